@@ -1,0 +1,15 @@
+package androidx.lifecycle.viewmodel.ktx;
+
+/**
+ * @hide
+ */
+@SuppressWarnings("ALL")
+public final class R {
+    private R() {}
+
+    public static final class id {
+        private id() {}
+
+        public static final int view_tree_view_model_store_owner = 2131364647;
+    }
+}

@@ -1,0 +1,5 @@
+package com.talvira.module.BridgeServices;
+
+public interface PushDelegate {
+    void onInitPushResponse(boolean success);
+}

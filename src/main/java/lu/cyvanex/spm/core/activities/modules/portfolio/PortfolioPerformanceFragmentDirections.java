@@ -1,0 +1,19 @@
+package lu.cyvanex.spm.core.activities.modules.portfolio;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
+
+import lu.cyvanex.spm.core.NavGraphPortfolioDirections;
+
+/**
+ * Not instantiable. It forwards the portfolio graph's global dashboard action.
+ */
+public class PortfolioPerformanceFragmentDirections {
+  private PortfolioPerformanceFragmentDirections() {
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalNavDashboard() {
+    return NavGraphPortfolioDirections.actionGlobalNavDashboard();
+  }
+}

@@ -1,0 +1,110 @@
+package lu.cyvanex.spm.core.activities.modules.transfer.signature.smartphone;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.core.view.ViewCompat;
+
+import com.andraskindler.quickscroll.QuickScroll;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lu.cyvanex.spm.core.R;
+import lu.cyvanex.spm.core.activities.modules.transfer.signature.adapters.BeneficiarySignListAdapter;
+import lu.cyvanex.spm.core.utils.UI.SPMAlphabetTrack;
+import lu.cyvanex.spm.core.utils.application.activities.SPMFragment;
+import lu.cyvanex.spm.data.activities.modules.transfer.signature.smartphone.BeneficiariesToValidateFragment;
+import lu.cyvanex.spm.data.domain.transfer.beneficiary.SPMBeneficiaryToSign;
+import lu.cyvanex.spm.data.domain.transfer.beneficiary.SPMSectionBeneficiary;
+import lu.cyvanex.spm.data.models.SPMMainModelBusLine;
+import lu.cyvanex.spm.data.utils.lists.SPMListItem;
+
+/**
+ * Lists the beneficiaries whose isToSign() is true, grouped under first-letter headers, with an
+ * alphabet track and a quick-scroll bar.
+ */
+public class BeneficiariesToValidateFragmentImpl extends SPMFragment implements BeneficiariesToValidateFragment {
+
+  private List<SPMBeneficiaryToSign> mValidBeneficiaryList;
+  private View mView;
+  ListView mBeneficiariesToValidateListView;
+  QuickScroll mQuickScroll;
+
+  public void setValidBeneficiaryList(List<SPMBeneficiaryToSign> beneficiaryList) {
+    mValidBeneficiaryList = beneficiaryList;
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    mView = inflater.inflate(R.layout.beneficiaries_to_validate, container, false);
+    mBeneficiariesToValidateListView = mView.findViewById(R.id.beneficiaries_to_validate_list);
+    mQuickScroll = mView.findViewById(R.id.quickscroll_beneficiaries);
+    // The list is read from the shared signature model only once, when the view is created. Later
+    // model changes appear only after the view is rebuilt.
+    initBeneficiariesLists();
+    ViewCompat.setNestedScrollingEnabled(mBeneficiariesToValidateListView, true);
+    return mView;
+  }
+
+  private void initBeneficiariesLists() {
+    List<SPMBeneficiaryToSign> list = SPMMainModelBusLine.Companion.getInstance()
+        .getSignatureModel().getBeneficiaryToSignList().getListToSign().getBeneficiaryToSignList();
+
+    List<SPMBeneficiaryToSign> validList = new ArrayList<>();
+    for (SPMBeneficiaryToSign b : list) {
+      // Keeps only entries marked to sign. The complementary filter is in
+      // BeneficiariesToDeleteFragmentImpl.
+      if (b.isToSign()) {
+        validList.add(b);
+      }
+    }
+    setValidBeneficiaryList(validList);
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // The adapter is rebuilt on every resume from the snapshot taken in onCreateView.
+    displayBeneficiariesToValidateList();
+  }
+
+  private void displayBeneficiariesToValidateList() {
+    List<String> sectionList = new ArrayList<>();
+    List<SPMListItem> beneficiaryListItems = new ArrayList<>();
+    // A header is emitted the first time a letter appears, so grouping relies on the input being
+    // sorted by name. Example: Carl, Dana, Cleo gives C, Carl, D, Dana, Cleo.
+    for (SPMBeneficiaryToSign beneficiary : mValidBeneficiaryList) {
+      // An empty name makes substring(0, 1) throw StringIndexOutOfBoundsException.
+      String beneficiaryFirstLetter =
+          beneficiary.getName().substring(0, 1).toUpperCase();
+      if (!sectionList.contains(beneficiaryFirstLetter)) {
+        sectionList.add(beneficiaryFirstLetter);
+        SPMSectionBeneficiary sectionBeneficiary = new SPMSectionBeneficiary();
+        sectionBeneficiary.setName(beneficiaryFirstLetter);
+        beneficiaryListItems.add(sectionBeneficiary);
+      }
+      beneficiaryListItems.add(beneficiary);
+    }
+    BeneficiarySignListAdapter adapter = new BeneficiarySignListAdapter(getActivity(), beneficiaryListItems, false);
+    mBeneficiariesToValidateListView.setAdapter(adapter);
+    // Posted to the UI queue so that the alphabet track and the quick scroll are set up after the
+    // adapter is attached to the list.
+    mBeneficiariesToValidateListView.post(() -> {
+      SPMAlphabetTrack.createAlphabetTrack(mView,
+          getSPMContextImpl().getContextSingleton().getContext(),
+          mView.findViewById(R.id.alphabeticalSignature));
+      mQuickScroll.setVisibility(View.VISIBLE);
+      mQuickScroll.init(0, mBeneficiariesToValidateListView, adapter,
+          0);
+      mQuickScroll.setFixedSize(1);
+      mQuickScroll.setTextSize(1, 48);
+      mQuickScroll.setPopupColor(QuickScroll.GREY_LIGHT, QuickScroll.GREY_LIGHT, 1, Color.WHITE, 1);
+    });
+  }
+
+}

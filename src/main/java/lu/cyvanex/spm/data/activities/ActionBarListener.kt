@@ -1,0 +1,8 @@
+package lu.cyvanex.spm.data.activities
+
+interface ActionBarListener {
+    /**
+     * Invoked when the right-hand close action is clicked.
+     */
+    fun onClickOnRightClose()
+}

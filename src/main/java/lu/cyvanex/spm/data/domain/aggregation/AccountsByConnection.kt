@@ -1,0 +1,8 @@
+package lu.cyvanex.spm.data.domain.aggregation
+
+/**
+ * @property accountList
+ */
+data class AccountsByConnection(
+    val accountList: List<AccountListData>
+)

@@ -1,0 +1,3 @@
+package lu.cyvanex.spm.data.domain.documents
+
+data class DesknoteGetRequest(var arbitrageCode: String? = null)

@@ -1,0 +1,9 @@
+package lu.cyvanex.spm.data.domain.mifid
+
+/**
+ * Response of required update
+ */
+internal data class UpdateReminderRequiredResponse(
+
+    val updateReminderRequired: Boolean,
+)

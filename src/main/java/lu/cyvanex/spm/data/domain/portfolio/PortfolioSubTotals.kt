@@ -1,0 +1,12 @@
+package lu.cyvanex.spm.data.domain.portfolio
+
+import java.math.BigDecimal
+
+class PortfolioSubTotals {
+    /**
+     * Both figures start at zero, not null, until assigned.
+     */
+    var number: BigDecimal? = BigDecimal.ZERO
+    var percentage: BigDecimal? = BigDecimal.ZERO
+    var currency: String? = null
+}

@@ -1,0 +1,3 @@
+package lu.cyvanex.spm.data.domain.trading.portfolios
+
+class AdvisorsRequest(var primaryContract: Int, var contact: String)

@@ -1,0 +1,6 @@
+package lu.cyvanex.spm.data.services.customerprofiles
+
+/**
+ * Granted functionality
+ */
+data class GrantedFunctionality(var name: String? = null)
