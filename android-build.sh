@@ -53,7 +53,8 @@ echo "android-build.sh: $(wc -l < "$T/sources-built.txt") source files built, $(
 # target/aar-main.txt: AARs of the compile+runtime class path; target/aar-test.txt: of the test class path
 # (both written by maven-dependency-plugin:build-classpath, ':'-separated, in class-path order).
 AARS=$T/aars
-rm -rf "$AARS"; mkdir -p "$AARS" "$T/classes" "$T/test-classes"
+# every build starts from the AAR classes alone: no class of a source left out may linger
+rm -rf "$AARS" "$T/classes" "$T/kotlin-classes"; mkdir -p "$AARS" "$T/classes" "$T/test-classes"
 aar_name() { # <repo>/<group dirs>/<artifact>/<version>/<artifact>-<version>.aar -> group.artifact-version
   local f=$1 v a g
   v=$(basename "$(dirname "$f")"); a=$(basename "$(dirname "$(dirname "$f")")")
