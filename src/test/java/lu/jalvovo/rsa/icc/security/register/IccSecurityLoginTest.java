@@ -1,0 +1,79 @@
+package lu.jalvovo.rsa.icc.security.register;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Locale;
+import java.util.Properties;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import lu.jalvovo.rsa.accessvalidator.AccessValidator;
+import lu.jalvovo.rsa.example.RunningExample;
+import lu.jalvovo.rsa.gwt.icc.share.ApplicationType;
+import lu.jalvovo.rsa.gwt.icc.share.ChallengeCallUsage;
+import lu.jalvovo.rsa.icc.invocation.facade.customer.CustomerChallengeFacade;
+import lu.jalvovo.rsa.icc.invocation.facade.customer.CustomerValidationFacade;
+import lu.jalvovo.rsa.icc.invocation.helper.IccInvocationHelper;
+import lu.jalvovo.rsa.icc.invocation.helper.IccInvocationHelperFactory;
+import lu.jalvovo.rsa.icc.invocation.helper.LightPropertiesInvocationHelperFactory;
+import lu.jalvovo.rsa.icc.invocation.shared.challenge.ChallengeTanRequest;
+import lu.jalvovo.rsa.icc.invocation.shared.challenge.ChallengeTanResponse;
+import lu.jalvovo.rsa.icc.invocation.utils.ChallengeHelper;
+import lu.jalvovo.rsa.icc.invocation.utils.IccConstants;
+import lu.jalvovo.rsa.icc.invocation.utils.SecurityTokenHelper;
+import lu.jalvovo.rsa.icc.security.securitymanager.ThreadLocalIccSecurityHelper;
+
+/** A batch logs in with IccSecurityLogin, calls facades through getFacade and checks tokens locally. */
+public class IccSecurityLoginTest {
+    private static RunningExample example;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        example = RunningExample.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        ThreadLocalIccSecurityHelper.getInstance().unregister();
+        example.stop();
+    }
+
+    @Test
+    public void aBatchLogsInCallsAFacadeAndChecksTokensLocally() throws Exception {
+        Properties settings = new Properties();
+        settings.setProperty(IccInvocationHelperFactory.HOST, "127.0.0.1");
+        settings.setProperty(IccInvocationHelperFactory.PORT, String.valueOf(example.accessValidatorPort));
+        settings.setProperty(IccInvocationHelperFactory.READ_TIMEOUT, "10000");
+        settings.setProperty(IccInvocationHelperFactory.CONNECT_TIMEOUT, "5000");
+        settings.setProperty(IccInvocationHelperFactory.APPLICATION_ID, "BATCH");
+        settings.setProperty(IccInvocationHelperFactory.TYPE, "EMPLOYEE");
+        IccInvocationHelper helper = LightPropertiesInvocationHelperFactory.getInstance().createInvocationHelper(settings);
+        IccSecurityLogin login = new IccSecurityLogin(ThreadLocalIccSecurityHelper.getInstance(), helper, true, null,
+                AccessValidator.EMPLOYEE_ID, AccessValidator.EMPLOYEE_PASSWORD, "BATCH", 60000);
+
+        String token = login.login();
+        assertEquals(AccessValidator.EMPLOYEE_ID, ThreadLocalIccSecurityHelper.getInstance().getCurrentUserProfile().getName());
+        assertEquals(token, login.login()); // kept until renewElapsedTime
+        assertEquals(1, example.service.count("EmployeeValidationFacade.signCredentials"));
+
+        // any facade: the customer signs in by answering a TAN challenge
+        ChallengeHelper challenges = ChallengeHelper.getInstance();
+        ChallengeTanRequest challenge = helper.getFacade(CustomerChallengeFacade.class).retrieveTanChallenge(
+                challenges.createForTanChallenge(AccessValidator.CUSTOMER_ID, Locale.FRENCH, ApplicationType.SPM,
+                        CustomerChallengeFacade.TANTYPE_Smp, ChallengeCallUsage.Authentification, 0, 0, 0, 0, 0));
+        ChallengeTanResponse answer = challenges.adaptChallengeTanResponse(challenge.getRSAPublicKey(null), null,
+                AccessValidator.CUSTOMER_ID, "no-tan", "fr", ApplicationType.SPM, CustomerChallengeFacade.TANTYPE_Smp,
+                AccessValidator.CUSTOMER_PASSWORD, "no-newPassword", "no-confirmPassword", "no-deviceId", "no-otp");
+        String customerToken = helper.getFacade(CustomerValidationFacade.class)
+                .signCredentials(AccessValidator.CUSTOMER_ID, null, answer);
+
+        // both tokens checked locally: signature against isitruststore.jks, code domain, expiry
+        SecurityTokenHelper tokens = SecurityTokenHelper.getInstance();
+        assertEquals(AccessValidator.EMPLOYEE_ID, tokens.validateLocal(token, IccConstants.CODEDOMAIN_ISI_AUTH, null, true, null)
+                .get(SecurityTokenHelper.USERID));
+        assertEquals(AccessValidator.CUSTOMER_ID, tokens.validateLocal(customerToken, IccConstants.CODEDOMAIN_ISI_AUTH, null, true, null)
+                .get(SecurityTokenHelper.USERID));
+    }
+}
