@@ -77,10 +77,10 @@ open class ContainerActivityType : DrawerActivity() {
         /**
          * Elevation effect for the AppBarLayout
          */
-        getAppBarLayout()?.elevation = DpConverter.dpToPx(getContext(), 5).toFloat()
+        appBarLayout?.elevation = DpConverter.dpToPx(getContext(), 5).toFloat()
         // Elevation and translationZ are both 5dp, so the shadow depth totals 10dp. This runs on
         // every onStart.
-        getAppBarLayout()?.translationZ = DpConverter.dpToPx(getContext(), 5).toFloat()
+        appBarLayout?.translationZ = DpConverter.dpToPx(getContext(), 5).toFloat()
     }
 
     /**

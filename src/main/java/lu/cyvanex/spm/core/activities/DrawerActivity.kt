@@ -483,7 +483,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
             R.id.nav_mes_comptes -> {
                 if (this@DrawerActivity !is SynthesisActivity) {
                     if ("retail".equals("retail", ignoreCase = true) && AggregationUtils.userHasAggregation()) {
-                        SPMMainModelBusLine.getInstance().getAggregationModel().userIsInAggregationView = true;
+                        SPMMainModelBusLine.getInstance().aggregationModel.userIsInAggregationView = true;
                         topMenu?.setSetEntryAggregateView();
                     }
                     navController?.navigate(R.id.nav_mes_comptes)
@@ -668,7 +668,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
 
         // ----------------------------------------------------
         // store Date of the last interaction of the user
-        (SPMModel.getInstance()).lastInteractionDate = Date()
+        (SPMModel.getInstance()).setLastInteractionDate(Date())
         // ----------------------------------------------------
 
         return true
@@ -1643,7 +1643,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
         // Only the retail flavor with a non-null first name shows the greeting. A null name leaves
         // both views hidden.
         if (this.getSPMContext().applicativeConstants.flavor == "retail"){
-            val customerName: String? = SPMMainModelBusLine.getInstance().getCustomerModel().firstName
+            val customerName: String? = SPMMainModelBusLine.getInstance().customerModel.firstName
             if (customerName != null){
                 nameView.text = customerName
                 nameView.visibility = View.VISIBLE
@@ -2658,7 +2658,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
     fun openFeedback() {
         // With the feedback flag off, the unavailable dialog replaces the feedback dialog, and
         // nothing is tracked.
-        if (!SPMMainModelBusLine.getInstance().getFeatureFlippingModel().getMailFeatureFlipping().getFeedback()) {
+        if (!SPMMainModelBusLine.getInstance().featureFlippingModel.mailFeatureFlipping.feedback) {
             val dialog: AppCompatAlertDialog? = SPMAlertDialog.getDialog(this, SPMAlertDialog.Type.UNAVALAIBLE_FONCTIONALITY)
             dialog?.show()
             return
@@ -2695,15 +2695,15 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
         val feedBackRequest = SPMFeedBackRequest()
         // The body is the text, a newline, then the rating out of 5. For example, "Nice" with 4
         // gives "Nice\n4/5".
-        feedBackRequest.setBody(text + "\n" + noteApp + "/5")
+        feedBackRequest.body = text + "\n" + noteApp + "/5"
         // The contract reference is null when no primary contract model is selected or it has no
         // current contract.
-        feedBackRequest.setPrimaryContract(
-            if (SPMMainModelBusLine.getInstance().getSelectPrimaryContractModel() == null) null else SPMMainModelBusLine.getInstance()
-                .getSelectPrimaryContractModel()!!
+        feedBackRequest.primaryContract = (
+            if (SPMMainModelBusLine.getInstance().selectPrimaryContractModel == null) null else SPMMainModelBusLine.getInstance()
+                .selectPrimaryContractModel!!
                 .getCurrentPrimaryContract()?.getPrimaryContractReference()
         )
-        feedBackRequest.setRate(noteApp)
+        feedBackRequest.rate = noteApp
         // Nothing is sent only when there is no rating (0 or less) and the text is empty. A rating
         // with empty text, or text with no rating, is still sent.
         if (noteApp <= 0 && "" == text) {
@@ -2813,7 +2813,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
 
         // Every tracked branch sets all these fields, so this check also lets them be used as
         // non-null below.
-        if (tracking && menuItemName != null && buttonName != null && pageName != null && actionName != null && actionToTrack != null) {
+        if (tracking && menuItemName != null && buttonName != null && pageName != null && actionName != null && actionToTrack != null && trackBusinessLine != null) {
             val trackData: MutableMap<String?, String?> = HashMap()
             trackData["button.name"] = buttonName
             trackData["menuitem.name"] = menuItemName

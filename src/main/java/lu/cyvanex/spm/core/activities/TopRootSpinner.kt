@@ -128,10 +128,9 @@ class TopRootSpinner(activity: SPMActivity) {
             // These three screens select the aggregate entry without being taken to the accounts
             // destination.
             if (!(activity is SynthesisActivity || activity is OpenAccountActivity || activity is DiscoverCreditCardsActivity )) {
-                val navController = (activity as DrawerActivity).getNavController()
+                val navController = (activity as DrawerActivity).navController
                 if (navController != null) {
-                    navigateWithTryCatch(
-                        navController,
+                    navController.navigateWithTryCatch(
                         activity!!.spmContext,
                         lu.cyvanex.spm.core.R.id.nav_mes_comptes
                     )
@@ -261,7 +260,7 @@ class TopRootSpinner(activity: SPMActivity) {
         if (SPMMainModelBusLine.getInstance().selectPrimaryContractModel?.currentPrimaryContract != SPMMainModelBusLine.getInstance().primaryContractList[0]) {
             needToNavigateToAggregationView = false
             spinnerProgress = false
-            spinner?.setSelection((adapter as TopRootSpinnerAdapter).aggregateViewPosition)
+            spinner?.setSelection((adapter as TopRootSpinnerAdapter).getAggregateViewPosition())
         }
     }
 

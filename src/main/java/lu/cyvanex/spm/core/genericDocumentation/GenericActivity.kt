@@ -35,7 +35,7 @@ class GenericActivity : SingleActivityType() {
         registerOnDashboardReady()
         registerOnSpinnerStateChanged()
         registerOnGenericSignatureActivityResult()
-        mainToolbar?.setNavigationOnClickListener {
+        getMainToolbar()?.setNavigationOnClickListener {
             onBackPressed()
         }
         when {
@@ -60,7 +60,7 @@ class GenericActivity : SingleActivityType() {
     override fun onBackPressed() {
         // Back is swallowed while GenericFragment is current. Any other fragment falls through to
         // the default back handling.
-        when (currentFragment) {
+        when (getCurrentFragment()) {
             is GenericFragment -> {
             } // Dont Do Anything
             else -> {

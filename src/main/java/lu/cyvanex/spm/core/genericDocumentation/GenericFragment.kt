@@ -90,7 +90,7 @@ class GenericFragment : SPMFragment(), GenericInterface {
                     activity = (activity as DrawerActivity),
                     CardViewType.MAIL,
                     clickListener = null
-                ).apply { setCardViewState(1L) }
+                ).apply { cardViewState = 1L }
             )
             return list
         }

@@ -95,7 +95,7 @@ open class SPMMainModel {
 
     var eligibilityList: List<GrantedFunctionality> = ArrayList()
 
-    var featureFlippingModel = SPMFeatureFlippingModel.getInstance()
+    var featureFlippingModel = SPMFeatureFlippingModel.instance
         private set
 
     /**
@@ -331,7 +331,7 @@ open class SPMMainModel {
             // alert is cleared. This runs only when the flag is not already READY or ERROR, so
             // repeated calls do not re-notify.
             spmContext.eventBus.pushNotification("MIFID_PROFILE_EXPIRY_FLAG_READY", SPMDataState.IN_PROGRESS)
-            spmContext.model.setProfilExpiryAlert(false)
+            spmContext.model.isProfilExpiryAlert = false
             spmContext.eventBus.pushNotification("MIFID_PROFILE_EXPIRY_FLAG_READY", SPMDataState.ERROR)
         }
     }
@@ -384,7 +384,7 @@ open class SPMMainModel {
                 .getCountriesList()
         // countryList is replaced only on success, so a failed fetch keeps the previous list.
         RetrofitClient.call(call, {
-            countryList = it.countries
+            countryList = it.countries ?: ArrayList()
             spmContext.applicativeConstants.log(
                 "countries",
                 countryList.size.toString() + ""
@@ -690,20 +690,20 @@ open class SPMMainModel {
             // 200 means the user has an aggregation contract and 206 means they have none. Any
             // other status leaves the flag unchanged.
             if (it.code() == 200) {
-                aggregationModel.setUserHasAggregationContract(true)
+                aggregationModel.userHasAggregationContract = true
             } else if (it.code() == 206) {
-                aggregationModel.setUserHasAggregationContract(false)
+                aggregationModel.userHasAggregationContract = false
             }
         }, {
             // A transport failure is retried once. If that also fails, the flag is set to false.
             RetrofitClient.callWithHttpResponse(apiAggreg, {
                 if (it.code() == 200) {
-                    aggregationModel.setUserHasAggregationContract(true)
+                    aggregationModel.userHasAggregationContract = true
                 } else if (it.code() == 206) {
-                    aggregationModel.setUserHasAggregationContract(false)
+                    aggregationModel.userHasAggregationContract = false
                 }
             }, {
-                aggregationModel.setUserHasAggregationContract(false)
+                aggregationModel.userHasAggregationContract = false
             })
         })
     }
@@ -715,26 +715,25 @@ open class SPMMainModel {
             // Substring test on the raw response. The contract is fetched only when aggregation is
             // enabled.
             if (it.contains("accountaggregationluxhub")) {
-                featureFlippingModel.setAggregationEnabledFF(true)
+                featureFlippingModel.isAggregationEnabledFF = true
                 fetchAggregationContract(spmContext)
             } else {
-                featureFlippingModel.setAggregationEnabledFF(false)
+                featureFlippingModel.isAggregationEnabledFF = false
             }
         }, {
-            featureFlippingModel.setAggregationEnabledFF(false)
+            featureFlippingModel.isAggregationEnabledFF = false
         })
     }
 
     companion object {
         /**
-         * The initializer calls the getter, so an instance is created when the companion object is
+         * The initializer calls getInstance(), so an instance is created when the companion object is
          * first initialized.
          */
-        private var INSTANCE: SPMMainModel? = instance
+        private var INSTANCE: SPMMainModel? = getInstance()
 
         @JvmStatic
-        val instance: SPMMainModel
-            get() {
+        fun getInstance(): SPMMainModel {
                 // Double-checked creation. The second null test inside the lock stops two threads
                 // that both saw null from each creating an instance.
                 if (INSTANCE == null) {
@@ -745,6 +744,7 @@ open class SPMMainModel {
                     }
                 }
                 return INSTANCE!!
-            }
+        }
+        val instance: SPMMainModel @JvmName("instance") get() = getInstance()
     }
 }

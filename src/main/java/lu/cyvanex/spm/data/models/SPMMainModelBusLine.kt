@@ -52,6 +52,7 @@ class SPMMainModelBusLine private constructor(): SPMMainModel() {
             }
             return sharedInstance!!
         }
+        val instance: SPMMainModelBusLine @JvmName("instance") get() = getInstance()
     }
 
     /**
@@ -64,7 +65,7 @@ class SPMMainModelBusLine private constructor(): SPMMainModel() {
     override fun loadPrincipalContractList(spmContext: SPMContext, callback: SPMCallBack<*>?) {
         // The contract fetch starts before the base load and is skipped when no contract service
         // is returned.
-        getContractService()?.fetchContract(spmContext)
+        contractService?.fetchContract(spmContext)
         super.loadPrincipalContractList(spmContext,callback)
     }
 
@@ -78,7 +79,7 @@ class SPMMainModelBusLine private constructor(): SPMMainModel() {
      */
     fun softCleanForLogout(context: SPMContext, resetApp: Boolean) {
         super.softCleanForLogout()
-        getInstance().getAggregationModel().userIsInAggregationView = false
+        getInstance().aggregationModel.userIsInAggregationView = false
         privateSimulatorModel = null
         realEstateSimulatorModel = null
         loanCalculatordata.resetContactInfos()

@@ -55,6 +55,7 @@ class SPMModel(
             }
             return sharedInstance as SPMModel
         }
+        val instance: SPMModel @JvmName("instance") get() = getInstance()
     }
 
     fun cleanCookies(){

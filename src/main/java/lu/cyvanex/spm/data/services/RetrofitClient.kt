@@ -420,9 +420,9 @@ object RetrofitClient {
         return "$appIdent#ANDROID#PHONE-${applicativeConstants.versionName}"
     }
 
-    fun getCookies(applicativeConstants: ApplicativeConstants): String? {
+    fun getCookies(applicativeConstants: ApplicativeConstants): String {
         var cookies = ""
-        for (c in SPMModel.instance.cookies) {
+        for (c in SPMModel.instance.getCookies()) {
             // Each stored cookie adds a leading space and a trailing ";".
             cookies += " " + c.toString() + ";"
         }

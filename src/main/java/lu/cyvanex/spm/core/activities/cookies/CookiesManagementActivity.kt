@@ -68,7 +68,7 @@ class CookiesManagementActivity : SingleActivityType() {
 
     override fun onStart() {
         super.onStart()
-        mainToolbar?.setNavigationOnClickListener { onBackPressed() }
+        getMainToolbar()?.setNavigationOnClickListener { onBackPressed() }
         // A return from background, from the policy page, or a recreation must not navigate again.
         // The flags are cleared here, so only this one start is skipped.
         if (SPMApplication.isInBackground || policyIsOpen || stateRestored) {
@@ -84,13 +84,13 @@ class CookiesManagementActivity : SingleActivityType() {
             registerOnDashboardReady()
             // Moves forward only from the start fragment, so later starts do not stack another
             // configuration screen.
-            if (currentFragment is CookiesManagementFragment) {
+            if (getCurrentFragment() is CookiesManagementFragment) {
                 navController?.navigate(R.id.action_nav_graph_cookies_management_to_cookiesManagementConfigurationFragment)
             }
         } else if (comeFromInfo) {
             val appBarConfiguration = AppBarConfiguration.Builder().build()
             navController?.let { NavigationUI.setupActionBarWithNavController(this as AppCompatActivity, it, appBarConfiguration) }
-            if (currentFragment is CookiesManagementFragment) {
+            if (getCurrentFragment() is CookiesManagementFragment) {
                 navController?.navigate(R.id.action_nav_graph_cookies_management_to_cookiesManagementConfigurationFragment)
             }
         }
@@ -111,13 +111,13 @@ class CookiesManagementActivity : SingleActivityType() {
     }
 
     private fun changeHeaderConstraint() {
-        centerContainer?.let {
+        getCenterContainer()?.let {
             val param = it.layoutParams as ConstraintLayout.LayoutParams
             param.endToStart = ConstraintLayout.LayoutParams.UNSET
             param.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             it.layoutParams = param
         }
-        textViewTitle?.let {
+        getTextViewTitle()?.let {
             val param = it.layoutParams as ConstraintLayout.LayoutParams
             // The 42dp end margin keeps the title clear of the toolbar end.
             param.marginEnd = DpConverter.dpToPx(context, 42).toInt()
@@ -165,7 +165,7 @@ class CookiesManagementActivity : SingleActivityType() {
     }
 
     override fun onBackPressed() {
-        val currentFragment = currentFragment as? CookiesManagementFragment
+        val currentFragment = getCurrentFragment() as? CookiesManagementFragment
         // Opens the parameters destination, flagged with comeFromCookies, then closes this
         // activity.
         if (comeFromParams) {

@@ -59,8 +59,8 @@ class CookiesManagementConfigurationFragment : SPMFragment() {
                 )
         )
 
-        requireView().findViewById<FunctionalCookiesCardView>(R.id.functional_cardview)?.setNestedScrollView(requireView().findViewById(R.id.scrollView_cookies))
-        requireView().findViewById<MeasurementCookiesCardView>(R.id.measurement_cardview)?.setNestedScrollView(requireView().findViewById(R.id.scrollView_cookies))
+        requireView().findViewById<FunctionalCookiesCardView>(R.id.functional_cardview)?.nestedScrollView = requireView().findViewById(R.id.scrollView_cookies)
+        requireView().findViewById<MeasurementCookiesCardView>(R.id.measurement_cardview)?.nestedScrollView = requireView().findViewById(R.id.scrollView_cookies)
         requireView().findViewById<ImageView>(R.id.cookies_back_button)?.setOnClickListener {
             (getActivity() as CookiesManagementActivity).onBackPressed()
         }
@@ -73,7 +73,7 @@ class CookiesManagementConfigurationFragment : SPMFragment() {
             val dialog = AlertDialog.getDialog(
                     getActivity() as CookiesManagementActivity,
                     AlertDialog.Type.REDIRECT_NAVIGATOR,
-                    handlePositiveButton = { _, _ ->
+                    positiveListener = { _, _ ->
                         SPMUtils.launchLink((getActivity() as CookiesManagementActivity), (getActivity() as CookiesManagementActivity).getContext(), cookiePolicyUrl)
                     })
             dialog?.show()
@@ -84,7 +84,7 @@ class CookiesManagementConfigurationFragment : SPMFragment() {
         requireView().findViewById<MaterialButton>(R.id.cookies_management_confirmation_btn).setOnClickListener {
             // If the card returns null, the click does nothing: no tracking, nothing stored and no
             // navigation.
-            val isMeasurementCookiesEnabled = measurementCookiesCardView?.getActviated()
+            val isMeasurementCookiesEnabled = measurementCookiesCardView?.actviated
             isMeasurementCookiesEnabled?.let {
                 val hs = HashMap<String, String>()
                 hs.put("button.name", "phone_contact")

@@ -56,7 +56,7 @@ class CookiesManagementFragment : SPMFragment() {
                 val alertDialog = AlertDialog.getDialog(
                     activity as CookiesManagementActivity,
                     AlertDialog.Type.REDIRECT_NAVIGATOR,
-                    positiveButtonListener = { _, _ ->
+                    positiveListener = { _, _ ->
                         SPMUtils.launchLink(
                             activity as CookiesManagementActivity,
                             (activity as CookiesManagementActivity).getContext(),
@@ -70,7 +70,7 @@ class CookiesManagementFragment : SPMFragment() {
 
         requireView().findViewById<MaterialButton>(R.id.cookies_management_btn)
             .setOnClickListener {
-                val controller = (activity as CookiesManagementActivity).getNavController()
+                val controller = (activity as CookiesManagementActivity).navController
                 // With no nav controller the tap is ignored.
                 controller?.navigate(R.id.action_nav_graph_cookies_management_to_cookiesManagementConfigurationFragment)
             }

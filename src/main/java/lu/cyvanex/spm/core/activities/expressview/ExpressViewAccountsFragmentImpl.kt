@@ -67,7 +67,7 @@ class ExpressViewAccountsFragmentImpl : SPMFragment(), ExpressViewAccountsFragme
         val expressActivity: ExpressViewActivityImpl? =
             activity as? ExpressViewActivityImpl
         // Replaced on every start so the toolbar arrow goes through the activity's back handling.
-        expressActivity?.mainToolbar?.setNavigationOnClickListener {
+        expressActivity?.getMainToolbar()?.setNavigationOnClickListener {
             activity?.onBackPressed()
 
         }

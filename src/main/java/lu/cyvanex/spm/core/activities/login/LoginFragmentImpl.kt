@@ -70,7 +70,7 @@ class LoginFragmentImpl : Fragment(){
         if (loginActivity?.intent != null) {
             val intent = loginActivity!!.intent
             val ev = intent.getStringExtra("EV")
-            SPMModel.getInstance().hasBeenDisconnected =
+            SPMModel.getInstance().isHasBeenDisconnected =
                 intent.getBooleanExtra("AUTO_LOGOUT_ARG", false)
             // goToSMPOnly runs only when no OTP/TAN card flow is in progress, the EV extra is
             // present, and the long session token is non-empty. A null token compares unequal to
@@ -112,7 +112,7 @@ class LoginFragmentImpl : Fragment(){
             null,
             null,
             null,
-            business_line = BusinessLineToTrack.BOTH
+            businessLineToTrack = BusinessLineToTrack.BOTH
         )
         AdobeTracking.trackState(atdc)
     }

@@ -42,7 +42,7 @@ class GenericSuccessErrorFragment : SPMFragment(),
 
     private var parentActivity: DrawerActivity? = null
     var status: Constants.ValidationType? = null
-    private var controller: SubscriptionCardController? = SubscriptionCardController.instance
+    private var controller: SubscriptionCardController? = SubscriptionCardController.getInstance()
     private var app2AppState: App2AppState = App2AppState.NONE
     private var controllerECommerce: CreditCardECommerceController? =
         null

@@ -32,7 +32,7 @@ class ActivityMainIntroductionImpl : SingleActivityType(), ActivityMainIntroduct
         launchAutoLogoutTimer(this)
 
         // Initialization of Teaser
-        var teaser: GenericTeaser? = SPMTeaserFactory(getIntentTag()).teaser
+        var teaser: GenericTeaser? = SPMTeaserFactory(getIntentTag()).getTeaser()
 
         // The factory may return null, and then no teaser is shown. activity, spmContext and
         // controller are set before createAdapter and show because teasers dereference them there.

@@ -111,7 +111,7 @@ object TeasersManagerControllerImpl : TeasersManagerController {
             spmContext,
             CustomerProfileApi::class.java
         )
-        val call = spmService.contactRecovery
+        val call = spmService.getContactRecovery()
         RetrofitClient.call(call, { response ->
             SPMMainModel.getInstance().customerProfilesModel.customerInfos = response
             val map = hashMapOf<String, Any?>()
@@ -323,14 +323,14 @@ object TeasersManagerControllerImpl : TeasersManagerController {
 
                 val atdc = AdobeTrackingDataClass(
                     "dashboard",
-                    level2 = null,
-                    level3 = null,
-                    level4 = "validate_gbc",
-                    properties = properties,
-                    businessLine = BusinessLineToTrack.BOTH
+                    sequence = null,
+                    step = null,
+                    userAction = "validate_gbc",
+                    otherData = properties,
+                    businessLineToTrack = BusinessLineToTrack.BOTH
                 )
 
-                AdobeTracking.trackAction(tag = "Click on ok button", atdc = atdc)
+                AdobeTracking.trackAction(action = "Click on ok button", contextData = atdc)
 
                 val request =
                     AcceptGeneralConditionsRequest(SPMMainModelBusLine.getInstance().selectPrimaryContractModel!!.currentPrimaryContract.primaryContractReference)
@@ -471,7 +471,7 @@ object TeasersManagerControllerImpl : TeasersManagerController {
                 TypeTeaser.TERMS_AND_CONDITIONS,
                 seen = accepted,
                 completed = accepted,
-                campaignList = null
+                item = null
             )
             SPMMainModel.getInstance().customerProfilesModel.listOfTeaser.add(termsOfUseTeaser)
         }

@@ -200,8 +200,7 @@ class SplashActivity : SPMActivity(), SPMExpressViewControllerInterface {
     finish()
   }
 
-  override val longSessionTokenFromPreferences: String
-    get() {
+  override fun getLongSessionTokenFromPreferences(): String {
       return SPMSecureSharedPreferences.getLongSessionTokenFromSecureSharedPreferences(context)
     }
 
@@ -209,10 +208,10 @@ class SplashActivity : SPMActivity(), SPMExpressViewControllerInterface {
     SPMSecureSharedPreferences.storeLongSessionTokenToSecurePreferences(longSessionToken, context)
   }
 
-  override val expressViewConfigurationFromPreferences: Boolean
-    get() = SPMSharedPreferencesSingleton.getInstance().getBooleanValue(context, "expressview_config", true)
-  override val threeStepsAuthentificationFromPreferences: Boolean
-    get() = SPMSharedPreferencesSingleton.getInstance().getBooleanValue(context, "three_step_connection", true)
+  override fun getExpressViewConfigurationFromPreferences(): Boolean =
+    SPMSharedPreferencesSingleton.getInstance().getBooleanValue(context, "expressview_config", true)
+  override fun getThreeStepsAuthentificationFromPreferences(): Boolean =
+    SPMSharedPreferencesSingleton.getInstance().getBooleanValue(context, "three_step_connection", true)
 
   override fun showError(errorNumber: Int) {
     goToLoginWithError(errorNumber)

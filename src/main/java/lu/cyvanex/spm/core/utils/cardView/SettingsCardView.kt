@@ -36,6 +36,6 @@ class SettingsCardView: CardViewLayout {
         (containerView as SkeletonConstraintLayout).setSkeletonDelegate(CustomSkeletonWithMarginDelegate(containerView as SkeletonConstraintLayout, 3))
         val set = ConstraintSet()
         addView(containerView)
-        match(set, containerView as SkeletonConstraintLayout, this)
+        set.match(containerView as SkeletonConstraintLayout, this)
     }
 }

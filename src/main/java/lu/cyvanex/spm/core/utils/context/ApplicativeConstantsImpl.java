@@ -131,7 +131,7 @@ public class ApplicativeConstantsImpl implements ApplicativeConstants {
 
     @Override
     public <Params, Progress, Result> void executeTask(ITaskRequest<Params, Progress, Result> taskRequest, Class<?> targetPresenter) {
-        SPMAsyncTask<Params, Result> spmAsyncTask = new SPMAsyncTask<>((ITaskRequest<Params, Progress, Result>) taskRequest, targetPresenter);
+        SPMAsyncTask<Params, Progress, Result> spmAsyncTask = new SPMAsyncTask<>((ITaskRequest<Params, Progress, Result>) taskRequest, targetPresenter);
         // Runs on the pool executor so tasks can run at the same time rather than one after
         // another.
         spmAsyncTask.executeOnExecutor(SPMAsyncTask.THREAD_POOL_EXECUTOR);

@@ -75,8 +75,11 @@ object AdobeTracking {
     }
 
     private fun addContextData(contextData: AdobeTrackingDataClass) {
-        // Writes into the caller's otherData map, replacing any existing value under this key.
-        contextData.otherData["myapp.defaut.nomApp"] = this.getAppName()
+        // Writes into the caller's otherData map (a new one when it is null), replacing any
+        // existing value under this key.
+        val otherData: MutableMap<in String, in String> =
+            contextData.otherData ?: HashMap<String, String>().also { contextData.otherData = it }
+        otherData["myapp.defaut.nomApp"] = this.getAppName()
     }
 
     private fun getAppName(): String {

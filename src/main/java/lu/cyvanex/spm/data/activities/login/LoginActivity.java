@@ -40,6 +40,8 @@ public interface LoginActivity extends SPMActivityInterface
 	
 	void backToPasswordAnimation();
 	
+	void goBackToInitialView();
+	
 	void cleanFragment();
 	
 	void superBack();

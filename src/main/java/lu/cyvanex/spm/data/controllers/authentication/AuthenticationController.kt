@@ -22,7 +22,7 @@ class AuthenticationController {
                     RetrofitClient.buildGclApi(spmContext, AuthentAPIClient::class.java)
                             .getRekeyAlert(),
                     { response ->
-                        spmContext.model.rekeyAlert = response.rekeyAlert
+                        spmContext.model.isRekeyAlert = response.rekeyAlert
                         // The model is set before READY is pushed, so listeners read the new
                         // value.
                         spmContext.eventBus.pushNotification("REKEY_ALERT_FLAG_READY",
@@ -30,7 +30,7 @@ class AuthenticationController {
                     },
                     {
                         // Failure leaves a defined false in the model before ERROR is announced.
-                        spmContext.model.rekeyAlert = false
+                        spmContext.model.isRekeyAlert = false
                         spmContext.eventBus.pushNotification("REKEY_ALERT_FLAG_READY",
                                 SPMDataState.ERROR)
                     })

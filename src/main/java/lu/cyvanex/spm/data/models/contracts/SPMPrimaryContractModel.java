@@ -482,7 +482,7 @@ public class SPMPrimaryContractModel {
             // stay on the IN_PROGRESS state sent by fetchFamilies, and familyList keeps its
             // previous value.
             try {
-                familyList = GlobalUtils.getRefreshedObjectMapper().readValue(response.getObject(), SPMFamilyList.class).getFamilyList();
+                familyList = GlobalUtils.getRefreshedObjectMapper().readValue(response.getObject().toString(), SPMFamilyList.class).getFamilyList();
             } catch (Exception e) {
                 context.getApplicativeConstants().printStackTraceInDebug(e);
                 return;
@@ -588,7 +588,7 @@ public class SPMPrimaryContractModel {
         // leaving customBusName on IN_PROGRESS.
         SPMCallBack onSuccess = response -> {
             try {
-                primaryContract.setFamilyList(GlobalUtils.getRefreshedObjectMapper().readValue(response.getObject(), SPMFamilyList.class).getFamilyList());
+                primaryContract.setFamilyList(GlobalUtils.getRefreshedObjectMapper().readValue(response.getObject().toString(), SPMFamilyList.class).getFamilyList());
             } catch (Exception e) {
                 context.getApplicativeConstants().printStackTraceInDebug(e);
                 return;

@@ -39,7 +39,7 @@ class SPMDocumentsModel {
 
             if (SPMMainModelBusLine.getInstance().selectPrimaryContractModel != null) {
                 SPMMainModelBusLine.getInstance().selectPrimaryContractModel!!
-                    .dematerialisationStatus = response.status
+                    .dematerialisationStatus.value = response.status
             }
 
         }, {

@@ -1,8 +1,9 @@
 package lu.cyvanex.spm.data.models.genius
 
 import lu.cyvanex.spm.data.models.contracts.SPMPrimaryContractModel
-import lu.cyvanex.spm.data.models.genius.GeniusStatus.NONELIGIBLE
-import lu.cyvanex.spm.data.models.genius.GeniusStatus.OBJECTED
+import lu.cyvanex.spm.data.models.contracts.talvira.GeniusStatus
+import lu.cyvanex.spm.data.models.contracts.talvira.GeniusStatus.NONELIGIBLE
+import lu.cyvanex.spm.data.models.contracts.talvira.GeniusStatus.OBJECTED
 import lu.cyvanex.spm.data.services.RetrofitClient
 import lu.cyvanex.spm.data.services.genius.GeniusApi
 import lu.cyvanex.spm.data.utils.context.SPMContext

@@ -1,7 +1,7 @@
 package lu.cyvanex.spm.data.models.talvira;
 
 import lu.cyvanex.spm.data.models.SPMMainModelBusLine;
-import lu.cyvanex.spm.data.models.genius.GeniusStatus;
+import lu.cyvanex.spm.data.models.contracts.talvira.GeniusStatus;
 import lu.cyvanex.spm.data.models.talvira.SPMTalviraContractService.TalviraContractService;
 
 /**

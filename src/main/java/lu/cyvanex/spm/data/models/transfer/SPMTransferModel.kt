@@ -66,7 +66,7 @@ class SPMTransferModel {
     fun fetchTransferRules(spmContext : SPMContext) {
         SPMEventBus.getInstance().pushNotification("TRANSFER_IBAN_RULES_STATE_CHANGE", SPMDataState.IN_PROGRESS)
         val transferRulesCall: Call<SPMTransferRules> =
-            RetrofitClient.buildPaymentApi(spmContext, TransferApi::class.java).transferRules
+            RetrofitClient.buildPaymentApi(spmContext, TransferApi::class.java).getTransferRules()
         RetrofitClient.call(transferRulesCall, { spmTransferRules ->
             SPMEventBus.getInstance().pushNotification("TRANSFER_IBAN_RULES_STATE_CHANGE", SPMDataState.READY)
             transferRules = spmTransferRules
@@ -97,7 +97,7 @@ class SPMTransferModel {
     fun loadCurrencies(spmContext: SPMContext) {
         spmContext.eventBus.pushNotification("CURRENCY_STATE_CHANGE", SPMDataState.IN_PROGRESS)
         val currencies: Call<SPMCurrencyList> =
-            RetrofitClient.buildPaymentApi(spmContext, TransferApi::class.java).currencies
+            RetrofitClient.buildPaymentApi(spmContext, TransferApi::class.java).getCurrencies()
         RetrofitClient.call(
             currencies,
             { spmCurrencyList ->

@@ -14,7 +14,7 @@ import retrofit2.http.POST
  * These relative paths are appended to the base URL's path, so that base URL must end with a
  * slash.
  */
-interface MifidAPIClient {
+internal interface MifidAPIClient {
       @POST("api/mifid/checkMifidProfileUpdateReminderRequired")
       fun checkMifidProfileUpdateReminderRequired(@Body primCtrId: PrimaryContractIdRequest): Call<UpdateReminderRequiredResponse>
 

@@ -34,36 +34,36 @@ interface TransferApi {
     fun getEligibility(@Body transferExecutionrequest: SPMTransferWithBeneficiaryExecutionRequest?): Call<TransferEligibilityResponse>
 
     @POST("transfer/execute")
-    fun executeTransfer(@Body transferExecutionrequest: SPMTransferExecutionRequest?): Call<SPMTransferResult?>
+    fun executeTransfer(@Body transferExecutionrequest: SPMTransferExecutionRequest?): Call<SPMTransferResult>
 
     /**
      * This POST sends no body even though it only reads. The countries, currencies and ipTimeout
      * calls do the same.
      */
     @POST("transfer/rules")
-    fun getTransferRules(): Call<SPMTransferRules?>
+    fun getTransferRules(): Call<SPMTransferRules>
 
     @POST("transfer/hasWarnings")
-    fun hasWarnings(@Body transferExecutionRequest: SPMTransferWithBeneficiaryExecutionRequest?): Call<TransferPaymentWarningsResponse?>
+    fun hasWarnings(@Body transferExecutionRequest: SPMTransferWithBeneficiaryExecutionRequest?): Call<TransferPaymentWarningsResponse>
 
     @POST("transfer/delete")
-    fun deleteTransfer(@Body deleteRequest: SPMTransferDeleteRequest?): Call<SPMTransferResult?>
+    fun deleteTransfer(@Body deleteRequest: SPMTransferDeleteRequest?): Call<SPMTransferResult>
 
     /**
      * This takes the same request type as eligibility, warnings and fee estimation, so one request
      * object can be reused across those steps.
      */
     @POST("transfer/beneficiary/execute")
-    fun executeTransferWithBeneficiary(@Body transfer: SPMTransferWithBeneficiaryExecutionRequest?): Call<SPMTransferResult?>
+    fun executeTransferWithBeneficiary(@Body transfer: SPMTransferWithBeneficiaryExecutionRequest?): Call<SPMTransferResult>
 
     @POST("transfer/fee/estimate")
-    fun estimateFees(@Body transfer: SPMTransferWithBeneficiaryExecutionRequest?): Call<SPMEstimateFeesResult?>
+    fun estimateFees(@Body transfer: SPMTransferWithBeneficiaryExecutionRequest?): Call<SPMEstimateFeesResult>
 
     @POST("transfer/accounts/list")
-    fun getAccountList(@Body accountsRequest: SPMTransferAccountsRequest?): Call<SPMAccountsList?>
+    fun getAccountList(@Body accountsRequest: SPMTransferAccountsRequest?): Call<SPMAccountsList>
 
     @POST("transfer/countries/list")
-    fun getCountriesList(): Call<SPMCountryList?>
+    fun getCountriesList(): Call<SPMCountryList>
 
     /**
      * Create and update return the raw ResponseBody, so the caller parses the result. Delete
@@ -76,22 +76,22 @@ interface TransferApi {
     fun updateStandingOrder(@Body standingOrder: SPMStandingOrder?): Call<ResponseBody>
 
     @POST("standing-order/delete")
-    fun deleteStandingOrder(@Body standingOrderDeleteRequest: SPMStandingOrderDeleteRequest?): Call<SPMStandingOrderResult?>
+    fun deleteStandingOrder(@Body standingOrderDeleteRequest: SPMStandingOrderDeleteRequest?): Call<SPMStandingOrderResult>
 
     /**
      * The result comes back as a raw body, which the caller must read and close.
      */
     @POST("transfer/fee/type/evaluate")
-    fun evaluateTypeOfFee(@Body feesRequest: SPMFeesRequest?): Call<ResponseBody?>
+    fun evaluateTypeOfFee(@Body feesRequest: SPMFeesRequest?): Call<ResponseBody>
 
     @POST("transfer/details")
-    fun getTransferDetails(@Body transferDemandRequest: TransferDemandRequest?): Call<TransferDetails?>
+    fun getTransferDetails(@Body transferDemandRequest: TransferDemandRequest?): Call<TransferDetails>
 
     @POST("transfer/history/pagination")
-    fun fetchTransferHistoryListWithPagination(@Body transferHistoryRequest: SPMTransferHistoryRequest?): Call<SPMTransferHistoryList?>
+    fun fetchTransferHistoryListWithPagination(@Body transferHistoryRequest: SPMTransferHistoryRequest?): Call<SPMTransferHistoryList>
 
     @POST("transfer/accounts/families")
-    fun getAccountFamiliesList(@Body accountsRequest: SPMTransferAccountsRequest?): Call<SPMAccountsList?>
+    fun getAccountFamiliesList(@Body accountsRequest: SPMTransferAccountsRequest?): Call<SPMAccountsList>
 
     /**
      * The body and response type here are non-null, unlike the other endpoints.
@@ -100,16 +100,16 @@ interface TransferApi {
     fun isSignatureRequired(@Body transferSignatureRequired: SPMTransferSignatureRequired): Call<SPMSignatureRequiredResponse>
 
     @POST("transfer/currencies/list")
-    fun getCurrencies(): Call<SPMCurrencyList?>
+    fun getCurrencies(): Call<SPMCurrencyList>
 
     @POST("transfer/ipTimeout")
-    fun getIpTimeout(): Call<IpTimeoutResponse?>
+    fun getIpTimeout(): Call<IpTimeoutResponse>
 
     /**
      * The BIC string is sent as the whole request body.
      */
     @POST("transfer/validateBicForMobile")
-    fun validateBIC(@Body bic: String?): Call<SPMValidateBICResponse?>
+    fun validateBIC(@Body bic: String?): Call<SPMValidateBICResponse>
 
     /**
      * The Accept header asks for binary. The PDF bytes arrive in the ResponseBody, which must be

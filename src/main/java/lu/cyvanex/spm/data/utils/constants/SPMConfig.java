@@ -545,4 +545,36 @@ public class SPMConfig {
         this.portfolioPath = portfolioPath;
     }
 
+    /**
+     * Paths of the Retrofit services, relative to dataBaseURL: RetrofitClient builds
+     * "dataBaseURL/" + path. They are the path fragments above without their leading slash; dav,
+     * customerProfileApi, contractInformationApi and portfolioApi also drop the trailing slash,
+     * which RetrofitClient appends itself. The loan simulator calls use host-absolute paths, so
+     * its base is the host alone.
+     */
+    public static final class Paths {
+        public static final String customerApi = "business_mobile/restapi/";
+        public static final String documentsApi = "business_webdocacc/rest/v1/";
+        public static final String dav = "business_davv/davv";
+        public static final String dematerializationApi = "business_webdocacc/rest/v1/";
+        public static final String loanSimulatorApi = "";
+        public static final String paymentApi = "business_webpayment/payment/rest/v1/";
+        public static final String cmsApi = "content/mobile/";
+        public static final String gclApi = "business_web/gcl-war/gcl/context/";
+        public static final String wloApi = "logon/wlo-war/rpc/";
+        public static final String publicPartnerAuth = "logon_ident/rest/v1/";
+        public static final String identPartnerAuth = "logon_ident/rest/v1/";
+        public static final String paymentPartnerApi = "logon_ident/rest/v1/";
+        public static final String talviraApi = "business_webctrinfo/rest/v1/";
+        public static final String customerProfileApi = "business_webprofile/rest/v1";
+        public static final String reportingApi = "business_webbaccagg/rest/v1/";
+        public static final String messageApi = "business_webmsg/rest/v1/";
+        public static final String investApi = "business_webinvest/invest/";
+        public static final String stayAdvisedApi = "stayadvised/stayadvised-business/api/";
+        public static final String contractInformationApi = "business_webctrinfo/rest/v1";
+        public static final String portfolioApi = "business_webportfoliomgt/rest/v1";
+
+        private Paths() {
+        }
+    }
 }

@@ -81,8 +81,8 @@ object BiometricSignature {
         val biometricDeviceRequest = BiometricDeviceRequest()
         biometricDeviceRequest.deviceId = deviceId
         biometricDeviceRequest.applicationCaller = HeaderUtils.getApplicationCaller(spmContext.applicativeConstants)
-        CustomerProfilesClient().removeBiometricEnrollment(spmContext, biometricDeviceRequest, SPMCallBack {
-        }, SPMCallBack {
+        CustomerProfilesClient().removeBiometricEnrollment(spmContext, biometricDeviceRequest, SPMCallBack<Any> {
+        }, SPMCallBack<Any> {
         })
         isSuccessful()
     }

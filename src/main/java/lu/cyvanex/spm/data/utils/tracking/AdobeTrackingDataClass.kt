@@ -5,10 +5,10 @@ private const val FLAVOR = "retail"
 
 data class AdobeTrackingDataClass(
     var page: String?,
-    var sequence: String?,
-    var step: String?,
-    var userAction: String?,
-   var otherData : HashMap<String, String> = HashMap(),
+    var sequence: String? = null,
+    var step: String? = null,
+    var userAction: String? = null,
+   var otherData : MutableMap<in String, in String>? = HashMap<String, String>(),
     var businessLineToTrack: BusinessLineToTrack
 ){
 
@@ -35,10 +35,8 @@ data class AdobeTrackingDataClass(
 
         // otherData is copied last, so its entries overwrite the keys set above, including
         // "platform.name".
-        if(otherData.size > 0){
-            for ((key, value) in otherData) {
-                result[key] = value
-            }
+        otherData?.forEach { (key, value) ->
+            if (key != null && value != null) result[key.toString()] = value.toString()
         }
 
         return result

@@ -28,7 +28,7 @@ class PaymentUtils {
             // A non-empty selected beneficiary whose details are unchanged is not saved again. No
             // selection, an empty one, or edited details allow saving.
             if (transfer.selectedBeneficiary != null
-                && !transfer.selectedBeneficiary!!.isEmpty()
+                && !transfer.selectedBeneficiary!!.isEmpty
                 && !transfer.creditBeneficiary!!.hasChangedCompareTo(transfer.selectedBeneficiary!!)
             ) {
                 return false

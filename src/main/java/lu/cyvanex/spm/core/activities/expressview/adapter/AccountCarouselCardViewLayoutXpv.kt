@@ -34,9 +34,9 @@ class AccountCarouselCardViewLayoutXpv : CardViewLayout {
     constructor(context: Context, type: CardViewType, account: SPMDashboardConfigItem, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(type, context, null, attrs, defStyleAttr) {
         val constraintSet = ConstraintSet()
 
-        setGradientType(0L)
-        setLeftViewVisibility(true)
-        setCardViewState(1L)
+        gradientType = 0L
+        leftViewVisibility = true
+        cardViewState = 1L
 
         // Inflated without attaching so the skeleton delegate can be set before the view is added;
         // this replaces the placeholder layout created at declaration.
@@ -63,12 +63,12 @@ class AccountCarouselCardViewLayoutXpv : CardViewLayout {
 
         settingColorForAmount(xpvAccount.linkedAccount.mntOnlineBalance)
         // Set the ICON
-        if (AccountIconsHelper.instance.getIcon(xpvAccount.iconPicture) == null) {
+        if (AccountIconsHelper.getInstance().getIcon(xpvAccount.iconPicture) == null) {
             cView.findViewById<ImageView>(R.id.icon_creditcard)
                 .setImageDrawable(resources.getDrawable(R.drawable.defaut, context.theme))
         } else {
             val iconId: Int =
-                AccountIconsHelper.instance.getIcon(xpvAccount.iconPicture).iconId
+                AccountIconsHelper.getInstance().getIcon(xpvAccount.iconPicture).iconId
             cView.findViewById<ImageView>(R.id.icon_creditcard)
                 .setImageDrawable(resources.getDrawable(iconId, context.theme))
         }

@@ -31,9 +31,9 @@ class CreditCardCarouselCardViewLayoutXpv : CardViewLayout {
 
         val constraintSet = ConstraintSet()
 
-        setGradientType(0L)
-        setLeftViewVisibility(true)
-        setCardViewState(1L)
+        gradientType = 0L
+        leftViewVisibility = true
+        cardViewState = 1L
 
         // Inflated without attaching so the skeleton delegate is set first; the skeleton is hidden
         // once updateCardView has bound the data.

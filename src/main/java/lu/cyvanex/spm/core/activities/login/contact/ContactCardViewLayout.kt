@@ -30,16 +30,16 @@ class ContactCardViewLayout @JvmOverloads constructor(
     private var parentActivity: DrawerActivity = activity
 
     init {
-        setGradientType(0L)
-        setLeftViewVisibility(true)
+        gradientType = 0L
+        leftViewVisibility = true
         // The inflated root must be a SkeletonConstraintLayout or the cast throws. Passing this
         // with attachToRoot false resolves layout params against this view without attaching it,
         // because it is added below.
-        setContainerView((parentActivity.layoutInflater.inflate(R.layout.generic_dashboard_cardview,this as ViewGroup,false) as SkeletonConstraintLayout))
-        (getContainerView() as SkeletonConstraintLayout).hideSkeleton()
+        containerView = (parentActivity.layoutInflater.inflate(R.layout.generic_dashboard_cardview,this as ViewGroup,false) as SkeletonConstraintLayout)
+        (containerView as SkeletonConstraintLayout).hideSkeleton()
         val set = ConstraintSet()
         // The container must be a child of this layout before the constraint set relates the two.
-        addView(getContainerView())
-        set.match(getContainerView() as SkeletonConstraintLayout,this)
+        addView(containerView)
+        set.match(containerView as SkeletonConstraintLayout,this)
     }
 }

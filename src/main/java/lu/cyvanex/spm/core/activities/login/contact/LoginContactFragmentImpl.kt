@@ -61,15 +61,15 @@ class LoginContactFragmentImpl : SPMFragment() {
             "SPM" -> {
                 // Throws if the host activity is not a DrawerActivity.
                 var cardView = ContactCardViewLayout(CardViewType.MAIL, this.contactByMail(), activity as DrawerActivity)
-                cardView.setCardViewState(1L)
+                cardView.cardViewState = 1L
                 cardviews.add(cardView)
 
                 cardView = ContactCardViewLayout(CardViewType.PHONE, this.contactByPhone(), activity as DrawerActivity)
-                cardView.setCardViewState(1L)
+                cardView.cardViewState = 1L
                 cardviews.add(cardView)
 
                 cardView = ContactCardViewLayout(CardViewType.AGENCY, this.contactByAgency(), activity as DrawerActivity)
-                cardView.setCardViewState(1L)
+                cardView.cardViewState = 1L
                 cardviews.add(cardView)
             }
 
@@ -77,11 +77,11 @@ class LoginContactFragmentImpl : SPMFragment() {
                 // This reuses the same phone listener as the SPM phone card, so both report the
                 // same tracking data.
                 var cardView = ContactCardViewLayout(CardViewType.PHONEWM, this.contactByPhone(), activity as DrawerActivity)
-                cardView.setCardViewState(1L)
+                cardView.cardViewState = 1L
                 cardviews.add(cardView)
 
                 cardView = ContactCardViewLayout(CardViewType.CARDBLOCKEDWM, this.contactByBlockedCard(), activity as DrawerActivity)
-                cardView.setCardViewState(1L)
+                cardView.cardViewState = 1L
                 cardviews.add(cardView)
             }
         }
@@ -110,12 +110,12 @@ class LoginContactFragmentImpl : SPMFragment() {
             map["button.name"] = "phone_contact"
 
             val adobeTracking = AdobeTrackingDataClass(
-                appModule = "login_contact",
-                appSection = "assistance_call",
-                appState = "assistance_call_step1_click_phone_contact",
-                appInteractionType = "click_phone_contact",
-                specificContext = map,
-                businessLine = BusinessLineToTrack.WM
+                page = "login_contact",
+                sequence = "assistance_call",
+                step = "assistance_call_step1_click_phone_contact",
+                userAction = "click_phone_contact",
+                otherData = map,
+                businessLineToTrack = BusinessLineToTrack.WM
             )
 
             // Tracking is sent before the dialog opens, so the click is recorded even if the call
@@ -150,12 +150,12 @@ class LoginContactFragmentImpl : SPMFragment() {
             map["button.name"] = "card_block"
 
             val adobeTracking = AdobeTrackingDataClass(
-                appModule = "login_contact",
-                appSection = "card_block_call",
-                appState = "card_block_call_step1_click_card_block",
-                appInteractionType = "click_card_block",
-                specificContext = map,
-                businessLine = BusinessLineToTrack.WM
+                page = "login_contact",
+                sequence = "card_block_call",
+                step = "card_block_call_step1_click_card_block",
+                userAction = "click_card_block",
+                otherData = map,
+                businessLineToTrack = BusinessLineToTrack.WM
             )
 
             AdobeTracking.trackAction("Click on card block widget", adobeTracking)
@@ -171,11 +171,11 @@ class LoginContactFragmentImpl : SPMFragment() {
      */
     private fun trackState() {
         val adobeTracking = AdobeTrackingDataClass(
-            appModule = "login_contact",
-            appSection = null,
-            appState = null,
-            appInteractionType = null,
-            businessLine = BusinessLineToTrack.WM
+            page = "login_contact",
+            sequence = null,
+            step = null,
+            userAction = null,
+            businessLineToTrack = BusinessLineToTrack.WM
         )
         AdobeTracking.trackState(adobeTracking)
     }

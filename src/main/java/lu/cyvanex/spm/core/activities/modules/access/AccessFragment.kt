@@ -267,7 +267,7 @@ class AccessFragment : SPMFragment(), View.OnClickListener, View.OnFocusChangeLi
             (activity as SettingsActivity).setAuthenticationSecurityStep(!authenticationSecurityPref)
         }
 
-        (activity as DrawerActivity).getAccessClient().saveSecurityPreference(
+        (activity as DrawerActivity).accessClient.saveSecurityPreference(
             spmContext, spmContext.model.authenticationPreference,
             onSuccessListenerConf, onErrorListener
         )
@@ -349,7 +349,7 @@ class AccessFragment : SPMFragment(), View.OnClickListener, View.OnFocusChangeLi
             try {
                 // The challenge payload is re-read from its string form. A parse failure lands in
                 // the IOException branch, which shows a technical error and clears all fields.
-                val wloResponse = GlobalUtils.objectMapper.readValue(
+                val wloResponse = GlobalUtils.getObjectMapper().readValue(
                     response.`object`.toString(),
                     WLOChallengeResponse::class.java
                 )

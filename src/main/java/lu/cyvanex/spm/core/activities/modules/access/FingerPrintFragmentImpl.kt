@@ -198,7 +198,7 @@ class FingerPrintFragmentImpl : SPMFragment(), FingerPrintFragment, FingerPrintC
 
     private fun trackScreenState() {
         val customMap = AdobeTrackingDataClass("face_id_settings", null, null, null,
-            businessLine = BusinessLineToTrack.BOTH
+            businessLineToTrack = BusinessLineToTrack.BOTH
         )
         AdobeTracking.trackState(customMap)
     }

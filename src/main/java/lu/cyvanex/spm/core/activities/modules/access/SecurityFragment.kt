@@ -133,10 +133,10 @@ class SecurityFragment(): SPMFragment(), View.OnClickListener{
         // The activity's step is updated before the server answers, and failureCallBack undoes it.
         switchValue?.let { (activity as SettingsActivity).setAuthenticationSecurityStep(it) }
 
-        val successCallBack = SPMCallBack { _: SPMServerResponse? ->
+        val successCallBack = SPMCallBack<Any> { _: SPMServerResponse<Any>? ->
             spmContext.applicativeConstants.hideProgressDialog()
         }
-        val failureCallBack = SPMCallBack { _: SPMServerResponse? ->
+        val failureCallBack = SPMCallBack<Any> { _: SPMServerResponse<Any>? ->
             spmContext.applicativeConstants.hideProgressDialog()
             AlertDialog
                 .getDialog(requireActivity(), AlertDialog.Type.GENERIC_TECHNICAL_ERROR, null, null, null, null)?.
@@ -215,7 +215,7 @@ class SecurityFragment(): SPMFragment(), View.OnClickListener{
             null,
             null,
             null,
-            trackedBusinessLine = BusinessLineToTrack.BOTH,
+            businessLineToTrack = BusinessLineToTrack.BOTH,
         )
 
         AdobeTracking.trackState(atdc)

@@ -128,12 +128,12 @@ class AggregationActivity : SingleActivityType() {
 
         // This reads the fragment shown after the navigate calls above, so the tracked state
         // matches the screen just opened.
-        when (currentFragment) {
+        when (getCurrentFragment()) {
             is ConnectToABankFragment -> {
-                AdobeTracking.trackState(AdobeTrackingDataClass("bank_credentials", null, null, null, businessToTrack =  BusinessLineToTrack.BOTH))
+                AdobeTracking.trackState(AdobeTrackingDataClass("bank_credentials", null, null, null, businessLineToTrack =  BusinessLineToTrack.BOTH))
             }
             is ChooseBankFragment -> {
-                AdobeTracking.trackState(AdobeTrackingDataClass("banks_list", null, null, null, businessToTrack =  BusinessLineToTrack.BOTH))
+                AdobeTracking.trackState(AdobeTrackingDataClass("banks_list", null, null, null, businessLineToTrack =  BusinessLineToTrack.BOTH))
             }
         }
     }
@@ -150,7 +150,7 @@ class AggregationActivity : SingleActivityType() {
                     AlertDialog.Type.GENERIC_YES_NO_CHOISE,
                     message = SpannableString(getString(R.string.aggregation_settings_alert_leave_message)),
                     positiveListener = { _, _ ->
-                        if(currentFragment !is ConnectToABankFragment) {
+                        if(getCurrentFragment() !is ConnectToABankFragment) {
                             // On the credentials screen, leaving never goes to the accounts list,
                             // but the settings and teaser routes below still apply.
                             if (isComeFromSynthesis || isAddExternalAccount || isSynthesisError)
@@ -212,8 +212,8 @@ class AggregationActivity : SingleActivityType() {
 
             // The response can arrive after the user has left this screen. The loader is hidden
             // either way, and the text is only shown if the conditions screen is still current.
-            if (currentFragment is AcceptCGUFragment) {
-                (currentFragment as AcceptCGUFragment).showAggregationConditionsOfUse(safeSpan, safeSpan2, secondUrl)
+            if (getCurrentFragment() is AcceptCGUFragment) {
+                (getCurrentFragment() as AcceptCGUFragment).showAggregationConditionsOfUse(safeSpan, safeSpan2, secondUrl)
             }
         }, {
             hideLoader()
@@ -227,8 +227,8 @@ class AggregationActivity : SingleActivityType() {
         addBankController.acceptConditions(spmContext, {
             hideLoader()
 
-            if (currentFragment is AcceptCGUFragment)
-                (currentFragment as AcceptCGUFragment).hasAcceptedCGU()
+            if (getCurrentFragment() is AcceptCGUFragment)
+                (getCurrentFragment() as AcceptCGUFragment).hasAcceptedCGU()
         }, {
             hideLoader()
             showFailureWithRetryAlert(true)
@@ -248,19 +248,19 @@ class AggregationActivity : SingleActivityType() {
             message = SpannableString(resources.getString(R.string.generique_error_loading)),
             title = resources.getString(R.string.generique_error_title),
             positiveListener = { _, _ ->
-                if (currentFragment is AcceptCGUFragment) {
+                if (getCurrentFragment() is AcceptCGUFragment) {
                     if (isAcceptCGU)
                         activity.acceptConditions()
                     else
                         activity.getConditionsOfUse()
-                } else if (currentFragment is ChooseBankFragment) {
-                    (currentFragment as ChooseBankFragment).getBanks()
-                } else if (currentFragment is ConnectToABankFragment) {
-                    (currentFragment as ConnectToABankFragment).redirectConnection()
+                } else if (getCurrentFragment() is ChooseBankFragment) {
+                    (getCurrentFragment() as ChooseBankFragment).getBanks()
+                } else if (getCurrentFragment() is ConnectToABankFragment) {
+                    (getCurrentFragment() as ConnectToABankFragment).redirectConnection()
                 }
             },
             negativeListener = { _, _ ->
-                if (currentFragment !is AcceptCGUFragment) {
+                if (getCurrentFragment() !is AcceptCGUFragment) {
                     activity.onBackPressed()
                 }
             }
@@ -289,10 +289,10 @@ class AggregationActivity : SingleActivityType() {
      * navigates to both accounts and configuration.
      */
     override fun onBackPressed() {
-        if (currentFragment is ChooseBankFragment ||
-            currentFragment is ChooseAccountFragment ||
-            currentFragment is ConfigurationBankFragment ||
-            currentFragment is AcceptCGUFragment
+        if (getCurrentFragment() is ChooseBankFragment ||
+            getCurrentFragment() is ChooseAccountFragment ||
+            getCurrentFragment() is ConfigurationBankFragment ||
+            getCurrentFragment() is AcceptCGUFragment
         ) {
             if (isComeFromSynthesis || isAddExternalAccount || isSynthesisError)
                 navController?.navigate(
@@ -317,14 +317,14 @@ class AggregationActivity : SingleActivityType() {
             // Coming from the teaser on the choose-account or configuration-bank screen falls back
             // to the default back handling, and the finish below still runs.
             if (isComeFromTeaser) {
-                if (currentFragment is ChooseBankFragment || currentFragment is AcceptCGUFragment) {
+                if (getCurrentFragment() is ChooseBankFragment || getCurrentFragment() is AcceptCGUFragment) {
                     navController?.navigate(NavGraphAggAddBankDirections.actionGlobalNavDashboard())
                 } else {
                     super.onBackPressed()
                 }
             }
             finish()
-        } else if (currentFragment is CongratulationsFragment) {
+        } else if (getCurrentFragment() is CongratulationsFragment) {
             // On this screen back never leaves. In portrait it toggles the side drawer; in
             // landscape it does nothing.
             if (resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
@@ -334,7 +334,7 @@ class AggregationActivity : SingleActivityType() {
                     findViewById<DrawerLayoutView>(R.id.main_drawer_layout).openDrawer(GravityCompat.START)
                 }
             }
-        } else if (currentFragment is ConnectToABankFragment) {
+        } else if (getCurrentFragment() is ConnectToABankFragment) {
             if (isSynthesisError) {
                 navController?.navigate(NavGraphAggAddBankDirections.actionGlobalNavMesComptes())
                 finish()

@@ -144,7 +144,7 @@ class ChooseAccountFragment : SPMFragment(), View.OnClickListener,
             LinearLayoutManager(requireContext())
         binding.aggregChooseAccountAccountList.adapter = cardsAdapter
 
-        cardsAdapter?.setCards(getCardView(listOfAccounts!!))
+        cardsAdapter?.cards = getCardView(listOfAccounts!!)
         cardsAdapter?.notifyDataSetChanged()
 
         checkValidateButton()

@@ -301,7 +301,7 @@ class ChooseBankFragment : SPMFragment(), View.OnClickListener {
                 // The list is applied only while this fragment is still the current one, but the
                 // loader is hidden either way. A response without a bank list leaves the previous
                 // list and tiles unchanged.
-                if (this.mActivity?.currentFragment is ChooseBankFragment) {
+                if (this.mActivity?.getCurrentFragment() is ChooseBankFragment) {
                     banksResponse.bankList?.let { bankList: List<Bank> ->
                         refreshBanks(bankList = bankList)
                     }

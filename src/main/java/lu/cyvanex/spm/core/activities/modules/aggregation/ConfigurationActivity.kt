@@ -95,7 +95,7 @@ class ConfigurationActivity : OverlapActivityType() {
 	 * onBackPressed
 	 */
 	override fun onBackPressed() {
-		val fragment = currentFragment
+		val fragment = getCurrentFragment()
 
 		// Leaving the list screen always finishes this activity. Synthesis or settings callers are
 		// first sent back to their own screen. With no flag set, it only finishes.

@@ -111,7 +111,7 @@ class ConfigurationBankFragment : SPMFragment() {
 				.idBank,
 				{ response ->
 					mArrayList = getCardview(bankConnection!!, response.accountList)
-					mAdapter?.setCards(mArrayList)
+					mAdapter?.cards = mArrayList
 					mAdapter?.notifyDataSetChanged()
 					mActivity?.hideLoader()
 				},

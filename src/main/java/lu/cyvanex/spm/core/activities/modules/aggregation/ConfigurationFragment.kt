@@ -136,7 +136,7 @@ class ConfigurationFragment : SPMFragment() {
 
         // Préparation des connexions
         val connectionBalanceCardview =
-                ActivatedConnectionCardView(CardViewType.AGGREGATION_SETTINGS_ACTIVATED_CONNECTION, activity = (mActivity!! as DrawerActivity), isActivate = isActivate)
+                ActivatedConnectionCardView(CardViewType.AGGREGATION_SETTINGS_ACTIVATED_CONNECTION, activity = (mActivity!! as DrawerActivity), isAggActivated = isActivate)
 
         list.add(connectionBalanceCardview)
 

@@ -77,7 +77,7 @@ class CongratulationsFragment : SPMFragment(), View.OnClickListener {
                 ) {
                     val model = SPMMainModelBusLine.getInstance()
                     val aggregationModel = model.aggregationModel
-                    aggregationModel.setUserIsInAggregationView(true)
+                    aggregationModel.userIsInAggregationView = true
                 }
 
                 // Exit to accounts screen

@@ -84,7 +84,7 @@ class ConnectToABankFragment : SPMFragment() {
                 bank = connection?.let {
                     Bank(
                         it.bankCountry,
-                        idBank = it.idBank,
+                        id = it.idBank,
                         name = it.bankName,
                         media = it.media,
                         colors = it.colors
@@ -186,7 +186,7 @@ class ConnectToABankFragment : SPMFragment() {
         binding.webViewAggregation.settings.loadWithOverviewMode = true
         binding.webViewAggregation.settings.javaScriptCanOpenWindowsAutomatically = true
         binding.webViewAggregation.settings.domStorageEnabled = false
-        binding.webViewAggregation.settings.supportMultipleWindows = true
+        binding.webViewAggregation.settings.setSupportMultipleWindows(true)
         // The network is always used, so bank pages are never served from cache.
         binding.webViewAggregation.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         binding.webViewAggregation.settings.javaScriptEnabled = true
@@ -251,14 +251,14 @@ class ConnectToABankFragment : SPMFragment() {
                     mapOfData["country"] = mActivity.spmContext.applicativeConstants.language
 
                     AdobeTracking.trackAction(
-                        trackedElement = "Validate aggregated bank credentials",
+                        action = "Validate aggregated bank credentials",
                         AdobeTrackingDataClass(
-                            pageName = "bank_credentials",
-                            pageChapter1 = "aggregation",
-                            pageChapter2 = "step3_validate_bank_credentials",
-                            clickAction = "validate_bank_credentials",
-                            dataMap = mapOfData,
-                            traceabilityConfig = BusinessLineToTrack.BOTH
+                            page = "bank_credentials",
+                            sequence = "aggregation",
+                            step = "step3_validate_bank_credentials",
+                            userAction = "validate_bank_credentials",
+                            otherData = mapOfData,
+                            businessLineToTrack = BusinessLineToTrack.BOTH
                         )
                     )
 

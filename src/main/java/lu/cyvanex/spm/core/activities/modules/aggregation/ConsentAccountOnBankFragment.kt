@@ -150,7 +150,7 @@ class ConsentAccountOnBankFragment : SPMFragment() {
                         showWebView()
                     }
                 },
-                error = {
+                failure = {
                     mActivity?.hideLoader()
                     showError()
                 })

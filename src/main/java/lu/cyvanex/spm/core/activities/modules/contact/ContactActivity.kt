@@ -49,7 +49,7 @@ class ContactActivity : OverlapActivityType() {
         // This registration is paired with unRegisterToDashboardReady in onStop.
         registerOnDashboardReady()
         registerOnSpinnerStateChanged()
-        mainToolbar?.setNavigationOnClickListener {
+        getMainToolbar()?.setNavigationOnClickListener {
             onBackPressed()
         }
     }
@@ -57,7 +57,7 @@ class ContactActivity : OverlapActivityType() {
     override fun onResume() {
         super.onResume()
         // The dropdown is rebuilt on every resume.
-        topMenu?.setUpPrimaryContractsDropdown(SPMContext)
+        topMenu?.setUpPrimaryContractsDropdown(spmContext)
     }
 
     override fun onStop() {
@@ -66,8 +66,8 @@ class ContactActivity : OverlapActivityType() {
     }
 
     fun refreshOnPrimaryContractChange() {
-        if (currentFragment is ContactFragment) {
-            (currentFragment as ContactFragment).refreshAdvisorsCardView()
+        if (getCurrentFragment() is ContactFragment) {
+            (getCurrentFragment() as ContactFragment).refreshAdvisorsCardView()
         }
     }
 
@@ -76,11 +76,11 @@ class ContactActivity : OverlapActivityType() {
         // portrait, back on the contact screen toggles the drawer instead of leaving. Landscape
         // and other fragments use the default back handling.
         when {
-            (comeFromWidget && currentFragment is ContactFragment) -> {
+            (comeFromWidget && getCurrentFragment() is ContactFragment) -> {
                 this.navController?.navigate(R.id.action_nav_contact_to_nav_dashboard)
                 finish()
             }
-            (currentFragment is ContactFragment) -> {
+            (getCurrentFragment() is ContactFragment) -> {
                 if (resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
                     if (findViewById<DrawerLayoutView>(R.id.main_drawer_layout).isDrawerOpen(GravityCompat.START))
                         findViewById<DrawerLayoutView>(R.id.main_drawer_layout).closeDrawer(GravityCompat.START)

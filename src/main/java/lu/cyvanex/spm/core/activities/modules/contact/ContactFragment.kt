@@ -125,13 +125,13 @@ class ContactFragment
                 null,
                 activity as ContactActivity
             )
-            callMeBackCardview.setCardViewState(1)
+            callMeBackCardview.cardViewState = 1
             arrayList.add(callMeBackCardview)
         }
 
         if (getSPMContext().applicativeConstants.flavor == "wm") {
             val model = SPMMainModelBusLine.instance
-            val commercialAdvisor = model.currentPortfolio?.portfolioModel?.advisors?.advisors?.commercialAdvisor
+            val commercialAdvisor = model.getCurrentPortfolio()?.portfolioModel?.advisors?.advisors?.commercialAdvisor
             if (commercialAdvisor != null) {
                 // The non-null advisor is copied into a val so the click lambda captures it
                 // without a null check.
@@ -167,7 +167,7 @@ class ContactFragment
                 // The investment-manager card needs both a profile code of A2, A3 or CGF and a
                 // non-null administrative advisor.
                 if (code == "A2" || code == "A3" || code == "CGF") {
-                    val administrativeManager = model.currentPortfolio?.portfolioModel?.advisors?.advisors?.administrativeAdvisor
+                    val administrativeManager = model.getCurrentPortfolio()?.portfolioModel?.advisors?.advisors?.administrativeAdvisor
                     if (administrativeManager != null) {
                         val advisor = administrativeManager
                         arrayList.add(
@@ -198,7 +198,7 @@ class ContactFragment
             getMailClickListener(),
             activity as ContactActivity
         )
-        mailBoxCardview.setCardViewState(2)
+        mailBoxCardview.cardViewState = 2
         arrayList.add(mailBoxCardview)
 
 
@@ -208,7 +208,7 @@ class ContactFragment
                 this.contactByBlockedCard(),
                 activity as DrawerActivity
             )
-            blockedCardLayout.setCardViewState(1)
+            blockedCardLayout.cardViewState = 1
             arrayList.add(blockedCardLayout)
         }
 
@@ -218,15 +218,15 @@ class ContactFragment
             activity as ContactActivity
         )
         if (!SPMMainModelBusLine.instance.featureFlippingModel.mailFeatureFlipping.feedback) {
-            feedBackLayout.setCardViewState(2)
+            feedBackLayout.cardViewState = 2
         } else {
-            feedBackLayout.setCardViewState(1)
+            feedBackLayout.cardViewState = 1
         }
         arrayList.add(feedBackLayout)
 
         if (getSPMContext().applicativeConstants.flavor != "wm") {
             val useFullNumbersCardview = UseFullNumbersCardview(CardViewType.USEFULLNUMBERS, null, activity as ContactActivity)
-            useFullNumbersCardview.setCardViewState(1)
+            useFullNumbersCardview.cardViewState = 1
             arrayList.add(useFullNumbersCardview)
         }
 
@@ -255,7 +255,7 @@ class ContactFragment
             // If the host is not ContactActivity, or it has no nav controller, the click is
             // silently ignored.
             if (currentActivity is ContactActivity) {
-                currentActivity.getNavController()?.navigate(R.id.action_nav_contact_to_nav_mailbox, bundle)
+                currentActivity.navController?.navigate(R.id.action_nav_contact_to_nav_mailbox, bundle)
             }
         }
     }
@@ -330,7 +330,7 @@ class ContactFragment
         )
         RetrofitClient.call(api.getAdvisors(advisorsRequest),
              { advisors ->
-                val portfolioMap = SPMMainModelBusLine.instance.portfolioList
+                val portfolioMap = SPMMainModelBusLine.instance.getPortfolioList()
                 val contractReference = primaryContractReference
                 // Every portfolio sharing this primary contract reference receives the same
                 // advisors object.

@@ -120,7 +120,6 @@ class DashboardActivity : OverlapActivityType() {
             }
             (context as DrawerActivity).navController?.apply {
                 navigateWithTryCatch(
-                    this,
                     spmContext,
                     SPMMainModel.getInstance().redirectValueId!!,
                     bundle
@@ -151,7 +150,7 @@ class DashboardActivity : OverlapActivityType() {
 
     override fun onBackPressed() {
         // Back does nothing while the dashboard fragment is shown.
-        if (currentFragment is DashboardFragment) return
+        if (getCurrentFragment() is DashboardFragment) return
         else super.onBackPressed()
     }
 

@@ -177,7 +177,7 @@ class DashboardFragment : SPMFragment() {
         if (SPMMainModelBusLine.instance.customerProfilesModel.timeboxedCommercialTarget != null) {
             if (SPMMainModelBusLine.instance.customerProfilesModel.timeboxedCommercialTarget!!.remainingDays != null) {
                 if (SPMMainModelBusLine.instance.customerProfilesModel.timeboxedCommercialTarget!!.remainingDays!! >= 0) {
-                    arrayList.add(ExpirationTokenCardView(CardViewType.EXPIRATIONTOKEN, getLuxtrustExpirationToken(), activity as DrawerActivity,  remainingExpirationDays = SPMMainModelBusLine.instance.customerProfilesModel.timeboxedCommercialTarget!!.remainingDays!!.toInt()).apply {
+                    arrayList.add(ExpirationTokenCardView(CardViewType.EXPIRATIONTOKEN, getLuxtrustExpirationToken(), activity as DrawerActivity,  timeDelay = SPMMainModelBusLine.instance.customerProfilesModel.timeboxedCommercialTarget!!.remainingDays!!.toInt()).apply {
                         cardViewState = 1L
                     })
                 }

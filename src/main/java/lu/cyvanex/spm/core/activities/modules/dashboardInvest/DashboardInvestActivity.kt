@@ -35,7 +35,7 @@ class DashboardInvestActivity : OverlapActivityType() {
     override fun onResume() {
         super.onResume()
         // Rebuilt on every resume; nothing happens while topMenu is null.
-        topMenu?.setUpPrimaryContractsDropdown(SPMContext)
+        topMenu?.setUpPrimaryContractsDropdown(spmContext)
     }
 
     override fun onStop() {

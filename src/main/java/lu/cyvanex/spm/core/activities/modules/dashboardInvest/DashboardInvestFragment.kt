@@ -80,7 +80,7 @@ class DashboardInvestFragment : SPMFragment() {
             CardViewType.INVEST, null,
             this.activity as DrawerActivity
         )
-        investCardView.setCardViewState(1L)
+        investCardView.cardViewState = 1L
 
         arrayList.add(investCardView)
 
@@ -90,7 +90,7 @@ class DashboardInvestFragment : SPMFragment() {
             this.activity as DrawerActivity
         )
 
-        dashboardCardViewLayoutPortfolio.setCardViewState(1L)
+        dashboardCardViewLayoutPortfolio.cardViewState = 1L
 
         arrayList.add(dashboardCardViewLayoutPortfolio)
 
@@ -102,7 +102,7 @@ class DashboardInvestFragment : SPMFragment() {
             this.activity as DrawerActivity
         )
 
-        dashboardCardViewLayoutOrderBook.setCardViewState(1L)
+        dashboardCardViewLayoutOrderBook.cardViewState = 1L
 
         arrayList.add(dashboardCardViewLayoutOrderBook)
 
@@ -112,7 +112,7 @@ class DashboardInvestFragment : SPMFragment() {
             this.activity as DrawerActivity
         )
 
-        dashboardCardViewLayoutOrderHistory.setCardViewState(1L)
+        dashboardCardViewLayoutOrderHistory.cardViewState = 1L
 
         arrayList.add(dashboardCardViewLayoutOrderHistory)
 
@@ -123,7 +123,7 @@ class DashboardInvestFragment : SPMFragment() {
             this.activity as DrawerActivity
         )
 
-        dashboardCardViewLayoutMarket.setCardViewState(1L)
+        dashboardCardViewLayoutMarket.cardViewState = 1L
 
         arrayList.add(dashboardCardViewLayoutMarket)
 
@@ -136,9 +136,9 @@ class DashboardInvestFragment : SPMFragment() {
         // The card is always added. When the flag is off it is only marked unavailable, and its
         // click shows a dialog instead of navigating.
         if(SPMMainModelBusLine.getInstance().featureFlippingModel.featuresFlipping.fundSelection) {
-            dashboardCardViewLayoutSelectFunds.setCardViewState(1L)
+            dashboardCardViewLayoutSelectFunds.cardViewState = 1L
         } else {
-            dashboardCardViewLayoutSelectFunds.setCardViewState(2L)
+            dashboardCardViewLayoutSelectFunds.cardViewState = 2L
         }
 
         arrayList.add(dashboardCardViewLayoutSelectFunds)

@@ -23,8 +23,8 @@ class CardCategoryTypeCardView @JvmOverloads constructor(type: CardViewType? , p
         private var cardTypeList = ArrayList<CharSequence>()
 
     init {
-        setGradientType(0)
-        setLeftViewVisibility(false)
+        gradientType = 0
+        leftViewVisibility = false
 
         containerView = activity.layoutInflater.inflate(R.layout.cardview_account_type_selection, this, false) as ConstraintLayout
         val set = ConstraintSet()

@@ -16,7 +16,7 @@ import lu.cyvanex.spm.core.utils.cardView.CardViewType
 import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 
 class CardTypeCardView @JvmOverloads constructor(
-    type: CardViewType,
+    type: CardViewType?,
     private val method: (Constants.CreditCardType?) -> Unit,
     activity: DrawerActivity,
     attrs: AttributeSet? = null,
@@ -28,8 +28,8 @@ class CardTypeCardView @JvmOverloads constructor(
     private val cardTypeList = ArrayList<CharSequence>()
 
     init {
-        setGradientType(0)
-        setLeftViewVisibility(false)
+        gradientType = 0
+        leftViewVisibility = false
         // Inflated without attaching so it can be added explicitly and then constrained to this
         // view.
         containerView = parentActivity.layoutInflater.inflate(

@@ -58,7 +58,7 @@ class DiscoverCreditCardPresentationFragment : SPMFragment() {
         // This must run after selectedCardViewType is set, because the marketing, document and
         // image content built here is chosen from it.
         arrayList = getCardview()
-        recyclerViewAdapter = RecyclerViewAdapter(cardViewSelector = arrayList, flavor = spmContext.getApplicativeConstants().getFlavor(), drawerActivity = activity as DrawerActivity)
+        recyclerViewAdapter = RecyclerViewAdapter(cards = arrayList, appFlavor = spmContext.getApplicativeConstants().getFlavor(), activity = activity as DrawerActivity)
 
         view.discoverCreditCardPresentationRecyclerView.apply {
             layoutManager = LinearLayoutManager(view.context)
@@ -66,7 +66,7 @@ class DiscoverCreditCardPresentationFragment : SPMFragment() {
         }
 
         (activity as DrawerActivity).getNestedScrollView()?.scrollTo(0, 0)
-        (activity as DrawerActivity).getAppBarLayout()?.setExpanded(true)
+        (activity as DrawerActivity).appBarLayout?.setExpanded(true)
 
         return view
     }
@@ -77,7 +77,7 @@ class DiscoverCreditCardPresentationFragment : SPMFragment() {
      */
     override fun onStart() {
         super.onStart()
-        (activity as DiscoverCreditCardsActivity).getTopMenu()?.disabledPrimaryContractsSpinner()
+        (activity as DiscoverCreditCardsActivity).topMenu?.disabledPrimaryContractsSpinner()
     }
 
     /**
@@ -86,7 +86,7 @@ class DiscoverCreditCardPresentationFragment : SPMFragment() {
      */
     override fun onPause() {
         super.onPause()
-        cardTypeCardView?.getAccountTypeBottomSheet()?.dismiss()
+        cardTypeCardView?.accountTypeBottomSheet?.dismiss()
     }
 
     /**
@@ -99,18 +99,18 @@ class DiscoverCreditCardPresentationFragment : SPMFragment() {
         )
         // Each rebuild replaces the selector card. Only the most recent instance is kept here, so
         // onPause can reach only that instance's bottom sheet.
-        cardTypeCardView = CardTypeCardView(currentCardViewType = null, onCardTypeChanged = this::onCardTypeChangedListener, activity = activity as DrawerActivity)
-        cardTypeCardView?.setCardViewState(1L)
+        cardTypeCardView = CardTypeCardView(type = null, method = this::onCardTypeChangedListener, activity = activity as DrawerActivity)
+        cardTypeCardView?.cardViewState = 1L
         cardTypeCardView?.setSelection(cardType = selectedCardViewType)
         // Not null here, since it was assigned just above.
         arrayList.add(cardTypeCardView!!)
-        arrayList.add(DiscoverCreditCardPresentationCardView(cardViewType = CardViewType.DISCOVER_CREDIT_CARDS_PRESENTATION_MARKETING, onClickSimulation = getSubscriptionClickListener(), activity = (activity as DrawerActivity), cardType = selectedCardViewType).apply {
-            setCardViewState(1L)
+        arrayList.add(DiscoverCreditCardPresentationCardView(type = CardViewType.DISCOVER_CREDIT_CARDS_PRESENTATION_MARKETING, clickListenerLocal = getSubscriptionClickListener(), activity = (activity as DrawerActivity), selectedCard = selectedCardViewType).apply {
+            cardViewState = 1L
             updateCardViewImage(selectedCardViewType?.img_pres)
             setupMarketingLayouts(getMarketingData())
         })
         arrayList.add(GenericContactCardView(CardViewType.DISCOVER_CREDIT_CARDS_CONTACT, null, (activity as DrawerActivity), null, getDocumentsData(), getNumberData()).apply {
-            setCardViewState(1L)
+            cardViewState = 1L
         })
         return arrayList
     }
@@ -123,7 +123,7 @@ class DiscoverCreditCardPresentationFragment : SPMFragment() {
     fun onCardTypeChangedListener(creditCardType: Constants.CreditCardType?) {
         selectedCardViewType = creditCardType
         arrayList = getCardview()
-        recyclerViewAdapter = RecyclerViewAdapter(cardViewSelector = arrayList, flavor = spmContext.getApplicativeConstants().getFlavor(), drawerActivity = activity as DrawerActivity)
+        recyclerViewAdapter = RecyclerViewAdapter(cards = arrayList, appFlavor = spmContext.getApplicativeConstants().getFlavor(), activity = activity as DrawerActivity)
         // This uses the synthetic view lookup on the fragment, so it only works while the
         // fragment's view exists.
         discoverCreditCardPresentationRecyclerView.adapter = recyclerViewAdapter
@@ -156,29 +156,29 @@ class DiscoverCreditCardPresentationFragment : SPMFragment() {
         // A null or unlisted type gives an empty list.
         when(selectedCardViewType){
             Constants.CreditCardType.VISA_DEBIT           -> {
-                list.add(GenericMarketingData(null, customName = "ic_monde", customText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_visa_deb_advantage_one)))
-                list.add(GenericMarketingData(null, customName = "ic_protection_achat", customText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_visa_deb_advantage_two)))
-                list.add(GenericMarketingData(null, customName = "ic_immediat", customText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_visa_deb_advantage_three)))
+                list.add(GenericMarketingData(null, iconName = "ic_monde", secondString = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_visa_deb_advantage_one)))
+                list.add(GenericMarketingData(null, iconName = "ic_protection_achat", secondString = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_visa_deb_advantage_two)))
+                list.add(GenericMarketingData(null, iconName = "ic_immediat", secondString = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_visa_deb_advantage_three)))
             }
             Constants.CreditCardType.VISA_CLASSIC         -> {
-                list.add(GenericMarketingData(null, customName = "ic_monde", customText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_visa_classic_advantage_one)))
-                list.add(GenericMarketingData(null, customName = "ic_date", customText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_visa_classic_advantage_two)))
-                list.add(GenericMarketingData(null, customName = "ic_debit_ech", customText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_visa_classic_advantage_three)))
+                list.add(GenericMarketingData(null, iconName = "ic_monde", secondString = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_visa_classic_advantage_one)))
+                list.add(GenericMarketingData(null, iconName = "ic_date", secondString = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_visa_classic_advantage_two)))
+                list.add(GenericMarketingData(null, iconName = "ic_debit_ech", secondString = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_visa_classic_advantage_three)))
             }
             Constants.CreditCardType.MC_GOLD              -> {
-                list.add(GenericMarketingData(null, customName = "ic_cg_inter", customText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_gold_advantage_one)))
-                list.add(GenericMarketingData(null, customName = "ic_assu1", customText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_gold_advantage_two)))
-                list.add(GenericMarketingData(null, customName = "ic_support", customText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_gold_advantage_three)))
+                list.add(GenericMarketingData(null, iconName = "ic_cg_inter", secondString = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_gold_advantage_one)))
+                list.add(GenericMarketingData(null, iconName = "ic_assu1", secondString = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_gold_advantage_two)))
+                list.add(GenericMarketingData(null, iconName = "ic_support", secondString = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_gold_advantage_three)))
             }
             Constants.CreditCardType.MC_PLATINUM          -> {
-                list.add(GenericMarketingData(null, customName = "ic_haut_gamme", customText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_plat_advantage_one)))
-                list.add(GenericMarketingData(null, customName = "ic_assu2", customText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_plat_advantage_two)))
-                list.add(GenericMarketingData(null, customName = "ic_service", customText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_plat_advantage_three)))
+                list.add(GenericMarketingData(null, iconName = "ic_haut_gamme", secondString = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_plat_advantage_one)))
+                list.add(GenericMarketingData(null, iconName = "ic_assu2", secondString = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_plat_advantage_two)))
+                list.add(GenericMarketingData(null, iconName = "ic_service", secondString = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_plat_advantage_three)))
             }
             Constants.CreditCardType.MC_ELITE             -> {
-                list.add(GenericMarketingData(null, customName = "ic_exception", customText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_elite_advantage_one)))
-                list.add(GenericMarketingData(null, customName = "ic_couverture", customText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_elite_advantage_two)))
-                list.add(GenericMarketingData(null, customName = "ic_assistant_perso", customText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_elite_advantage_three)))
+                list.add(GenericMarketingData(null, iconName = "ic_exception", secondString = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_elite_advantage_one)))
+                list.add(GenericMarketingData(null, iconName = "ic_couverture", secondString = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_elite_advantage_two)))
+                list.add(GenericMarketingData(null, iconName = "ic_assistant_perso", secondString = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_mc_elite_advantage_three)))
             }
             else                                          -> {}
         }
@@ -187,35 +187,35 @@ class DiscoverCreditCardPresentationFragment : SPMFragment() {
 
     private fun getDocumentsData(): ArrayList<GenericDocDataClass> {
         val list = ArrayList<GenericDocDataClass>()
-        // docName uses labels shared by all types, while docFileName is specific to each card.
+        // docText uses labels shared by all types, while docUrl is specific to each card.
         // VISA_CLASSIC has two documents, VISA_DEBIT and MC_GOLD have three, and MC_PLATINUM and
         // MC_ELITE have four. A null or unlisted type gives no documents.
         when (selectedCardViewType) {
             Constants.CreditCardType.VISA_DEBIT -> {
-                list.add(GenericDocDataClass(docName = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_cgu_document), docFileName = "visa_deb_cgu"))
-                list.add(GenericDocDataClass(docName = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_insurance_document), docFileName = "visa_deb_insurance"))
-                list.add(GenericDocDataClass(docName = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_visa_dev_vs_vpay_document), docFileName = "visa_deb_vs_vpay"))
+                list.add(GenericDocDataClass(docText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_cgu_document), docUrl = "visa_deb_cgu"))
+                list.add(GenericDocDataClass(docText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_insurance_document), docUrl = "visa_deb_insurance"))
+                list.add(GenericDocDataClass(docText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_visa_dev_vs_vpay_document), docUrl = "visa_deb_vs_vpay"))
             }
             Constants.CreditCardType.VISA_CLASSIC -> {
-                list.add(GenericDocDataClass(docName = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_cgu_document), docFileName = "visa_classic_cgu"))
-                list.add(GenericDocDataClass(docName = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_insurance_document), docFileName = "visa_classic_insurance"))
+                list.add(GenericDocDataClass(docText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_cgu_document), docUrl = "visa_classic_cgu"))
+                list.add(GenericDocDataClass(docText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_insurance_document), docUrl = "visa_classic_insurance"))
             }
             Constants.CreditCardType.MC_GOLD -> {
-                list.add(GenericDocDataClass(docName = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_cgu_document), docFileName = "mc_gold_cgu"))
-                list.add(GenericDocDataClass(docName = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_insurance_document), docFileName = "mc_gold_insurance"))
-                list.add(GenericDocDataClass(docName = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_home_emergency_document), docFileName = "mc_gold_home_emergency"))
+                list.add(GenericDocDataClass(docText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_cgu_document), docUrl = "mc_gold_cgu"))
+                list.add(GenericDocDataClass(docText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_insurance_document), docUrl = "mc_gold_insurance"))
+                list.add(GenericDocDataClass(docText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_home_emergency_document), docUrl = "mc_gold_home_emergency"))
             }
             Constants.CreditCardType.MC_PLATINUM -> {
-                list.add(GenericDocDataClass(docName = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_cgu_document), docFileName = "mc_plat_cgu"))
-                list.add(GenericDocDataClass(docName = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_insurance_document), docFileName = "mc_plat_insurance"))
-                list.add(GenericDocDataClass(docName = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_home_emergency_document), docFileName = "mc_plat_home_emergency"))
-                list.add(GenericDocDataClass(docName = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_concierge_service_document), docFileName = "mc_plat_concierge_service"))
+                list.add(GenericDocDataClass(docText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_cgu_document), docUrl = "mc_plat_cgu"))
+                list.add(GenericDocDataClass(docText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_insurance_document), docUrl = "mc_plat_insurance"))
+                list.add(GenericDocDataClass(docText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_home_emergency_document), docUrl = "mc_plat_home_emergency"))
+                list.add(GenericDocDataClass(docText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_concierge_service_document), docUrl = "mc_plat_concierge_service"))
             }
             Constants.CreditCardType.MC_ELITE -> {
-                list.add(GenericDocDataClass(docName = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_cgu_document), docFileName = "mc_elite_cgu"))
-                list.add(GenericDocDataClass(docName = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_insurance_document), docFileName = "mc_elite_insurance"))
-                list.add(GenericDocDataClass(docName = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_home_emergency_document), docFileName = "mc_elite_home_emergency"))
-                list.add(GenericDocDataClass(docName = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_concierge_service_document), docFileName = "mc_elite_concierge_service"))
+                list.add(GenericDocDataClass(docText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_cgu_document), docUrl = "mc_elite_cgu"))
+                list.add(GenericDocDataClass(docText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_insurance_document), docUrl = "mc_elite_insurance"))
+                list.add(GenericDocDataClass(docText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_home_emergency_document), docUrl = "mc_elite_home_emergency"))
+                list.add(GenericDocDataClass(docText = resources.getString(R.string.creditCard_discover_cards_presentation_marketing_concierge_service_document), docUrl = "mc_elite_concierge_service"))
             }
             else                                -> {}
         }
@@ -226,6 +226,6 @@ class DiscoverCreditCardPresentationFragment : SPMFragment() {
      * Every card type shows the same single contact number.
      */
     private fun getNumberData() = arrayListOf(
-        GenericNumberDataClass(null, null, phoneNumber = resources.getString(R.string.contact_numbers_widget_questions_number))
+        GenericNumberDataClass(null, null, number = resources.getString(R.string.contact_numbers_widget_questions_number))
     )
 }

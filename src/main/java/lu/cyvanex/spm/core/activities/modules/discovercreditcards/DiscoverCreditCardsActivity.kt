@@ -53,12 +53,12 @@ class DiscoverCreditCardsActivity : OverlapActivityType() {
             val bundle = Bundle()
             bundle.putBoolean("comeFromWidget", comeFromWidget)
             bundle.putString("selectedMovements", selectedMovements)
-            getNavController()?.navigate(
+            navController?.navigate(
                 R.id.action_discoverCreditCardSelectionFragment_to_nav_mes_comptes, bundle
             )
             finish()
         } else if (getCurrentFragment() is GenericSuccessErrorFragment) {
-            getNavController()?.navigate(
+            navController?.navigate(
                 R.id.action_genericSuccessErrorFragment_to_nav_dashboard
             )
             finish()
@@ -80,11 +80,11 @@ class DiscoverCreditCardsActivity : OverlapActivityType() {
         val appBarConfiguration = AppBarConfiguration.Builder().build()
         NavigationUI.setupActionBarWithNavController(
             this@DiscoverCreditCardsActivity,
-            getNavController() ?: return,
+            navController ?: return,
             appBarConfiguration
         )
         // The toolbar arrow uses the same back rules as the system back button.
-        mainToolbar?.setNavigationOnClickListener { onBackPressed() }
+        getMainToolbar()?.setNavigationOnClickListener { onBackPressed() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,11 +102,11 @@ class DiscoverCreditCardsActivity : OverlapActivityType() {
         // eligible, so the shared eligibility flag is always set once the call completes.
         controller?.isCardSubscriptionEligible(
             {
-                SPMMainModelBusLine.instance.subscriptionEligible = it.eligible
+                SPMMainModelBusLine.instance.isSubscriptionEligible = it.eligible
                 hideLoader()
             },
             {
-                SPMMainModelBusLine.instance.subscriptionEligible = false
+                SPMMainModelBusLine.instance.isSubscriptionEligible = false
                 hideLoader()
             }
         )

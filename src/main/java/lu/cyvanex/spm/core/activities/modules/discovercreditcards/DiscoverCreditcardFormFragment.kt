@@ -69,7 +69,7 @@ class DiscoverCreditcardFormFragment : SPMFragment(), SubscriptionCardSendFragme
         recyclerViewBeneficiary.layoutManager = LinearLayoutManager(viewView.context)
         recyclerViewBeneficiary.adapter = recyclerViewAdapter
 
-        (activity as DrawerActivity).nestedScrollView?.scrollTo(0, 0)
+        (activity as DrawerActivity).getNestedScrollView()?.scrollTo(0, 0)
         (activity as DrawerActivity).appBarLayout?.setExpanded(true)
 
         return viewView
@@ -121,8 +121,8 @@ class DiscoverCreditcardFormFragment : SPMFragment(), SubscriptionCardSendFragme
             viewView.findViewById(R.id.recyclerView),
             isVpayRefresh
         )
-        subscriptionCardFormCardView?.clientName =
-            SPMMainModelBusLine.getInstance().customerModel.getContactFullName()
+        subscriptionCardFormCardView?.setClientName(
+            SPMMainModelBusLine.getInstance().customerModel.contactFullName)
         // The selected card type and V PAY position live in the fragment, not in the card view, so
         // they are re-applied here to survive each rebuild.
         subscriptionCardFormCardView?.setCreditCardType(creditCardType, cardVpay)
@@ -190,9 +190,9 @@ class DiscoverCreditcardFormFragment : SPMFragment(), SubscriptionCardSendFragme
                     ?: ""
 
             cardSubscriptionRequest?.cardType =
-                subscriptionCardFormCardView?.cardTypeSelected?.label_request
+                subscriptionCardFormCardView?.getCardTypeSelected()?.label_request
 
-            if (subscriptionCardFormCardView?.cardTypeSelected == Constants.CreditCardType.VISA_DEBIT) {
+            if (subscriptionCardFormCardView?.getCardTypeSelected() == Constants.CreditCardType.VISA_DEBIT) {
                 // An absent selectedVpayIndex falls back to the first V PAY card in the list.
                 if (subscriptionCardFormCardView?.vpayCards != null && !subscriptionCardFormCardView?.vpayCards?.vPayCardList.isNullOrEmpty()) {
                     cardSubscriptionRequest?.canceledCardReference =
@@ -262,7 +262,7 @@ class DiscoverCreditcardFormFragment : SPMFragment(), SubscriptionCardSendFragme
      */
     override fun confirmSendSubscription(success: Boolean) {
         val bundle = Bundle()
-        val cardType = subscriptionCardFormCardView?.cardTypeSelected
+        val cardType = subscriptionCardFormCardView?.getCardTypeSelected()
         if (success) {
             if (cardType == Constants.CreditCardType.VISA_DEBIT)
                 bundle.putInt("status", Constants.ValidationType.DEBIT_CARD_SUCCESS.ordinal)

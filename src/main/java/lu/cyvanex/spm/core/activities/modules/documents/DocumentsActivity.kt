@@ -87,7 +87,7 @@ class DocumentsActivity : SingleActivityType() {
             selectedCreditCard = intent?.getStringExtra("selectedCreditCardRef")
         }
 
-        mainToolbar?.setNavigationOnClickListener {
+        getMainToolbar()?.setNavigationOnClickListener {
             onBackPressed()
         }
     }
@@ -110,7 +110,7 @@ class DocumentsActivity : SingleActivityType() {
     }
 
     override fun onBackPressed() {
-        val currentFragment = currentFragment
+        val currentFragment = getCurrentFragment()
         // When leaving to the dashboard or synthesis, filters are reset before navigating, and the
         // activity is finished afterwards.
         if (comeFromDashboard && currentFragment is DocumentsFragmentImplSmartphone
@@ -153,7 +153,7 @@ class DocumentsActivity : SingleActivityType() {
 
     fun refreshOnPrimaryContractChange() {
         if (isFinishing) return
-        val currentFragment = currentFragment
+        val currentFragment = getCurrentFragment()
         if (currentFragment is DocumentsFragmentImplSmartphone) {
             // The fragment is refreshed only when a known reference differs from the current one.
             // A null reference is just recorded, with no refresh.

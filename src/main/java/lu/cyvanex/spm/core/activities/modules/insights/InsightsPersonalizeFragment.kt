@@ -22,7 +22,7 @@ import lu.cyvanex.spm.core.utils.tracking.AdobeTracking
 import lu.cyvanex.spm.data.activities.modules.settings.InsightsPersonalize
 import lu.cyvanex.spm.data.models.SPMMainModelBusLine
 import lu.cyvanex.spm.data.models.contracts.SPMPrimaryContractModel
-import lu.cyvanex.spm.data.models.genius.GeniusStatus
+import lu.cyvanex.spm.data.models.contracts.talvira.GeniusStatus
 import lu.cyvanex.spm.data.models.talvira.TalviraStatus
 import lu.cyvanex.spm.data.models.talvira.SPMTalviraContractService
 import lu.cyvanex.spm.data.utils.notifications.SPMDataState
@@ -243,51 +243,51 @@ class InsightsPersonalizeFragment : SPMFragment(), InsightsPersonalize, View.OnC
     private fun trackState() {
         AdobeTracking.trackState(
             AdobeTrackingDataClass(
-                adobePageName = " genius_settings",
-                linkTrackVar = null,
-                linkTrackEvents = null,
-                linkTrackTitle = null,
-                businessLine = BusinessLineToTrack.RETAIL
+                page = " genius_settings",
+                sequence = null,
+                step = null,
+                userAction = null,
+                businessLineToTrack = BusinessLineToTrack.RETAIL
             )
         )
     }
 
     private fun trackSwitchAction(activated: Boolean) {
         AdobeTracking.trackAction(
-                actionName = "Switch on the ACTIVATE GENIUS toggle button",
-                data = AdobeTrackingDataClass(
-                        adobePageName = " genius_settings",
-                        linkTrackVar = null,
-                        linkTrackEvents = null,
-                        linkTrackTitle = "switch_genius_toggle",
-                        sspmProps = hashMapOf("button.name" to "genius_toggle", "option.name" to (if (activated) ActivationState.ID_INSIGHTS_YES.name else ActivationState.ID_INSIGHTS_NO.name)),
-                        businessLine = BusinessLineToTrack.RETAIL
+                action = "Switch on the ACTIVATE GENIUS toggle button",
+                contextData = AdobeTrackingDataClass(
+                        page = " genius_settings",
+                        sequence = null,
+                        step = null,
+                        userAction = "switch_genius_toggle",
+                        otherData = hashMapOf("button.name" to "genius_toggle", "option.name" to (if (activated) ActivationState.ID_INSIGHTS_YES.name else ActivationState.ID_INSIGHTS_NO.name)),
+                        businessLineToTrack = BusinessLineToTrack.RETAIL
                 )
         )
     }
 
     private fun trackObjectionLinkAction() {
-        AdobeTracking.trackAction(actionName = "Click on OBJECTION REQUEST link",
-                data = AdobeTrackingDataClass(
-                        adobePageName = " genius_settings",
-                        linkTrackVar = "objection_request",
-                        linkTrackEvents = "objection_request_step1_click",
-                        linkTrackTitle = "click_objection_request",
-                        sspmProps = hashMapOf("button.name" to "objection_request"),
-                        businessLine = BusinessLineToTrack.RETAIL
+        AdobeTracking.trackAction(action = "Click on OBJECTION REQUEST link",
+                contextData = AdobeTrackingDataClass(
+                        page = " genius_settings",
+                        sequence = "objection_request",
+                        step = "objection_request_step1_click",
+                        userAction = "click_objection_request",
+                        otherData = hashMapOf("button.name" to "objection_request"),
+                        businessLineToTrack = BusinessLineToTrack.RETAIL
                 )
         )
     }
 
     private fun trackObjectionAction() {
-        AdobeTracking.trackAction(actionName = "Click on I OBJECT button",
-                data = AdobeTrackingDataClass(
-                        adobePageName = " genius_settings",
-                        linkTrackVar = "objection_request",
-                        linkTrackEvents = "objection_request_step2_validate",
-                        linkTrackTitle = "validate_objection_request",
-                        sspmProps = hashMapOf("button.name" to "validate_objection_request"),
-                        businessLine = BusinessLineToTrack.RETAIL
+        AdobeTracking.trackAction(action = "Click on I OBJECT button",
+                contextData = AdobeTrackingDataClass(
+                        page = " genius_settings",
+                        sequence = "objection_request",
+                        step = "objection_request_step2_validate",
+                        userAction = "validate_objection_request",
+                        otherData = hashMapOf("button.name" to "validate_objection_request"),
+                        businessLineToTrack = BusinessLineToTrack.RETAIL
                 )
         )
     }

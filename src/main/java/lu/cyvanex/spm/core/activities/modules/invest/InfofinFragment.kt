@@ -99,12 +99,12 @@ class InfofinFragment : SPMFragment(), MifidControllerImpl.MifidControllerConsum
         // Full-sensor rotation is restored on resume only if the last page allowed it.
         if (!orientationLocked)
             (activity as DrawerActivity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
-        (activity as DrawerActivity).refreshTopBar(showBack = false)
+        (activity as DrawerActivity).refreshTopBar(isBackVisible = false)
 
         /************************************************
          * put back url from webView sub-page
          */
-        if (SPMModel.getInstance().getCurrentConfig()?.getEnvironmentShort() == "I") {
+        if (SPMModel.getInstance().currentConfig?.getEnvironmentShort() == "I") {
             webview.visibility = View.VISIBLE
             launchWebView()
         } else {
@@ -117,7 +117,7 @@ class InfofinFragment : SPMFragment(), MifidControllerImpl.MifidControllerConsum
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        (activity as DrawerActivity).refreshTopBar(showBack = false)
+        (activity as DrawerActivity).refreshTopBar(isBackVisible = false)
         // Cleared on every configuration change so the next someCallback may unlock rotation
         // again.
         eventOrientationLocked = false
@@ -245,7 +245,7 @@ class InfofinFragment : SPMFragment(), MifidControllerImpl.MifidControllerConsum
         settings.loadsImagesAutomatically = true
         settings.blockNetworkLoads = false
         settings.defaultTextEncodingName = "UTF-8"
-        settings.renderPriority = WebSettings.RenderPriority.LOW
+        settings.setRenderPriority(WebSettings.RenderPriority.LOW)
         settings.useWideViewPort = true
         settings.loadWithOverviewMode = true
         settings.setEnableSmoothTransition(true)
@@ -398,7 +398,7 @@ class InfofinFragment : SPMFragment(), MifidControllerImpl.MifidControllerConsum
             }
             val debug: String = if ("release".equals("debug", ignoreCase = true)) "-show" else ""
             urlToCall =
-                    (SPMModel.getInstance().getCurrentConfig()?.getDataBaseURL() + "/ProxyId" + proxy + tablet + debug)
+                    (SPMModel.getInstance().currentConfig?.getDataBaseURL() + "/ProxyId" + proxy + tablet + debug)
             // Precedence: fund selection, then search text, then instrument type. For an equity
             // the result is
             // "<base>/ProxyIdBdel-smartphone/?SITE=BDEL&LANG=<lang>&REGION=LU&TRADING=YES&source=App#equities/details/<isin>".

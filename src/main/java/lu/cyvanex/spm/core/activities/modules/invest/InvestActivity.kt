@@ -60,7 +60,7 @@ class InvestActivity : SingleActivityType() {
 
         // The toolbar navigation icon goes through onBackPressed so it follows the same origin
         // rules.
-        mainToolbar?.setNavigationOnClickListener { onBackPressed() }
+        getMainToolbar()?.setNavigationOnClickListener { onBackPressed() }
 
         // Reached only when a nav controller exists; otherwise originFlow keeps its previous
         // value, which is empty on first start.
@@ -98,7 +98,7 @@ class InvestActivity : SingleActivityType() {
             }
         }
 
-        if (currentFragment is InfofinFragment) {
+        if (getCurrentFragment() is InfofinFragment) {
             navController?.navigate(R.id.action_nav_infofin_to_nav_dashboard)
             finish()
         } else {

@@ -58,7 +58,7 @@ class LoanSimulatorActivity : SingleActivityType() {
             )
         }
 
-        mainToolbar?.setNavigationOnClickListener { onBackPressed() }
+        getMainToolbar()?.setNavigationOnClickListener { onBackPressed() }
     }
 
     override fun onResume() {
@@ -72,15 +72,15 @@ class LoanSimulatorActivity : SingleActivityType() {
     }
 
     override fun onBackPressed() {
-        if (currentFragment is LoanSimulatorFragmentImpl && comeFromWidget) {
+        if (getCurrentFragment() is LoanSimulatorFragmentImpl && comeFromWidget) {
             // Resets the loan type selection to the first entry before leaving to the dashboard.
             SPMMainModelBusLine.instance.loanCalculatordata.personalLoanTypePosition = 0
             navController?.navigate(R.id.action_loanSimulatorFragmentImpl_to_nav_dashboard)
             finish()
-        } else if ((currentFragment is LoanConfirmationFragmentImpl)) {
+        } else if ((getCurrentFragment() is LoanConfirmationFragmentImpl)) {
             navController?.navigate(R.id.action_loanConfirmationFragmentImpl_to_nav_dashboard)
             finish()
-        } else if (currentFragment is LoanSimulatorFragmentImpl || currentFragment is LoanConfirmationFragmentImpl) {
+        } else if (getCurrentFragment() is LoanSimulatorFragmentImpl || getCurrentFragment() is LoanConfirmationFragmentImpl) {
             if (resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 if (findViewById<DrawerLayoutView>(R.id.main_drawer_layout).isDrawerOpen(GravityCompat.START)) {
                     findViewById<DrawerLayoutView>(R.id.main_drawer_layout).closeDrawer(GravityCompat.START)

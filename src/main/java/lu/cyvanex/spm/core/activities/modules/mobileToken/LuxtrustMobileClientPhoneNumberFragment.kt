@@ -105,7 +105,7 @@ class LuxtrustMobileClientPhoneNumberFragment : SPMFragment() {
                             // The certificate flag is checked before the response code, so when it
                             // is true the error screen is shown whatever the code.
                             if ((activity as SettingsActivity).luxtrustMobilePhoneModel?.hasNeedToOrderNewCertificate == true) {
-                                (activity as SettingsActivity).getNavController()?.navigate(
+                                (activity as SettingsActivity).navController?.navigate(
                                     R.id.action_nav_luxtrust_mobile_phone_to_nav_luxtrust_mobile_error
                                 )
                             } else {
@@ -119,7 +119,7 @@ class LuxtrustMobileClientPhoneNumberFragment : SPMFragment() {
                                         val bundle = Bundle()
                                         bundle.putString("label_phone_number", activity?.getString(R.string.luxtrustMobile_label_phone_stayed_phone_number_info))
                                         bundle.putString("phone_number", enteredPhoneNumber)
-                                        (activity as SettingsActivity).getNavController()?.navigate(R.id.action_nav_luxtrust_mobile_phone_to_nav_luxtrust_mobile_send_sms_success, bundle)
+                                        (activity as SettingsActivity).navController?.navigate(R.id.action_nav_luxtrust_mobile_phone_to_nav_luxtrust_mobile_send_sms_success, bundle)
                                     }
                                     else -> {
                                         (activity as SettingsActivity).hideLoader()

@@ -45,7 +45,7 @@ class LuxtrustMobileErrorFragment : SPMFragment()
 		val viewArray = ArrayList<View>()
 		//-----------------------------------------------------------------------------
 		val luxtrustDiscoveryCardview = LuxtrustMobileErrorCardView(CardViewType.LUXTRUSTDISCOVER, null, activity as SettingsActivity)
-		luxtrustDiscoveryCardview.setCardViewState(2L)
+		luxtrustDiscoveryCardview.cardViewState = 2L
 		viewArray.add(luxtrustDiscoveryCardview)
 		//-----------------------------------------------------------------------------
 		return viewArray

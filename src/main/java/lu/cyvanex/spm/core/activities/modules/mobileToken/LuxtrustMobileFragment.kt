@@ -263,7 +263,7 @@ class LuxtrustMobileFragment : SPMFragment() {
     private fun trackScreenState() {
         // The landing screen is always tracked under the RETAIL business line, whatever the
         // flavor.
-        val atdc = AdobeTrackingDataClass("luxtrust_landing", null, null, null, businessLine = BusinessLineToTrack.RETAIL)
+        val atdc = AdobeTrackingDataClass("luxtrust_landing", null, null, null, businessLineToTrack = BusinessLineToTrack.RETAIL)
         AdobeTracking.trackState(atdc)
     }
 

@@ -59,7 +59,7 @@ class LuxtrustMobileSmsSendSuccessFragment : SPMFragment()
 		// This is checked on every resume. The top bar is refreshed only while the host's
 		// navToLuxtrustFromDashboardWithDelayDepass is true.
 		if((activity as SettingsActivity).navToLuxtrustFromDashboardWithDelayDepass)
-			(activity as SettingsActivity).refreshTopBar(arg1 = false, arg2 = true, arg4 = false)
+			(activity as SettingsActivity).refreshTopBar(isCurrentFragmentStart = false, isDrawerVisible = true, isRootSpinnerVisible = false)
 	}
 	
 	private fun getCardview(phoneUpdatedOrNotMessage: String?, phoneNumber: String): ArrayList<View>
@@ -67,7 +67,7 @@ class LuxtrustMobileSmsSendSuccessFragment : SPMFragment()
 		val viewArray = ArrayList<View>()
 		//-----------------------------------------------------------------------------
 		val luxtrustDiscoveryCardview = LuxtrustMobileSmsSendCardView(CardViewType.LUXTRUSTDISCOVER, getStoreClickListener(), activity as SettingsActivity, phoneUpdatedOrNotMessage, phoneNumber)
-		luxtrustDiscoveryCardview.setCardViewState(2L)
+		luxtrustDiscoveryCardview.cardViewState = 2L
 		viewArray.add(luxtrustDiscoveryCardview)
 		//-----------------------------------------------------------------------------
 		return viewArray

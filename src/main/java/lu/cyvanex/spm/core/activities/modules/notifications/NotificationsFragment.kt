@@ -400,7 +400,7 @@ class NotificationsFragment : SPMFragment(), View.OnClickListener {
         // VALIDATE_SIGNATURE marks the app-to-app flow as signing. The signature receiver moves it
         // to EXECUTE, and a successful ADD_DEVICE moves it to NONE.
         SPMMainModelBusLine.getInstance()
-            .setApp2AppState(App2AppState.VALIDATE_SIGNATURE)
+            .app2AppState = App2AppState.VALIDATE_SIGNATURE
         // Registered before the signature screen starts so its first state change is not missed.
         registerOnSignatureHasChanged()
         (activity as DrawerActivity?)!!.showLoader()
@@ -780,7 +780,7 @@ class NotificationsFragment : SPMFragment(), View.OnClickListener {
                     // GET_NOTIFICATIONS, whose READY handler finally checks the switch and shows
                     // the content.
                     SPMMainModelBusLine.getInstance()
-                        .setApp2AppState(App2AppState.EXECUTE)
+                        .app2AppState = App2AppState.EXECUTE
                     // Receiver callbacks may arrive off the main thread. getToken and the dialog
                     // cancel touch views, so they are posted to the UI thread.
                     requireActivity().runOnUiThread {
@@ -806,7 +806,7 @@ class NotificationsFragment : SPMFragment(), View.OnClickListener {
 
                     SPMDataState.READY -> {
                         SPMMainModelBusLine.getInstance()
-                            .setApp2AppState(App2AppState.NONE)
+                            .app2AppState = App2AppState.NONE
                         createNotification(true)
                         (activity as DrawerActivity?)!!.hideLoader()
                     }

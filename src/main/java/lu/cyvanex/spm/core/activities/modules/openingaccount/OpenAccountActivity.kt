@@ -54,9 +54,9 @@ class OpenAccountActivity : OverlapActivityType() {
 
 		// Re-read on every start. A missing extra means ACCOUNT.
 		openingType = intent.getIntExtra(OPENING_TYPE, OpeningType.ACCOUNT.ordinal)
-		if (currentFragment is OpenAccountTypeSelectionFragment) {
+		if (getCurrentFragment() is OpenAccountTypeSelectionFragment) {
 			val currentFragment = getCurrentFragment() as? OpenAccountTypeSelectionFragment
-			currentFragment?.getAccountTypeCardView()?.setSelectedAccountType(intent.getIntExtra(OPENING_TYPE, 0))
+			currentFragment?.accountTypeCardView?.setSelectedAccountType(intent.getIntExtra(OPENING_TYPE, 0))
 			(currentFragment as OpenAccountTypeSelectionFragment).accountTypeChangeListener()
 			(currentFragment as OpenAccountTypeSelectionFragment).trackScreenState(openingType)
 		}
@@ -65,9 +65,9 @@ class OpenAccountActivity : OverlapActivityType() {
 			.build()
 		// Without a nav controller, the action bar setup and the toolbar back handler are both
 		// skipped.
-		val navController = getNavController() ?: return
+		val navController = navController ?: return
 		NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
-		mainToolbar?.setNavigationOnClickListener { onBackPressed() }
+		getMainToolbar()?.setNavigationOnClickListener { onBackPressed() }
 	}
 	/**
 	 * OpenAccountConfirmationFragment reads both values back under these keys, with the type as an
@@ -86,10 +86,10 @@ class OpenAccountActivity : OverlapActivityType() {
 	 * accounts list, then finish.
 	 */
 	override fun onBackPressed() {
-		if (currentFragment is OpenAccountConfirmationFragment) {
+		if (getCurrentFragment() is OpenAccountConfirmationFragment) {
 			navController?.navigate(R.id.action_openingAccountConfirmationFragmentImpl_to_nav_dashboard)
 			finish()
-		} else if (currentFragment is OpenAccountTypeSelectionFragment) {
+		} else if (getCurrentFragment() is OpenAccountTypeSelectionFragment) {
 			navController?.navigate(R.id.action_openingAccountTypeSelectionFragmentImpl_to_nav_mes_comptes)
 			finish()
 		} else
@@ -138,7 +138,7 @@ class OpenAccountActivity : OverlapActivityType() {
 	fun checkIsFin4GoodEligible() {
 		val currentFragment = getCurrentFragment() as OpenAccountTypeSelectionFragment
 		currentFragment.setFin4GoodVisible(false)
-		val service = RetrofitClient.buildCustomerProfileApi(this.spmContext, CustomerProfileApi::class.java).eligibility
+		val service = RetrofitClient.buildCustomerProfileApi(this.spmContext, CustomerProfileApi::class.java).getEligibility()
 		RetrofitClient.call(service, { response ->
 			val functionalityList = response.functionalityList
 			if (functionalityList.isNullOrEmpty().not()) {

@@ -61,7 +61,7 @@ class OpenAccountConfirmationFragment : SPMFragment() {
 			(activity as? OpenAccountActivity)?.setStartAndEndMargins(listOf(view.findViewById<MaterialButton>(R.id.button_back)))
 			// Same exit as back on this screen: go to the dashboard, then finish.
 			view.findViewById<MaterialButton>(R.id.button_back).setOnClickListener {
-				(activity as OpenAccountActivity).getNavController()?.navigate(R.id.action_openingAccountConfirmationFragmentImpl_to_nav_dashboard)
+				(activity as OpenAccountActivity).navController?.navigate(R.id.action_openingAccountConfirmationFragmentImpl_to_nav_dashboard)
 				activity?.finish()
 			}
 			(activity as OpenAccountActivity).topMenu?.disabledPrimaryContractsSpinner()

@@ -172,11 +172,11 @@ class OpenAccountSavingFormFragment : SPMFragment(), NewAccountFragment {
                 arrayWithName.add(StickyCardview(CardViewType.OPEN_ACCOUNT_OPEN_SAVINGS_FORM_STICKY, activity as DrawerActivity))
                 openSavingAccountFormCardView= OpenSavingAccountFormCardView(CardViewType.OPEN_ACCOUNT_SAVING_FORM, sendClickListener, activity as OpenAccountActivity)
                 openSavingAccountFormCardView!!.cardViewState = 1
-                openSavingAccountFormCardView!!.contractType=openingType
-                openSavingAccountFormCardView!!.clientName=SPMMainModelBusLine.getInstance().customerModel.lastName + " " + SPMMainModelBusLine.getInstance().customerModel.firstName
+                openSavingAccountFormCardView!!.setContractType(openingType)
+                openSavingAccountFormCardView!!.setClientName(SPMMainModelBusLine.getInstance().customerModel.lastName + " " + SPMMainModelBusLine.getInstance().customerModel.firstName)
                 // With no primary contract selected, the card shows "N/A".
-                openSavingAccountFormCardView!!.primaryContract=SPMMainModelBusLine.getInstance().selectPrimaryContractModel?.currentPrimaryContract?.primaryContractReference ?: "N/A"
-                openSavingAccountFormCardView!!.currencyList=currencyList
+                openSavingAccountFormCardView!!.setPrimaryContract(SPMMainModelBusLine.getInstance().selectPrimaryContractModel?.currentPrimaryContract?.primaryContractReference ?: "N/A")
+                openSavingAccountFormCardView!!.setCurrencyList(currencyList)
                 arrayWithName.add(openSavingAccountFormCardView!!)
             }
             else -> {}
@@ -231,7 +231,7 @@ class OpenAccountSavingFormFragment : SPMFragment(), NewAccountFragment {
 
                             }
                         }
-                        SPMMainModelBusLine.getInstance().openAccountRequest.isTransfer = true
+                        SPMMainModelBusLine.getInstance().openAccountRequest.transfer = true
                         SPMMainModelBusLine.getInstance().openAccountRequest.transferAmount = amount.toDouble()
                         // The debited account is the adapter item at positionSelected. The cast
                         // requires the spinner to use OpeningAccountDebitableItemAdapter.
@@ -241,7 +241,7 @@ class OpenAccountSavingFormFragment : SPMFragment(), NewAccountFragment {
                     }else{
                         // The request object lives on a shared singleton, so the transfer fields
                         // are reset explicitly when no transfer is requested.
-                        SPMMainModelBusLine.getInstance().openAccountRequest.isTransfer = false
+                        SPMMainModelBusLine.getInstance().openAccountRequest.transfer = false
                         SPMMainModelBusLine.getInstance().openAccountRequest.transferAmount = 0.0
                         SPMMainModelBusLine.getInstance().openAccountRequest.transferSelectedAccount = null
                         SPMMainModelBusLine.getInstance().openAccountRequest.transferCurrency = null
@@ -267,7 +267,7 @@ class OpenAccountSavingFormFragment : SPMFragment(), NewAccountFragment {
                     // Savings-type openings never carry an initial transfer, so the transfer
                     // fields are cleared on the shared request.
                     SPMMainModelBusLine.getInstance().openAccountRequest.transferAmount = 0.0
-                    SPMMainModelBusLine.getInstance().openAccountRequest.isTransfer = false
+                    SPMMainModelBusLine.getInstance().openAccountRequest.transfer = false
                     SPMMainModelBusLine.getInstance().openAccountRequest.transferSelectedAccount = null
                     SPMMainModelBusLine.getInstance().openAccountRequest.transferCurrency = null
                 }
@@ -286,7 +286,7 @@ class OpenAccountSavingFormFragment : SPMFragment(), NewAccountFragment {
                     }
                     SPMMainModelBusLine.getInstance().openAccountRequest.currency = currency
                     SPMMainModelBusLine.getInstance().openAccountRequest.transferAmount = 0.0
-                    SPMMainModelBusLine.getInstance().openAccountRequest.isTransfer = false
+                    SPMMainModelBusLine.getInstance().openAccountRequest.transfer = false
                     SPMMainModelBusLine.getInstance().openAccountRequest.transferSelectedAccount = null
                     SPMMainModelBusLine.getInstance().openAccountRequest.transferCurrency = null
                 }

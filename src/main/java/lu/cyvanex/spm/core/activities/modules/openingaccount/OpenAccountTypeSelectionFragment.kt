@@ -81,7 +81,7 @@ class OpenAccountTypeSelectionFragment : SPMFragment() {
         accountTypeCardView?.accountTypeBottomSheet?.dismiss()
         // Relies on onCreateView having built the card view; if it has not, this throws. The saved
         // index is restored in onStart.
-        selectedAccountType = accountTypeCardView?.getSelectedIndex()!!
+        selectedAccountType = accountTypeCardView?.selectedIndex!!
     }
 
     /**
@@ -92,15 +92,15 @@ class OpenAccountTypeSelectionFragment : SPMFragment() {
         val arrayList: ArrayList<View> = ArrayList()
         arrayList.add(StickyCardview(CardViewType.OPEN_ACCOUNT_STICKY, activity as DrawerActivity))
         accountTypeCardView = AccountTypeCardView(CardViewType.OPEN_ACCOUNT_SELECTION, this::accountTypeChangeListener, activity as OpenAccountActivity)
-        accountTypeCardView!!.setCardViewState(1L)
+        accountTypeCardView!!.cardViewState = 1L
         arrayList.add(accountTypeCardView!!)
 
         openFin4GoodCardView = OpenAccountCardView(CardViewType.OPEN_FIN4GOOD_ACCOUNT, fin4goodClickListener(), activity as OpenAccountActivity)
-        openFin4GoodCardView!!.setCardViewState(1L)
+        openFin4GoodCardView!!.cardViewState = 1L
         arrayList.add(openFin4GoodCardView!!)
 
         openAccountCardView = OpenAccountCardView(CardViewType.OPEN_SAVING_ACCOUNT, savingAccountClickListener(), activity as OpenAccountActivity)
-        openAccountCardView!!.setCardViewState(1L)
+        openAccountCardView!!.cardViewState = 1L
         arrayList.add(openAccountCardView!!)
 
         contactFin4GoodCardView = ContactFin4GoodCardView(activity as OpenAccountActivity)
@@ -154,7 +154,7 @@ class OpenAccountTypeSelectionFragment : SPMFragment() {
      * the button.
      */
     fun accountTypeChangeListener() {
-        if(accountTypeCardView?.getSelectedIndex() == 1) {
+        if(accountTypeCardView?.selectedIndex == 1) {
             accountTypeCardView?.hideOpenAccountButton()
             openAccountCardView?.setVisibility(View.VISIBLE)
             if(fin4GoodVisible) {
@@ -170,7 +170,7 @@ class OpenAccountTypeSelectionFragment : SPMFragment() {
         }
         // The contact card text follows the selected index, using 0 when there is no selector
         // card.
-        contactFin4GoodCardView?.changeContentDesc(accountTypeCardView?.getSelectedIndex() ?: 0)
+        contactFin4GoodCardView?.changeContentDesc(accountTypeCardView?.selectedIndex ?: 0)
     }
 
     /**

@@ -77,7 +77,7 @@ class PartnerActivity : SingleActivityType() {
             )
         ) {
             val appDeepUri: String? = intent.dataString
-            currentFragment?.run {
+            getCurrentFragment()?.run {
                 if (this is PartnerOtpFragment) {
                     this.postApp2AppToWebView(appDeepUri)
                 }
@@ -105,14 +105,14 @@ class PartnerActivity : SingleActivityType() {
                         var callbackUrl: String? = null
                         var jwt: String? = null
                         for (cookie in spmContext.model.partnerCookieList) {
-                            if (cookie.name() == "tppAppId") {
-                                tppAppId = cookie.value()
+                            if (cookie.name == "tppAppId") {
+                                tppAppId = cookie.value
                             }
-                            if (cookie.name() == "tppName") {
-                                tppName = cookie.value()
+                            if (cookie.name == "tppName") {
+                                tppName = cookie.value
                             }
-                            if (cookie.name() == "tppScope") {
-                                val scope = cookie.value()
+                            if (cookie.name == "tppScope") {
+                                val scope = cookie.value
                                 // Any unrecognised scope value is treated as pisp.
                                 tppScope = when (scope) {
                                     PartnerModel.PartnerScope.aisp.name -> {
@@ -126,11 +126,11 @@ class PartnerActivity : SingleActivityType() {
                                     }
                                 }
                             }
-                            if (cookie.name() == "Lh-callback-url") {
-                                callbackUrl = cookie.value()
+                            if (cookie.name == "Lh-callback-url") {
+                                callbackUrl = cookie.value
                             }
-                            if (cookie.name() == "Lh-bgl-jwt") {
-                                jwt = cookie.value()
+                            if (cookie.name == "Lh-bgl-jwt") {
+                                jwt = cookie.value
                             }
                         }
                         // Callback URL and JWT may be absent; without both, redirectToPartner
@@ -142,7 +142,7 @@ class PartnerActivity : SingleActivityType() {
                             Timber.d("getsessionInfo Lh-callback-url : $callbackUrl")
                             Timber.d("getsessionInfo Lh-bgl-jwt present : " + (jwt != null))
                             partnerModel = PartnerModel(
-                                paymentApplicationCaller = RetrofitClient.getApplicationCaller(spmContext.applicativeConstants),
+                                applicationCaller = RetrofitClient.getApplicationCaller(spmContext.applicativeConstants),
                                 tppAppId = tppAppId,
                                 tppName = tppName,
                                 tppScope = tppScope,
@@ -236,7 +236,7 @@ class PartnerActivity : SingleActivityType() {
     }
 
     fun decideNavigationClose() {
-        currentFragment?.run {
+        getCurrentFragment()?.run {
             // Only the payment token list rejects the pending payment before leaving; every other
             // screen redirects straight away.
             if (this is PartnerTokenListFragment && this.transactionType == PartnerTokenListFragment.PartnerTransactionType.PAYMENT) {
@@ -311,7 +311,7 @@ class PartnerActivity : SingleActivityType() {
         spmContext.model.cleanCookies()
         // Retail users with a stored long session token return to the express view; everyone else
         // goes to login.
-        if (getSPMContext().applicativeConstants.flavor == "retail" && longSessionTokenFromPreferences.isNotEmpty()) {
+        if (getSPMContext().applicativeConstants.flavor == "retail" && getLongSessionTokenFromPreferences().isNotEmpty()) {
             showLoader()
             launchExpressView()
         } else {
@@ -343,13 +343,13 @@ class PartnerActivity : SingleActivityType() {
         // session token, and on other variants only without one. Account and SMID screens never
         // allow back.
         var allowBack = true
-        if (currentFragment is PartnerPasswordBiometricFragment) {
-            allowBack = if (currentFragment is PartnerPasswordBiometricSignFragment)
+        if (getCurrentFragment() is PartnerPasswordBiometricFragment) {
+            allowBack = if (getCurrentFragment() is PartnerPasswordBiometricSignFragment)
                 partnerModel.lgsToken
             else
                 !partnerModel.lgsToken
         }
-        if (currentFragment !is PartnerAccountFragment && currentFragment !is PartnerSmidFragment && allowBack) {
+        if (getCurrentFragment() !is PartnerAccountFragment && getCurrentFragment() !is PartnerSmidFragment && allowBack) {
             super.onBackPressed()
         }
     }

@@ -8,14 +8,14 @@ import lu.cyvanex.spm.data.domain.partner.ChallengeResponse
  */
 interface PartnerOtp {
 
-    fun signChallenge(samlResponse: String?)
+    fun signChallenge(samlResponse: String)
 
     fun cancelOtp()
 
     fun getChallenge()
 
-    fun getChallengeSuccess(challenge: ChallengeResponse?)
+    fun getChallengeSuccess(challenge: ChallengeResponse)
 
-    fun errorOtp(partnerError: PartnerError?)
+    fun errorOtp(partnerError: PartnerError)
 
 }

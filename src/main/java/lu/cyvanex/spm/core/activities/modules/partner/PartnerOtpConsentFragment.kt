@@ -54,7 +54,7 @@ class PartnerOtpConsentFragment : PartnerOtpFragment() {
     /**
      * This method is used to sign the challenge
      */
-    override fun signChallenge(samlResponse: String?) {
+    override fun signChallenge(samlResponse: String) {
         // All four values must be present; otherwise no request is sent and the step-up validation
         // error is reported. The non-null assertions below rely on this check.
         if (mActivity.partnerModel.choosedToken != null && mActivity.partnerModel.choosedToken?.alias != null && samlResponse != null && mActivity.partnerModel.stepupChallengeId != null) {
@@ -65,9 +65,9 @@ class PartnerOtpConsentFragment : PartnerOtpFragment() {
                 mActivity.partnerModel.applicationCaller,
                 tppScope = mActivity.partnerModel.tppScope,
                 tppAppId = mActivity.partnerModel.tppAppId,
-                stepupChallengeId = mActivity.partnerModel.stepupChallengeId!!,
+                challengeId = mActivity.partnerModel.stepupChallengeId!!,
                 connectionType = AISPController.ConnectionType.SMID.name,
-                isFreeAis = true
+                connectionEvent = true
             )
 
             mActivity.aispController.validateStepUp(spmContext, model, {
@@ -116,7 +116,7 @@ class PartnerOtpConsentFragment : PartnerOtpFragment() {
 
                 } else if (it.redirectType == "FORM") {
                     mActivity.hideLoader()
-                    mActivity.redirectToPartnerAISP(it.lH_token)
+                    mActivity.redirectToPartnerAISP(it.LH_token)
                 } else {
                     mActivity.hideLoader()
                     errorOtp(PartnerError.stepUpVal)

@@ -60,33 +60,33 @@ class PartnerOtpSignFragment : PartnerOtpFragment() {
                 applicationCaller = mActivity.partnerModel.applicationCaller,
                 tppScope = mActivity.partnerModel.tppScope,
                 tppAppId = mActivity.partnerModel.tppAppId,
-                tokenLT = mActivity.partnerModel.choosedToken,
+                choosedToken = mActivity.partnerModel.choosedToken,
                 paymentDetails = mActivity.partnerModel.paymentDetails,
-                accountDebit = mActivity.partnerModel.choosedAccount)
+                selectedAccount = mActivity.partnerModel.choosedAccount)
 
             mActivity.pispController.getSignatureBiometricChallenge(
                 spmContext = spmContext,
                 context = this.mActivity.context,
-                partnerUtilsPaymentModel = model,
-                resultBlock = { challenge: ChallengeResponse -> getChallengeSuccess(challenge) },
-                errorBlock = { errorOtp(it) }
+                partnerModel = model,
+                success = { challenge: ChallengeResponse -> getChallengeSuccess(challenge) },
+                failure = { errorOtp(it) }
             )
         } else {
             val model = PartnerUtilsPaymentModel(
                 applicationCaller = mActivity.partnerModel.applicationCaller,
                 tppScope = mActivity.partnerModel.tppScope,
                 tppAppId = mActivity.partnerModel.tppAppId,
-                tokenLT = mActivity.partnerModel.choosedToken,
+                choosedToken = mActivity.partnerModel.choosedToken,
                 paymentDetails = mActivity.partnerModel.paymentDetails,
-                accountDebit = mActivity.partnerModel.choosedAccount,
+                selectedAccount = mActivity.partnerModel.choosedAccount,
             )
 
             mActivity.pispController.getSignatureChallenge(
                 spmContext = this.spmContext,
-                partnerUtilsPaymentModel = model,
+                partnerModel = model,
                 isLightAuthent = isLightAuthent,
-                resultBlock = {challenge: ChallengeResponse -> getChallengeSuccess(challenge) },
-                errorBlock = { errorOtp(it) }
+                success = {challenge: ChallengeResponse -> getChallengeSuccess(challenge) },
+                failure = { errorOtp(it) }
             )
         }
     }
@@ -106,14 +106,14 @@ class PartnerOtpSignFragment : PartnerOtpFragment() {
         val challenge = this.mActivity.partnerModel.challenge
 
         val model = PartnerUtilsValidatePaymentModel(
-            isPaymentBiometric = isPaymentBiometric,
-            pinCode = pinCode,
+            isBiometric = isPaymentBiometric,
+            password = pinCode,
             samlResponse = samlResponse,
-            tokenAlias = token,
+            deviceId = token,
             tppScope = tppScope,
             tppAppId = tppAppId,
-            accountDebit = accountDebit,
-            jsonBodySignPayment = jsonBodySignPayment,
+            selectedDebitAccount = accountDebit,
+            paymentDetails = jsonBodySignPayment,
             challenge = challenge
         )
 
@@ -121,7 +121,7 @@ class PartnerOtpSignFragment : PartnerOtpFragment() {
             spmContext = this.spmContext,
             partnerUtilsValidatePaymentModel = model,
             isLightAuthent = isLightAuthent,
-            resultBlock = {
+            success = {
                 //save bglJwt Token
                 mActivity.partnerModel.bglJwtToken = it
 
@@ -133,17 +133,17 @@ class PartnerOtpSignFragment : PartnerOtpFragment() {
                         .startCheckingTransferStatus(
                             spmContext = this.spmContext,
                             partnerModel = mActivity.partnerModel,
-                            bglJwt = it,
-                            timeout = 60L,
-                            intervalOff = 0L,
-                            completionBlock = {
+                            bglJwtToken = it,
+                            timeOut = 60L,
+                            timeSpent = 0L,
+                            success = {
                                 when(it) {
                                     PullingType.TO_ERROR,
                                     PullingType.TO_SUCCESS -> { mActivity.redirectToPartner() }
                                     PullingType.TO_TIME_OUT -> { mActivity.navController?.navigate(NavGraphPartnerDirections.actionGlobalPartnerPaymentTimeOutFragment()) }
                                 }
                             },
-                            errorBlock = {
+                            failure = {
                                 mActivity.navController?.navigate(NavGraphPartnerDirections.actionGlobalPartnerPaymentTimeOutFragment())
                             }
                         )
@@ -152,7 +152,7 @@ class PartnerOtpSignFragment : PartnerOtpFragment() {
                 //redirect to Partner
                 mActivity.redirectToPartner()
             },
-            errorBlock = { errorOtp(it) }
+            failure = { errorOtp(it) }
         )
     }
 

@@ -35,11 +35,11 @@ class PartnerPasswordBiometricConsentFragment : PartnerPasswordBiometricFragment
             }
         val model = PartnerLoginModel(
             isBiometric = isBiometric,
-            scope = (activity as PartnerActivity).partnerModel.tppScope,
-            clientId = (activity as PartnerActivity).partnerModel.tppAppId,
-            tppAppId = (activity as PartnerActivity).partnerModel.applicationCaller,
+            tppScope = (activity as PartnerActivity).partnerModel.tppScope,
+            tppAppId = (activity as PartnerActivity).partnerModel.tppAppId,
+            applicationCaller = (activity as PartnerActivity).partnerModel.applicationCaller,
             smid = (activity as PartnerActivity).partnerModel.smid,
-            longSessionToken = longSessionToken,
+            lgsToken = longSessionToken,
             password = password
         )
         (activity as PartnerActivity).showLoader()
@@ -95,13 +95,13 @@ class PartnerPasswordBiometricConsentFragment : PartnerPasswordBiometricFragment
             PartnerError.lgst -> {
                 (activity as PartnerActivity).partnerModel.lgsToken = false
                 (activity as PartnerActivity).partnerModel.canTryBiometric = false
-                (activity as PartnerActivity).goBackSmid(error, isLightAuth())
+                (activity as PartnerActivity).goBackSmid(error, isLightAuth)
             }
             // Only biometrics is turned off here. The long session token stays usable on the next
             // attempt.
             PartnerError.bioSignin -> {
                 (activity as PartnerActivity).partnerModel.canTryBiometric = false
-                (activity as PartnerActivity).goBackSmid(error, isLightAuth())
+                (activity as PartnerActivity).goBackSmid(error, isLightAuth)
             }
             // These errors show a dialog and keep the user on this screen. Any error not listed is
             // ignored.
@@ -111,7 +111,7 @@ class PartnerPasswordBiometricConsentFragment : PartnerPasswordBiometricFragment
                         AlertDialog.getDialog(
                             this,
                             AlertDialog.Type.CUSTOM_TITLE_AND_MESSAGE,
-                            customMessage = SpannableString(getString(R.string.partner_errors_error_signin_chall))
+                            message = SpannableString(getString(R.string.partner_errors_error_signin_chall))
                         )?.show()
                     }
                 }
@@ -121,7 +121,7 @@ class PartnerPasswordBiometricConsentFragment : PartnerPasswordBiometricFragment
                         AlertDialog.getDialog(
                             this,
                             AlertDialog.Type.CUSTOM_TITLE_AND_MESSAGE,
-                            customMessage = SpannableString(getString(R.string.partner_errors_unauthorized))
+                            message = SpannableString(getString(R.string.partner_errors_unauthorized))
                         )?.show()
                     }
                 }
@@ -131,7 +131,7 @@ class PartnerPasswordBiometricConsentFragment : PartnerPasswordBiometricFragment
                         AlertDialog.getDialog(
                             this,
                             AlertDialog.Type.CUSTOM_TITLE_AND_MESSAGE,
-                            customMessage = SpannableString(getString(R.string.partner_errors_no_device))
+                            message = SpannableString(getString(R.string.partner_errors_no_device))
                         )?.show()
                     }
                 }
@@ -158,16 +158,16 @@ class PartnerPasswordBiometricConsentFragment : PartnerPasswordBiometricFragment
             getString(R.string.biometric_login_connection_long),
             getString(R.string.biometric_login_title),
             getString(R.string.generique_bouton_cancel),
-            success = { signatureAuthenticated ->
+            successPromptBio = { signatureAuthenticated ->
                 run {
                     // Hands back the signature the prompt authenticated.
                     success(signatureAuthenticated)
                 }
             },
-            failure = {
+            canceledPromptBio = {
                 failure()
             },
-            error = { message -> failure()
+            failedPromptBio = { message -> failure()
             }
         )
     }

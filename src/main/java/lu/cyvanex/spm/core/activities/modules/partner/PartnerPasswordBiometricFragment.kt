@@ -55,7 +55,7 @@ abstract class PartnerPasswordBiometricFragment :
         arguments?.let {
             // The arguments class depends on which fragment is current, and only the consent
             // arguments carry the light-authentication flag.
-            if ((activity as PartnerActivity).currentFragment
+            if ((activity as PartnerActivity).getCurrentFragment()
                 is PartnerPasswordBiometricConsentFragment) {
                 val args = PartnerPasswordBiometricConsentFragmentArgs.fromBundle(it)
                 // -1 means no error; any other value is used as an index into
@@ -82,8 +82,8 @@ abstract class PartnerPasswordBiometricFragment :
 
     override fun onResume() {
         super.onResume()
-        (activity as PartnerActivity).aispController.setFragment(this)
-        (activity as PartnerActivity).pispController.setFragment(this)
+        (activity as PartnerActivity).aispController.fragment = this
+        (activity as PartnerActivity).pispController.fragment = this
         (activity as PartnerActivity)
             .refreshTopBar(
                 if (this is PartnerPasswordBiometricSignFragment)

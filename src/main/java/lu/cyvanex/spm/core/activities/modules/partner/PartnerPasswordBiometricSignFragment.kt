@@ -44,7 +44,7 @@ class PartnerPasswordBiometricSignFragment : PartnerPasswordBiometricFragment() 
      * screens can read them.
      */
     override fun startSignature(isBiometric: Boolean, password: String?, isLightauthent: Boolean) {
-        (activity as PartnerActivity).partnerModel.paymentBiometric = isBiometric
+        (activity as PartnerActivity).partnerModel.isPaymentBiometric = isBiometric
         (activity as PartnerActivity).partnerModel.password = password
         val tokenList = (activity as PartnerActivity).partnerModel.tokenList
         if (tokenList != null) {

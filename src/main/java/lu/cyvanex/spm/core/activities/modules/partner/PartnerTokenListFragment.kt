@@ -126,7 +126,7 @@ internal class PartnerTokenListFragment : SPMFragment(), View.OnClickListener {
                         )
                     dialog?.show()
                     val messageTextView = dialog?.findViewById<TextView>(android.R.id.message)
-                    messageTextView?.isLinksClickable = true
+                    messageTextView?.linksClickable = true
                     messageTextView?.isClickable = true
                     // LinkMovementMethod lets the ClickableSpan on the phone number react to taps;
                     // without it the number is inert text.

@@ -38,7 +38,7 @@ class ClientOrderActivity : SingleActivityType() {
         val configuration = AppBarConfiguration.Builder().build()
         NavigationUI.setupActionBarWithNavController(
             this,
-            super.getNavController() ?: return,
+            super.navController ?: return,
             configuration
         )
 
@@ -50,7 +50,7 @@ class ClientOrderActivity : SingleActivityType() {
 
     override fun onResume() {
         super.onResume()
-        super.getTopMenu()?.setUpPrimaryContractsDropdown(super.getSPMContext())
+        super.topMenu?.setUpPrimaryContractsDropdown(super.getSPMContext())
     }
 
     override fun onStop() {
@@ -69,11 +69,11 @@ class ClientOrderActivity : SingleActivityType() {
             // The two destination checks are independent, but their values differ, so at most one
             // fires. Only the history screen is tracked.
             if (destinationflow.equals(DESTINATION_CLIENT_ORDER_HISTORY_TRADING)) {
-                super.getNavController()?.navigate(R.id.nav_client_order_history)
+                super.navController?.navigate(R.id.nav_client_order_history)
                 trackClientOrderHistoryTradingScreenState()
             }
             if (destinationflow.equals(DESTINATION_CLIENT_ORDER_TRADING)) {
-                super.getNavController()?.navigate(R.id.action_global_nav_client_order_trading_list)
+                super.navController?.navigate(R.id.action_global_nav_client_order_trading_list)
             }
         }
     }
@@ -90,11 +90,11 @@ class ClientOrderActivity : SingleActivityType() {
             this.originFlow.equals(ORIGIN_TRADING)) {
             if (currentFragment is ClientOrderTradingListFragmentImpl || currentFragment is ClientOrderHistoryTradingListFragmentImpl) {
                 if (this.originFlow.equals(ORIGIN_DASHBOARD_INVEST)) {
-                    super.getNavController()?.navigate(R.id.action_global_nav_dashboard_invest)
+                    super.navController?.navigate(R.id.action_global_nav_dashboard_invest)
                 } else if (this.originFlow.equals(ORIGIN_DASHBOARD_MAIN)) {
-                    super.getNavController()?.navigate(R.id.action_global_nav_dashboard)
+                    super.navController?.navigate(R.id.action_global_nav_dashboard)
                 } else if (this.originFlow.equals(ORIGIN_TRADING)) {
-                    super.getNavController()?.navigate(R.id.action_global_nav_dashboard_invest)
+                    super.navController?.navigate(R.id.action_global_nav_dashboard_invest)
                 }
                 finish()
             } else {

@@ -60,7 +60,7 @@ class PortfolioActivityWM : SingleActivityType() {
 
     override fun onResume() {
         super.onResume()
-        super.getTopMenu()?.setUpPrimaryContractsDropdown(super.getSPMContext())
+        super.topMenu?.setUpPrimaryContractsDropdown(super.getSPMContext())
     }
 
     override fun onStop() {
@@ -78,11 +78,11 @@ class PortfolioActivityWM : SingleActivityType() {
             val configuration = AppBarConfiguration.Builder().build()
             NavigationUI.setupActionBarWithNavController(
                 this,
-                super.getNavController() ?: return,
+                super.navController ?: return,
                 configuration
             )
             if (destinationflow.equals(DESTINATION_POSITION)) {
-                super.getNavController()
+                super.navController
                     ?.navigate(R.id.action_PortfolioFragment_to_portfolioPositionsFragmentImpl)
             }
         }
@@ -125,7 +125,7 @@ class PortfolioActivityWM : SingleActivityType() {
      * stay behind.
      */
     private fun finishPortfolioActivity() {
-        super.getNavController()?.navigate(R.id.action_global_nav_dashboard)
+        super.navController?.navigate(R.id.action_global_nav_dashboard)
         finish()
     }
 
@@ -163,7 +163,7 @@ class PortfolioActivityWM : SingleActivityType() {
                             1
                         )
                     } else {
-                        val result = GlobalUtils.objectMapper.readValue(
+                        val result = GlobalUtils.getObjectMapper().readValue(
                             it?.`object` as String,
                             SPMAssetCategoryResult::class.java
                         )
@@ -189,12 +189,12 @@ class PortfolioActivityWM : SingleActivityType() {
                 }
 
                 // Navigation happens on success whatever the parse outcome.
-                super.getNavController()!!
+                super.navController!!
                     .navigate(R.id.action_PortfolioPositionLevel3Fragment_to_investActivity, bundle)
             }, {
                 // On failure the type is EMPTY, but the invest screen is still opened.
                 bundle.putSerializable("INSTRUMENT_TYPE", TypeDetail.EMPTY)
-                super.getNavController()!!
+                super.navController!!
                     .navigate(R.id.action_PortfolioPositionLevel3Fragment_to_investActivity, bundle)
             })
     }

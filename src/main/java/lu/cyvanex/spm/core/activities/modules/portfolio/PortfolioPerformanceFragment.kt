@@ -273,7 +273,7 @@ class PortfolioPerformanceFragment : SPMFragment(), lu.cyvanex.spm.data.activiti
         if(performanceLineFragment != null) {
             performanceLineFragment!!.setParentFragment(this)
 
-            val familiesColorsList: MutableList<Int> = mutableListOf()
+            val familiesColorsList: ArrayList<Int> = arrayListOf()
             // Copies the resource color array into a list for setColors.
             for (color in ColorsHelper.getFamiliesColorsArray(resources)) {
                 familiesColorsList.add(color)
@@ -392,13 +392,13 @@ class PortfolioPerformanceFragment : SPMFragment(), lu.cyvanex.spm.data.activiti
         if (view != null) {
             val filterPeriods: List<String> = filterPeriodsArray.asList()
 
-            val dailyArrayAdapter: ArrayAdapter<String> = SpinnerArrayAdapterPerfPeriods(getSPMContextImpl().getContextSingleton().getContext() as SPMActivity, R.layout.spinner_basic, filterPeriods)
+            val dailyArrayAdapter: ArrayAdapter<String> = SpinnerArrayAdapterPerfPeriods<String>(getSPMContextImpl().getContextSingleton().getContext() as SPMActivity, R.layout.spinner_basic, filterPeriods)
 
             view?.findViewById<Spinner>(R.id.perf_period_dropdown)?.adapter = dailyArrayAdapter
 
-            if (SPMMainModelBusLine.getInstance().currentPortfolio != null) {
+            if (SPMMainModelBusLine.getInstance().getCurrentPortfolio() != null) {
 
-                val currentFilterPeriods = SPMMainModelBusLine.getInstance().currentPortfolio!!.portfolioModel.currentFilterPeriods
+                val currentFilterPeriods = SPMMainModelBusLine.getInstance().getCurrentPortfolio()!!.portfolioModel.currentFilterPeriods
 
                 // indexOf gives -1 when the stored period is null or not one of the four keys.
                 view?.findViewById<Spinner>(R.id.perf_period_dropdown)?.setSelection(filterPeriods.indexOf(currentFilterPeriods))
@@ -412,10 +412,10 @@ class PortfolioPerformanceFragment : SPMFragment(), lu.cyvanex.spm.data.activiti
                     // directly.
                     val selectedPeriod = filterPeriodsArray[position]
 
-                    if (SPMMainModelBusLine.getInstance().currentPortfolio != null) {
+                    if (SPMMainModelBusLine.getInstance().getCurrentPortfolio() != null) {
                         // Remembered on the shared portfolio model so the next initView restores
                         // this selection.
-                        SPMMainModelBusLine.getInstance().currentPortfolio!!.portfolioModel.currentFilterPeriods = selectedPeriod
+                        SPMMainModelBusLine.getInstance().getCurrentPortfolio()!!.portfolioModel.currentFilterPeriods = selectedPeriod
                     }
 
                     // Throws if the controller returns no start date for the key.

@@ -74,7 +74,7 @@ class SettingsActivity : OverlapActivityType() {
             navToLuxtrustFromDashboard = true
             // Skipping navigation when the LuxtrustMobileFragment is already shown avoids pushing
             // a second copy of it onto the back stack.
-            if (currentFragment !is LuxtrustMobileFragment) {
+            if (getCurrentFragment() !is LuxtrustMobileFragment) {
                 navController?.navigateWithTryCatch(
                     getSPMContext(),
                     R.id.action_nav_parametres_to_nav_settings_connexion
@@ -84,7 +84,7 @@ class SettingsActivity : OverlapActivityType() {
         }
         if (intent.getStringExtra("LUXTRUST_EXPIRATION_TOKEN_DELAY_DEPASS") == "LUXTRUST_EXPIRATION_TOKEN_DELAY_DEPASS") {
             navToLuxtrustFromDashboardWithDelayDepass = true
-            if (currentFragment !is LuxtrustMobileFragment)
+            if (getCurrentFragment() !is LuxtrustMobileFragment)
                 navController?.navigateWithTryCatch(
                     getSPMContext(),
                     R.id.action_nav_parametres_to_nav_settings_connexion
@@ -99,12 +99,12 @@ class SettingsActivity : OverlapActivityType() {
             intent.removeExtra("comeFromCookies")
         }
 
-        mainToolbar?.setNavigationOnClickListener { onBackPressed() }
+        getMainToolbar()?.setNavigationOnClickListener { onBackPressed() }
         super.registerOnSpinnerStateChanged()
         // The selected family is reset to the first one each time the activity starts.
         spmContext.accountFragmentModel.setCurrentFamilyIndexSelected(0)
-        if (currentFragment is SettingsFragment) {
-            (currentFragment as SettingsFragment).trackScreenState()
+        if (getCurrentFragment() is SettingsFragment) {
+            (getCurrentFragment() as SettingsFragment).trackScreenState()
         }
     }
 
@@ -225,7 +225,7 @@ class SettingsActivity : OverlapActivityType() {
     }
 
     override fun onBackPressed() {
-        if (currentFragment is SettingsFragment) {
+        if (getCurrentFragment() is SettingsFragment) {
             // In landscape, back on the settings root is consumed without any action; in portrait
             // it toggles the start drawer.
             if (this.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
@@ -235,7 +235,7 @@ class SettingsActivity : OverlapActivityType() {
                     findViewById<DrawerLayoutView>(R.id.main_drawer_layout).openDrawer(GravityCompat.START)
                 }
             }
-        } else if (currentFragment is LuxtrustMobileFragment || currentFragment is LuxtrustMobileSmsSendSuccessFragment || currentFragment is LuxtrustMobileErrorFragment) {
+        } else if (getCurrentFragment() is LuxtrustMobileFragment || getCurrentFragment() is LuxtrustMobileSmsSendSuccessFragment || getCurrentFragment() is LuxtrustMobileErrorFragment) {
             // The dashboard flag is checked first and cleared before navigating, so only the first
             // back press after a dashboard redirect leaves settings; later presses pop normally.
             if (navToLuxtrustFromDashboard) {
@@ -263,7 +263,7 @@ class SettingsActivity : OverlapActivityType() {
         val callBack = SPMCallBack { response ->
             try {
                 val authenticationSecurityPreference =
-                    GlobalUtils.objectMapper.readValue(
+                    GlobalUtils.getObjectMapper().readValue(
                         response.`object` as String?,
                         SPMAuthenticationSecurityPreference::class.java
                     )
@@ -300,7 +300,7 @@ class SettingsActivity : OverlapActivityType() {
             }
         }
 
-        val errorCallBack = SPMCallBack {
+        val errorCallBack = SPMCallBack<Any> {
             getSPMContext().eventBus
                 .pushNotification(
                     "SECURITY_PREFERENCE",

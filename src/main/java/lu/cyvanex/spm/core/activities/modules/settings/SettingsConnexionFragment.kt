@@ -148,7 +148,7 @@ class SettingsConnexionFragment : SPMFragment() {
                         CardViewType.PARAMCONNECTPREF,
                         paramMaConnexionCardViewClickListener(),
                         activity as DrawerActivity
-                    ).apply { setCardViewState(1L) })
+                    ).apply { cardViewState = 1L })
             }
             // Add Biometrics unless the device has no biometric hardware
             val biometricManager = BiometricManager.from(requireContext())
@@ -169,7 +169,7 @@ class SettingsConnexionFragment : SPMFragment() {
                 CardViewType.PARAMCHANGEPASSWORD,
                 paramChgtCodeSecretCardViewClickListener(),
                 activity as DrawerActivity
-            ).apply { setCardViewState(1L) })
+            ).apply { cardViewState = 1L })
             // Add Luxtrust (LTAS user only)
             if (spmContext.model.user.authenticationType.isLtasToken && spmContext.model.user.isTokenMobile) {
                 // This card needs both an LTAS token and a mobile token; either one alone is not
@@ -179,7 +179,7 @@ class SettingsConnexionFragment : SPMFragment() {
                         CardViewType.PARAMLUXTRUST,
                         paramLuxtrustMobileCardViewClickListener(),
                         activity as DrawerActivity
-                    ).apply { setCardViewState(1L) })
+                    ).apply { cardViewState = 1L })
             }
             // Add Last connection
             cardviews.add(
@@ -187,14 +187,14 @@ class SettingsConnexionFragment : SPMFragment() {
                     CardViewType.PARAMLASTCONNECTION,
                     paramLastConnexionCardViewClickListener(),
                     activity as DrawerActivity
-                ).apply { setCardViewState(1L) })
+                ).apply { cardViewState = 1L })
             // Add Reset Application
             cardviews.add(
                 SettingsCardView(
                     CardViewType.PARAMRESETCONNECTION,
                     paramResetAppCardViewClickListener(),
                     activity as DrawerActivity
-                ).apply { setCardViewState(4L) })
+                ).apply { cardViewState = 4L })
             return cardviews
         }
 

@@ -61,11 +61,11 @@ class SettingsLegalFragment : SPMFragment() {
             val cardViews = ArrayList<View>()
             cardViews.add(StickyCardview(CardViewType.PARAMETERSTITLE, activity as DrawerActivity))
 
-            cardViews.add(SettingsCardView(CardViewType.PARAMCGU, this.paramCGUCardViewClickListener(), activity as DrawerActivity).apply { setCardViewState(1) })
+            cardViews.add(SettingsCardView(CardViewType.PARAMCGU, this.paramCGUCardViewClickListener(), activity as DrawerActivity).apply { cardViewState = 1 })
 
-            cardViews.add(SettingsCardView(CardViewType.PARAMLEGALINFORMATION, this.paramInfosLegalesCardViewClickListener(), activity as DrawerActivity).apply { setCardViewState(1) })
+            cardViews.add(SettingsCardView(CardViewType.PARAMLEGALINFORMATION, this.paramInfosLegalesCardViewClickListener(), activity as DrawerActivity).apply { cardViewState = 1 })
 
-            cardViews.add(SettingsCardView(CardViewType.COOKIES, this.paramCookiesCardViewClickListener(), activity as DrawerActivity).apply { setCardViewState(1) })
+            cardViews.add(SettingsCardView(CardViewType.COOKIES, this.paramCookiesCardViewClickListener(), activity as DrawerActivity).apply { cardViewState = 1 })
 
             return cardViews
         }

@@ -78,7 +78,7 @@ class SynthesisActivity : ContainerActivityType() {
         showSystemButtons()
         registerOnDashboardReady()
         registerOnGenericSignatureActivityResult()
-        mainToolbar?.setNavigationOnClickListener { onBackPressed() }
+        getMainToolbar()?.setNavigationOnClickListener { onBackPressed() }
         // The three flags make this block run once. Set by a saved state, or by an open RIB or
         // notice, they skip the intent-driven navigation for this start only, and the else
         // branches below clear them for the next one.
@@ -247,13 +247,13 @@ class SynthesisActivity : ContainerActivityType() {
         val view2 =
             view.findViewById<View>(R.id.account_movement_header_viewToHide)
         resetView()
-        setNewView(false)
-        setViewToInject(view)
-        setViewNewOrViewToKeep(view1)
-        setViewToHide(view2)
-        setNeedTabLayout(true)
-        setNeedAnimation(true)
-        setHeaderTypeMultiplier(ContainerActivityType.HeaderType.mediumPlus)
+        newView = false
+        viewToInject = view
+        viewNewOrViewToKeep = view1
+        viewToHide = view2
+        needTabLayout = true
+        needAnimation = true
+        headerTypeMultiplier = ContainerActivityType.HeaderType.mediumPlus
         headerView = view
         appBarLayout?.background = ContextCompat.getDrawable(context, R.drawable.gradient)
     }
@@ -265,11 +265,11 @@ class SynthesisActivity : ContainerActivityType() {
         val view = layoutInflater.inflate(R.layout.header_title_ecommerce, null)
         val view1 = view.findViewById<View>(R.id.title_header)
         resetView()
-        setViewToInject(view)
-        setViewNewOrViewToKeep(view1)
-        setNeedTabLayout(false)
-        setNeedAnimation(true)
-        setHeaderTypeMultiplier(ContainerActivityType.HeaderType.medium)
+        viewToInject = view
+        viewNewOrViewToKeep = view1
+        needTabLayout = false
+        needAnimation = true
+        headerTypeMultiplier = ContainerActivityType.HeaderType.medium
         // Sized from the injected view set just above, so this must follow setViewToInject.
         initToolBarFixedSize(viewToInject)
         // Keeps the content below the collapsed header; the header is collapsed right after.
@@ -304,20 +304,20 @@ class SynthesisActivity : ContainerActivityType() {
         viewPager.adapter = adapterCards
         viewPager.setPageTransformer(true, ExpandingViewPagerTransformer())
         resetView()
-        setNewView(true)
-        setViewToInject(view)
-        setViewNewOrViewToKeep(view1)
-        setViewToHide(viewPager)
-        setNeedAnimation(true)
-        setNeedTabLayout(true)
+        newView = true
+        viewToInject = view
+        viewNewOrViewToKeep = view1
+        viewToHide = viewPager
+        needAnimation = true
+        needTabLayout = true
         // Tab order sets selectedCardActionTab: 0 is balance, 1 is management.
-        setTabLayoutListData(
+        tabLayoutListData = (
             listOf(
                 resources.getString(R.string.account_card_movement_balance),
                 resources.getString(R.string.account_card_movement_management)
             )
         )
-        setHeaderTypeMultiplier(ContainerActivityType.HeaderType.mediumPlus)
+        headerTypeMultiplier = ContainerActivityType.HeaderType.mediumPlus
         initHeader()
         appBarLayout?.setExpanded(true)
         headerView = view
@@ -341,17 +341,17 @@ class SynthesisActivity : ContainerActivityType() {
         val view3 =
             view.findViewById<View>(R.id.account_movement_header_amount_new)
         resetView()
-        setNewView(true)
-        setViewToInject(view)
-        setViewNewOrViewToKeep(view3)
+        newView = true
+        viewToInject = view
+        viewNewOrViewToKeep = view3
         val viewsToHide = ArrayList<View>().apply {
             add(view1)
             add(view2)
         }
-        setViewsToHide(viewsToHide)
-        setNeedTabLayout(false)
-        setNeedAnimation(false)
-        setHeaderTypeMultiplier(ContainerActivityType.HeaderType.mediumPlus)
+        this.viewsToHide = viewsToHide
+        needTabLayout = false
+        needAnimation = false
+        headerTypeMultiplier = ContainerActivityType.HeaderType.mediumPlus
         showAccountRibUiElements(isBglAccount)
         // A non-BGL account needs both account and bank to fill the RIB, and the bank also
         // supplies the logo. A BGL account shows label and IBAN with no logo. A null media leaves
@@ -376,12 +376,12 @@ class SynthesisActivity : ContainerActivityType() {
     fun setupHeaderForAccountMovementDetails() {
         val view = layoutInflater.inflate(R.layout.account_movement_details_header, null)
         resetView()
-        setNewView(false)
-        setViewToInject(view)
-        setViewNewOrViewToKeep(view)
-        setNeedTabLayout(false)
-        setNeedAnimation(true)
-        setHeaderTypeMultiplier(ContainerActivityType.HeaderType.mediumPlus)
+        newView = false
+        viewToInject = view
+        viewNewOrViewToKeep = view
+        needTabLayout = false
+        needAnimation = true
+        headerTypeMultiplier = ContainerActivityType.HeaderType.mediumPlus
         initHeader()
         hideAccountRibUiElements()
         setToolbarBottomMargin(getHeaderHeights())

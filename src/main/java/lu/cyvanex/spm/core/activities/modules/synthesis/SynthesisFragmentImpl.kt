@@ -146,11 +146,11 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
         // Remove current listener
         if (synthesisActivity.isListenerInitialized()) {
             synthesisActivity.getTabLayout()
-                ?.removeOnTabSelectedListener(synthesisActivity.getListener())
+                ?.removeOnTabSelectedListener(synthesisActivity.listener)
         }
 
         // TabLayout listener
-        (activity as SynthesisActivity).setListener(object : TabLayout.OnTabSelectedListener {
+        (activity as SynthesisActivity).listener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Reaches the tab label through the TabLayout view tree. The first child holds one
                 // view per tab, and each tab view's second child is the label. The as? casts leave
@@ -162,7 +162,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
                         ?.getChildAt(tab.position) as? LinearLayout
                 val currentPositionTextView = tabPositionTextView?.getChildAt(1) as? MaterialTextView
 
-                currentPositionTextView?.setTypeface(synthesisActivity.getFace(), Typeface.BOLD)
+                currentPositionTextView?.setTypeface(synthesisActivity.face, Typeface.BOLD)
 
                 val families = getFamilies()
                 if (tab.position < 0 || tab.position <= families.size - 1) {
@@ -197,7 +197,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
                             )
                     }
 
-                    synthesisActivity.getViewToInject()
+                    synthesisActivity.viewToInject
                         .findViewById<TextView>(R.id.account_movement_header_title)
                         ?.text = getHeaderTitle(selectedFamily)
                     // No amount gives an empty header amount rather than a formatted zero.
@@ -205,7 +205,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
                         if (selectedFamily.mntValue != null) AmountFormatter.formatAmountWithoutCurrencyForLocal(
                             selectedFamily.mntValue.number.toString()
                         ) else ""
-                    synthesisActivity.getViewToInject()
+                    synthesisActivity.viewToInject
                         .findViewById<TextView>(R.id.account_movement_header_amount)
                         ?.text = amount
 
@@ -213,16 +213,16 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
                     // With no currency on the family, the label keeps whatever text it already
                     // had.
                     if (currency != null) {
-                        synthesisActivity.getViewToInject()
+                        synthesisActivity.viewToInject
                             .findViewById<TextView>(R.id.currency_spinner_textview)
                             ?.text = currency.uppercase(Locale.getDefault())
                     }
 
                     val currencyLayout =
-                        synthesisActivity.getViewToInject()
+                        synthesisActivity.viewToInject
                             .findViewById<ConstraintLayout>(R.id.currencyLayout)
                     val underlineCurrency =
-                        synthesisActivity.getViewToInject().findViewById<View>(R.id.underline_currency)
+                        synthesisActivity.viewToInject.findViewById<View>(R.id.underline_currency)
                     // INVISIBLE rather than GONE keeps the space these views take in the header.
                     // The selector hides for life insurance and for any family without an amount.
                     if (selectedFamily.name.lowercase(Locale.getDefault()) == "lifeinsurance" || selectedFamily.mntValue == null) {
@@ -247,12 +247,12 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
                 val currentPositionTextView =
                     tabPositionTextView?.getChildAt(1) as? MaterialTextView
 
-                currentPositionTextView?.setTypeface(synthesisActivity.getFace(), Typeface.NORMAL)
+                currentPositionTextView?.setTypeface(synthesisActivity.face, Typeface.NORMAL)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
-        synthesisActivity.getTabLayout()?.addOnTabSelectedListener((activity as SynthesisActivity).getListener())
+        }
+        synthesisActivity.getTabLayout()?.addOnTabSelectedListener((activity as SynthesisActivity).listener)
     }
 
     override fun showLoaders() {
@@ -276,7 +276,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
                 // Exit aggregation view
                 AggregationUtils.userLeavesAggregationView()
 
-                synthesisActivity.getNavController()?.navigate(R.id.action_nav_mes_comptes_to_nav_dashboard)
+                synthesisActivity.navController?.navigate(R.id.action_nav_mes_comptes_to_nav_dashboard)
 
                 synthesisActivity.finish()
             }
@@ -334,7 +334,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
                     ).uppercase(Locale.getDefault())
                 )
             }
-            synthesisActivity.setTabLayoutListData(listDataTabLayout as List<String>)
+            synthesisActivity.tabLayoutListData = listDataTabLayout as List<String>
 
             // Titles & account amount
             synthesisActivity.setupHeader()
@@ -358,10 +358,10 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
             // i is incremented before the name check, so i - 1 is the matching index. The return
             // stops at the first family whose name matches the saved selection,
             // case-insensitively.
-            if (synthesisActivity.getSelectedMovements() != null) {
+            if (synthesisActivity.selectedMovements != null) {
                 for (family in families) {
                     i++
-                    if (family.name.equals(synthesisActivity.getSelectedMovements(), true)) {
+                    if (family.name.equals(synthesisActivity.selectedMovements, true)) {
                         synthesisActivity.getTabLayout()?.getTabAt(i - 1)?.select()
                         initScreen(families[i - 1])
                         return
@@ -416,7 +416,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
         // Savings goes right after viewaccount, or after the credit card tab when that tab was
         // inserted just above.
         var savingsIndex = 1
-        if (SPMMainModelBusLine.getInstance().featureFlippingModel.getMailFeatureFlipping().card_subscription_visible) {
+        if (SPMMainModelBusLine.getInstance().featureFlippingModel.mailFeatureFlipping.card_subscription_visible) {
             if (families.none { it.name.equals("creditcard", true) } && SPMModel.getInstance()
                     .getAppCode(flavor) != "SPM_WM"
             ) {
@@ -473,7 +473,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
                 LinearLayoutManager(layoutView?.context)
             adapter = cardsListAdapter
         }
-        cardsListAdapter?.setCards(cardViews)
+        cardsListAdapter?.cards = cardViews
         cardsListAdapter?.notifyDataSetChanged()
     }
 
@@ -719,7 +719,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
                     )
                 }
             } else if (family.name.equals("creditcard", true)) {
-                if (SPMMainModelBusLine.getInstance().featureFlippingModel.getMailFeatureFlipping().card_subscription_visible) {
+                if (SPMMainModelBusLine.getInstance().featureFlippingModel.mailFeatureFlipping.card_subscription_visible) {
                     // Show the discover credit cards card only if no card is displayed
                     if (cardsViews.isEmpty()) {
                         cardsViews.add(
@@ -794,7 +794,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
             val bundleOpenAccount = Bundle()
             bundleOpenAccount.putInt("OPENING_TYPE", openingType)
 
-            (activity as DrawerActivity).getNavController()?.navigate(
+            (activity as DrawerActivity).navController?.navigate(
                 R.id.action_nav_mes_comptes_to_nav_opening_account,
                 bundleOpenAccount
             )
@@ -805,15 +805,15 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
     private fun discoverCreditCardsClickListener(): View.OnClickListener {
         return View.OnClickListener {
             // Stored before building the bundle so selectedMovements below carries creditcard.
-            synthesisActivity.setSelectedMovements("creditcard")
+            synthesisActivity.selectedMovements = "creditcard"
             val bundle = Bundle()
-            bundle.putBoolean("comeFromWidget", (activity as SynthesisActivity).getComeFromWidget())
+            bundle.putBoolean("comeFromWidget", (activity as SynthesisActivity).comeFromWidget)
             bundle.putString(
                 "selectedMovements",
-                (activity as SynthesisActivity).getSelectedMovements()
+                (activity as SynthesisActivity).selectedMovements
             )
 
-            (activity as DrawerActivity).getNavController()?.navigate(
+            (activity as DrawerActivity).navController?.navigate(
                 R.id.action_nav_mes_comptes_to_nav_discover_credit_cards,
                 bundle
             )
@@ -836,7 +836,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
             direction.isComeFromSettings = false
             direction.connectionId = connectionId
             direction.permissionStatus = permissionStatus
-            (activity as DrawerActivity).getNavController()?.navigate(direction)
+            (activity as DrawerActivity).navController?.navigate(direction)
             (activity as SynthesisActivity).finish()
         }
     }
@@ -867,7 +867,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
                 SynthesisFragmentImplDirections.actionNavMesComptesToNavAggAddBank()
             direction.isAddExternalAccount = true
             direction.isComeFromSynthesis = true
-            (activity as DrawerActivity).getNavController()?.navigate(direction)
+            (activity as DrawerActivity).navController?.navigate(direction)
             (activity as SynthesisActivity).finish()
         }
     }
@@ -895,7 +895,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
                 SynthesisFragmentImplDirections.actionNavMesComptesToNavAggAddBank()
             direction.isSynthesisError = true
             direction.connectionId = connectionId
-            (activity as DrawerActivity).getNavController()?.navigate(direction)
+            (activity as DrawerActivity).navController?.navigate(direction)
             (activity as SynthesisActivity).finish()
         }
     }
@@ -914,7 +914,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
             val isBglAccount = bank.id == "BGLLLULL"
 
             if (isBglAccount) {
-                synthesisActivity.setSelectedMovements("viewaccount")
+                synthesisActivity.selectedMovements = "viewaccount"
             }
 
             val direction =
@@ -935,7 +935,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
                 direction.account = account
             }
 
-            (activity as DrawerActivity).getNavController()?.navigate(direction)
+            (activity as DrawerActivity).navController?.navigate(direction)
         }
     }
 
@@ -966,7 +966,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
         return View.OnClickListener {
             // The family name is saved so loadViewWithArray reselects this tab when the screen is
             // loaded again. Families not listed below only save the name and do not navigate.
-            synthesisActivity.setSelectedMovements(family.name)
+            synthesisActivity.selectedMovements = family.name
 
             when (family.name.lowercase(Locale.getDefault())) {
                 "credit", "viewaccount", "savings" -> {
@@ -976,7 +976,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
                         SynthesisFragmentImplDirections
                             .actionNavMesComptesToAccountMovementsFragment()
                     direction.isBglAccount = true
-                    (activity as DrawerActivity).getNavController()?.navigate(direction)
+                    (activity as DrawerActivity).navController?.navigate(direction)
                 }
                 "creditcard" -> {
                     SPMMainModelBusLine.getInstance().selectPrimaryContractModel?.familyModel?.selectedAccount =
@@ -984,8 +984,8 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
                     // The tab listener is removed before leaving for card movements; bindView
                     // registers it again on the next bind.
                     synthesisActivity.getTabLayout()
-                        ?.removeOnTabSelectedListener((activity as SynthesisActivity).getListener())
-                    (activity as DrawerActivity).getNavController()
+                        ?.removeOnTabSelectedListener((activity as SynthesisActivity).listener)
+                    (activity as DrawerActivity).navController
                         ?.navigate(
                             R.id.action_nav_mes_comptes_to_creditCardMovementsFragment,
                             null
@@ -1006,13 +1006,13 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
                         val bundle = Bundle()
                         bundle.putString("ORIGIN_FLOW", "ORIGIN_SYNTHESIS")
 
-                        (activity as DrawerActivity).getNavController()
+                        (activity as DrawerActivity).navController
                             ?.navigate(
                                 R.id.action_nav_mes_comptes_to_nav_portfolio,
                                 bundle
                             )
                     } else {
-                        (activity as DrawerActivity).getNavController()?.navigate(
+                        (activity as DrawerActivity).navController?.navigate(
                             R.id.action_nav_mes_comptes_to_nav_portfolio_retail,
                             null
                         )
@@ -1025,12 +1025,12 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
     override fun showSpinnerCurrencyHeader(data: List<SPMCurrency>) {
         // Find needed views
         val currencyTextView =
-            synthesisActivity.getViewToInject().findViewById<TextView>(R.id.currency_spinner_textview)
+            synthesisActivity.viewToInject.findViewById<TextView>(R.id.currency_spinner_textview)
         val currencyLayout =
-            synthesisActivity.getViewToInject().findViewById<ConstraintLayout>(R.id.currencyLayout)
-        val underlineCurrency = synthesisActivity.getViewToInject().findViewById<View>(R.id.underline_currency)
+            synthesisActivity.viewToInject.findViewById<ConstraintLayout>(R.id.currencyLayout)
+        val underlineCurrency = synthesisActivity.viewToInject.findViewById<View>(R.id.underline_currency)
         val arrowImageView =
-            synthesisActivity.getViewToInject().findViewById<ImageView>(R.id.arrowImageView)
+            synthesisActivity.viewToInject.findViewById<ImageView>(R.id.arrowImageView)
 
         // A disabled view does not deliver touch clicks to its listener, so the currency sheet
         // cannot open in aggregation view. The underline and arrow are removed from layout there.

@@ -39,20 +39,20 @@ class TalviraActivity : SingleActivityType() {
             // toolbar click listener set below.
             NavigationUI.setupActionBarWithNavController(
                 this,
-                super.getNavController() ?: return,
+                super.navController ?: return,
                 configuration
             )
             val bundle = Bundle()
             // The id is forwarded as given and is null when the extra is absent.
             bundle.putString("insightId", intent.getStringExtra("insightId"))
-            super.getNavController()?.navigate(R.id.action_global_storyFragment, bundle)
+            super.navController?.navigate(R.id.action_global_storyFragment, bundle)
         }
         super.getMainToolbar()?.setNavigationOnClickListener { onBackPressed() }
     }
 
     override fun onResume() {
         super.onResume()
-        super.getTopMenu()?.setUpPrimaryContractsDropdown(super.getSPMContext())
+        super.topMenu?.setUpPrimaryContractsDropdown(super.getSPMContext())
     }
 
     override fun onStop() {
@@ -70,7 +70,7 @@ class TalviraActivity : SingleActivityType() {
             if ((super.getCurrentFragment() as StoryFragment).backPressed) {
                 super.onBackPressed()
             } else {
-                super.getNavController()?.navigate(R.id.action_storyFragment_to_dashboardActivity)
+                super.navController?.navigate(R.id.action_storyFragment_to_dashboardActivity)
                 finish()
             }
         } else if (super.getCurrentFragment() is InboxFragment) {

@@ -65,7 +65,7 @@ class TradingActivity : SingleActivityType() {
         // destination is reached.
         storedData()
 
-        val navController = getNavController()
+        val navController = navController
         navController?.navigate(R.id.action_global_nav_client_order_trading)
 
     }
@@ -88,7 +88,7 @@ class TradingActivity : SingleActivityType() {
 
         NavigationUI.setupActionBarWithNavController(
             this,
-            getNavController() ?: return,
+            navController ?: return,
             appBarConfiguration
         )
         hideLoader()
@@ -98,7 +98,7 @@ class TradingActivity : SingleActivityType() {
 
     override fun onResume() {
         super.onResume()
-        getTopMenu()?.setUpPrimaryContractsDropdown(spmContext)
+        topMenu?.setUpPrimaryContractsDropdown(spmContext)
     }
 
     override fun onStop() {
@@ -110,8 +110,8 @@ class TradingActivity : SingleActivityType() {
         super.onDestroy()
 
         // Only DONE is reset to NONE. Any other App2App state outlives this activity.
-        if (SPMMainModelBusLine.instance.getApp2AppState() == App2AppState.DONE) {
-            SPMMainModelBusLine.instance.setApp2AppState(App2AppState.NONE)
+        if (SPMMainModelBusLine.instance.app2AppState == App2AppState.DONE) {
+            SPMMainModelBusLine.instance.app2AppState = App2AppState.NONE
         }
     }
 
@@ -154,8 +154,8 @@ class TradingActivity : SingleActivityType() {
         // stack.
         if (currentFragment is TradingFragmentImpl) {
 
-            if (SPMMainModelBusLine.instance.getApp2AppState() == App2AppState.DONE) {
-                SPMMainModelBusLine.instance.setApp2AppState(App2AppState.NONE)
+            if (SPMMainModelBusLine.instance.app2AppState == App2AppState.DONE) {
+                SPMMainModelBusLine.instance.app2AppState = App2AppState.NONE
             }
 
             // For the BeAdvised flow, the chat id is passed back to that destination before
@@ -164,7 +164,7 @@ class TradingActivity : SingleActivityType() {
 
                 val bundle = Bundle()
                 bundle.putString(CHATIDCODE, chatId)
-                getNavController()?.navigate(
+                navController?.navigate(
                     R.id.action_clientOrderTradingFragmentImpl_to_nav_beadvised,
                     bundle
                 )
@@ -195,7 +195,7 @@ class TradingActivity : SingleActivityType() {
 
                     // Any OK result with data moves the state to EXECUTE. The loader is hidden
                     // only for CREATE_ORDER and otherwise stays shown.
-                    SPMMainModelBusLine.instance.setApp2AppState(App2AppState.EXECUTE)
+                    SPMMainModelBusLine.instance.app2AppState = App2AppState.EXECUTE
 
                     if (arg == "CREATE_ORDER") {
                         hideLoader()

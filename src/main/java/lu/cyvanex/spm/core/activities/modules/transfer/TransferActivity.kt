@@ -119,7 +119,7 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
                 val appBarConfiguration = AppBarConfiguration.Builder().build()
 
                 // Returning here also skips the toolbar listener set at the end of onStart.
-                val navController = getNavController() ?: return
+                val navController = navController ?: return
                 NavigationUI.setupActionBarWithNavController(
                     this,
                     navController,
@@ -127,11 +127,11 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
                 )
 
 
-                getNavController()?.navigate(R.id.action_global_beneficiariesValidationStep0FragmentImpl)
+                navController?.navigate(R.id.action_global_beneficiariesValidationStep0FragmentImpl)
             } else if (comeFrom && !goToBeneficiaries) {
                 val appBarConfiguration = AppBarConfiguration.Builder().build()
 
-                val navController = getNavController() ?: return
+                val navController = navController ?: return
                 NavigationUI.setupActionBarWithNavController(
                     this,
                     navController,
@@ -139,10 +139,10 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
                 )
 
 
-                getNavController()?.navigate(R.id.action_global_debitSubFragmentImpl)
+                navController?.navigate(R.id.action_global_debitSubFragmentImpl)
             } else if (!comeFrom && goToBeneficiaries) {
                 changeConfigurationNavigationDrawer(R.id.beneficiariesValidationStep0FragmentImpl)
-                getNavController()?.navigate(R.id.action_global_beneficiariesValidationStep0FragmentImpl)
+                navController?.navigate(R.id.action_global_beneficiariesValidationStep0FragmentImpl)
             }
         }
         var toolbar = getMainToolbar()
@@ -162,7 +162,7 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
         val mainModel = SPMMainModelBusLine.getInstance()
 
         if (mainModel.app2AppState != App2AppState.EXECUTE) {
-            getTopMenu()?.setUpPrimaryContractsDropdown(getSPMContext())
+            topMenu?.setUpPrimaryContractsDropdown(getSPMContext())
 
         }
 
@@ -220,7 +220,7 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
         setToolbarBottomMargin(0)
 
         showTabLayout()
-        setNeedTabLayout(true)
+        needTabLayout = true
         instantiateTabLayoutItems(
             listOf(
                 resources.getString(R.string.payment_new_transfer_type_unique),
@@ -239,7 +239,7 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
 
     override fun onBackPressed() {
         //Prevent the user from pressing the back button if a loader is shown
-        if (getLoaderIsShown()) {
+        if (loaderIsShown) {
             return
         }
 
@@ -249,9 +249,9 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
         // dashboard and finishes this activity instead of popping the stack.
         if (comeFrom && (currentFragment is DebitSubFragmentImpl || currentFragment is BeneficiariesValidationStep0FragmentImpl)) {
             if (goToBeneficiaries && currentFragment is BeneficiariesValidationStep0FragmentImpl)
-                getNavController()?.navigate(R.id.action_beneficiariesValidationStep0FragmentImpl_to_nav_dashboard)
+                navController?.navigate(R.id.action_beneficiariesValidationStep0FragmentImpl_to_nav_dashboard)
             else
-                getNavController()?.navigate(R.id.action_debitSubFragmentImpl_to_nav_dashboard)
+                navController?.navigate(R.id.action_debitSubFragmentImpl_to_nav_dashboard)
             finish()
         } else if (comeFrom && currentFragment is CompletedSubFragmentImpl) {
             val orientation = resources.configuration.orientation
@@ -268,7 +268,7 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
             }
 
         } else if (comeFrom && currentFragment is PaymentHistoryFragmentImpl) {
-            getNavController()?.navigate(R.id.action_nav_paiements_to_nav_dashboard)
+            navController?.navigate(R.id.action_nav_paiements_to_nav_dashboard)
             finish()
 
         } else if (comeFrom && currentFragment is TransferValidationStep2FragmentImpl) {
@@ -298,12 +298,12 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
             super.onBackPressed()
         } else if (standingorderModification && currentFragment is DebitSubFragmentImpl) {
             standingorderModification = false
-            getNavController()?.navigate(R.id.action_global_nav_paiements)
+            navController?.navigate(R.id.action_global_nav_paiements)
         } else if (currentFragment is ValidationSubFragmentImpl) {
             // Resetting currentStep to DEBIT here means a later changeStep(DEBIT) is no longer
             // rejected by the CONFIRMATION guard in changeStep.
             currentStep = PaymentFragment.SPMTransferState.DEBIT
-            getNavController()?.navigate(R.id.action_validationSubFragmentImpl_to_infosSubFragmentImpl)
+            navController?.navigate(R.id.action_validationSubFragmentImpl_to_infosSubFragmentImpl)
         } else {
             super.onBackPressed()
         }
@@ -333,21 +333,21 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
             PaymentFragment.SPMTransferState.DEBIT -> {
                 hideLoader()
 
-                getNavController()?.navigate(R.id.action_nav_paiements_to_debitSubFragmentImpl)
+                navController?.navigate(R.id.action_nav_paiements_to_debitSubFragmentImpl)
             }
             PaymentFragment.SPMTransferState.CREDIT -> {
                 hideLoader()
-                getNavController()?.navigate(R.id.action_debitSubFragmentImpl_to_creditSubFragmentImpl)
+                navController?.navigate(R.id.action_debitSubFragmentImpl_to_creditSubFragmentImpl)
             }
             PaymentFragment.SPMTransferState.INFOS -> {
                 hideLoader()
-                getNavController()?.navigate(R.id.action_creditSubFragmentImpl_to_infosSubFragmentImpl)
+                navController?.navigate(R.id.action_creditSubFragmentImpl_to_infosSubFragmentImpl)
             }
             PaymentFragment.SPMTransferState.CHECK_SIGNATURE -> {
                 controller.checkSignatureRequired()
             }
             PaymentFragment.SPMTransferState.PASSWORD_SIGN -> {
-                getNavController()?.navigate(R.id.action_validationSubFragmentImpl_to_transferValidationStep2FragmentImpl)
+                navController?.navigate(R.id.action_validationSubFragmentImpl_to_transferValidationStep2FragmentImpl)
             }
             PaymentFragment.SPMTransferState.GENERIC_SIGN -> {
                 showLoader()
@@ -399,7 +399,7 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
                 startActivityForResult(genericSignatureIntent, 101)
             }
             PaymentFragment.SPMTransferState.CHECK_INST_ELIGIBILITY -> {
-                getNavController()?.navigate(R.id.action_infosSubFragmentImpl_to_eligibilitySubFragment)
+                navController?.navigate(R.id.action_infosSubFragmentImpl_to_eligibilitySubFragment)
 
             }
             PaymentFragment.SPMTransferState.CONFIRMATION -> {
@@ -407,7 +407,7 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
                 if (currentFragment is InfosSubFragmentImpl) {
 
                     currentFragment.transfer?.let { transferRef = it.reference }
-                    getNavController()?.navigate(R.id.action_infosSubFragmentImpl_to_validationSubFragmentImpl)
+                    navController?.navigate(R.id.action_infosSubFragmentImpl_to_validationSubFragmentImpl)
 
                 }
             }
@@ -422,7 +422,7 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
 
                         val b = Bundle()
                         b.putBoolean("timeout", (step == PaymentFragment.SPMTransferState.COMPLETED_WITH_TIMEOUT))
-                        getNavController()?.navigate(R.id.action_global_completedSubFragmentImpl,b)
+                        navController?.navigate(R.id.action_global_completedSubFragmentImpl,b)
                     } catch (e: Exception) {
                         LogError.logDataProtectionErrorToServer(
                             spmContext,
@@ -435,7 +435,7 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
 
                 } else if (getCurrentFragment() !is CompletedSubFragmentImpl) {
                     if (getCurrentFragment() is ValidationSubFragmentImpl) {
-                        val navController = getNavController()
+                        val navController = navController
                         if (navController != null) {
                             navController.navigateWithTryCatch(
                                 getSPMContext(),
@@ -453,11 +453,11 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
     fun setupConfigurationNavigationDrawer(startDestinationId: Int) {
         // The start destination is set before the action bar is wired, so the navigation icon
         // treats this destination as the top level.
-        getNavController()?.graph?.setStartDestination(startDestinationId)
+        navController?.graph?.setStartDestination(startDestinationId)
 
         NavigationUI.setupActionBarWithNavController(
             this,
-            getNavController()!!,
+            navController!!,
             findViewById<DrawerLayoutView>(R.id.main_drawer_layout) as Openable
         )
 

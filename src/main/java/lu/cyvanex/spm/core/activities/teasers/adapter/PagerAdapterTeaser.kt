@@ -43,7 +43,7 @@ class PagerAdapterTeaser(var context: Context ,  private var dataList: ArrayList
         SPMLoaderHelper.initLoader(context, view.findViewById<ConstraintLayout>(R.id.main_container))
         // Each page gets its own adapter. View and data must be set before loadData, and
         // initLayout runs last. A null adapter leaves the page as inflated.
-        val adapter = SPMTeaserAdapterFactory(tag, context).getPagerAdapterTeaser()
+        val adapter = SPMTeaserAdapterFactory(tag, context).pagerAdapterTeaser
         adapter?.setView(view)
         adapter?.setData(dataList)
         adapter?.loadData(position)

@@ -22,11 +22,11 @@ class SPMAggregationAdapter (var context: Context) : GenericTeaserAdapter() {
         // Every item in the data list must be an SPMAggregationTeaserModel, or the cast throws.
         // The position must be within the list.
         val data = getData()[position] as SPMAggregationTeaserModel
-        getView().findViewById<ImageView>(R.id.imageView).setImageDrawable(data.getImage())
-        getView().findViewById<TextView>(R.id.textContainerTop).text = data.getFirstString()
-        getView().findViewById<TextView>(R.id.textContainerBottom).text = data.getSecondString()
-        getView().findViewById<TextView>(R.id.textContainerTop).setTextColor(data.getStringColor())
-        getView().findViewById<TextView>(R.id.textContainerBottom).setTextColor(data.getStringColor())
+        getView().findViewById<ImageView>(R.id.imageView).setImageDrawable(data.image)
+        getView().findViewById<TextView>(R.id.textContainerTop).text = data.firstString
+        getView().findViewById<TextView>(R.id.textContainerBottom).text = data.secondString
+        getView().findViewById<TextView>(R.id.textContainerTop).setTextColor(data.stringColor)
+        getView().findViewById<TextView>(R.id.textContainerBottom).setTextColor(data.stringColor)
     }
 
 

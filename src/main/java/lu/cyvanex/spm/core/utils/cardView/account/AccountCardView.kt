@@ -89,7 +89,7 @@ class AccountCardView : CardViewLayout {
     ) : super(cardViewType, context, clickListener, attrs, defStyleAttr) {
         activityLocal = activity
         gradientType = 0L
-        setLeftViewVisibility(true)
+        leftViewVisibility = true
         cardViewState = 1L
         this.account = account
         this.family = family
@@ -108,7 +108,7 @@ class AccountCardView : CardViewLayout {
         // The layout is inflated detached and attached here. setCardView finds its TextViews
         // through this view's findViewById, so it has to run after addView.
         addView(cView)
-        match(constraintSet, cView, this)
+        constraintSet.match(cView, this)
 
         // Runs only after account and family are assigned, because setCardView reads those
         // lateinit fields and would throw before then.
@@ -198,7 +198,7 @@ class AccountCardView : CardViewLayout {
                         AmountFormatter.formatAmountForLocale(this.account.mntOnlineBalance)
                 } else {
                     val availableAmount = account.mntOnlineBalance?.add(mntLigneCredit)
-                    if (availableAmount?.getNumber()?.compareTo(BigDecimal(0))!! < 0) {
+                    if (availableAmount?.number?.compareTo(BigDecimal(0))!! < 0) {
                         availableAmount.number = BigDecimal.ZERO
                     }
                     formatOnlineBalance = AmountFormatter.formatAmountForLocale(availableAmount)

@@ -72,7 +72,7 @@ class AdvertCardView @JvmOverloads constructor(
     private var advertImg: ImageView
 
     init {
-        setLeftViewVisibility(false)
+        leftViewVisibility = false
         advertContext = parentActivity.getSPMContext()
         cardType = type
         // The layout is inflated without attaching so it can be added explicitly below and then
@@ -186,7 +186,7 @@ class AdvertCardView @JvmOverloads constructor(
                             bundle.putString("REDIRECT_TAG", SPMMainModel.getInstance().redirectValue)
 
                             parentActivity.navController?.let { navController ->
-                                navigateWithTryCatch(navController, parentActivity.spmContext, it.navId, bundle)
+                                navController.navigateWithTryCatch(parentActivity.spmContext, it.navId, bundle)
                             }
                             SPMMainModel.getInstance().redirectValue = ""
                         })) {

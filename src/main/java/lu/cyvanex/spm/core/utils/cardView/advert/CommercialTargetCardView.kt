@@ -53,7 +53,7 @@ class CommercialTargetCardView @JvmOverloads constructor(
         parentActivity = activity
         // Goes through the setter, so the 1..3 range rule applies.
         advertId = 1
-        setLeftViewVisibility(false)
+        leftViewVisibility = false
         advertContext = parentActivity.getSPMContext()
         containerView = parentActivity.layoutInflater.inflate(R.layout.advert_cardview, this, false) as SkeletonConstraintLayout
         val constraintCardView = ConstraintSet()
@@ -61,7 +61,7 @@ class CommercialTargetCardView @JvmOverloads constructor(
         (containerView as SkeletonConstraintLayout).showSkeleton()
 
         addView(containerView)
-        match(constraintCardView, containerView as SkeletonConstraintLayout, this)
+        constraintCardView.match(containerView as SkeletonConstraintLayout, this)
 
         (containerView as SkeletonConstraintLayout).setOnClickListener{
             advertWebview.performClick()

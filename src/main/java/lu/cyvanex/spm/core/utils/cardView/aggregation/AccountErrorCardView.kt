@@ -26,7 +26,7 @@ class AccountErrorCardView(
     init {
         gradientType = 3L
 
-        setLeftViewVisibility(false)
+        leftViewVisibility = false
         cardViewState = 1L
         // attachToRoot is false so the binding root stays the inflated layout, which the cast
         // below needs; addView attaches it once afterwards.

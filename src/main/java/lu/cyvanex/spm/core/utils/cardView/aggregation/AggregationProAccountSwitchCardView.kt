@@ -32,11 +32,11 @@ class AggregationProAccountSwitchCardView(
         set.match(containerView as ConstraintLayout, this)
 
         // proAccountSelected may be null and is passed through unchanged.
-        binding?.switchDoubleButton?.setActivationState(proAccountSelected)
+        binding?.switchDoubleButton?.activationState = proAccountSelected
         // The activate button carries the private space label and the unactivate button the pro
         // space label; the listeners below follow the same pairing.
-        binding?.switchDoubleButton?.setButtonActivateText(R.string.aggregation_synthesis_private_space_button)
-        binding?.switchDoubleButton?.setButtonUnactivateText(R.string.aggregation_synthesis_pro_space_button)
+        binding?.switchDoubleButton?.buttonActivateText = R.string.aggregation_synthesis_private_space_button
+        binding?.switchDoubleButton?.buttonUnactivateText = R.string.aggregation_synthesis_pro_space_button
         binding?.switchDoubleButton?.buttonActivate?.setOnClickListener(clickListenerPrivateAccounts)
         binding?.switchDoubleButton?.buttonUnactivate?.setOnClickListener(clickListenerProAccounts)
     }

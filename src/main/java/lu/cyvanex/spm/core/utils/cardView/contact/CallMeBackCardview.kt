@@ -56,7 +56,7 @@ class CallMeBackCardview @JvmOverloads constructor(type: CardViewType,
 
     init {
         gradientType = 0
-        setLeftViewVisibility(false)
+        leftViewVisibility = false
 
         val inflated = parentActivity.layoutInflater.inflate(R.layout.cardview_call_me_back, this, false) as ConstraintLayout
         containerView = inflated
@@ -149,7 +149,7 @@ class CallMeBackCardview @JvmOverloads constructor(type: CardViewType,
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
-                    SPMModel.instance.lastInteractionDate = Date()
+                    SPMModel.instance.setLastInteractionDate(Date())
 
                     // Keep the phone number prefixed with "+"
                     if (!s.startsWith("+", true)) {
@@ -184,7 +184,7 @@ class CallMeBackCardview @JvmOverloads constructor(type: CardViewType,
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
-                    SPMModel.instance.lastInteractionDate = Date()
+                    SPMModel.instance.setLastInteractionDate(Date())
 
                 }
 

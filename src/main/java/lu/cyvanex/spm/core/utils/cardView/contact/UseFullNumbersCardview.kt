@@ -57,8 +57,8 @@ class UseFullNumbersCardview @JvmOverloads constructor(
 
     init {
         parentActivity = activity
-        setGradientType(0L)
-        setLeftViewVisibility(false)
+        gradientType = 0L
+        leftViewVisibility = false
 
         // Inflated with attachToRoot false and attached by addView below, so it is added exactly
         // once.

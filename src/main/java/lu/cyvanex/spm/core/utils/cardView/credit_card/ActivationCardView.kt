@@ -35,7 +35,7 @@ class ActivationCardView @JvmOverloads constructor(context: Context, attrs: Attr
         if (SPMMainModelBusLine.getInstance().featureFlippingModel.paymentFeatureFlipping.card_activation) {
             findViewById<View>(R.id.activation_description).visibility = VISIBLE
             findViewById<View>(R.id.button_activation).visibility = VISIBLE
-            activity.setStartAndEndMargins(findViewById(R.id.button_activation))
+            activity.setStartAndEndMargins(findViewById<View>(R.id.button_activation))
             findViewById<View>(R.id.button_activation).setOnClickListener(activationClickListener)
         } else {
             findViewById<View>(R.id.activation_description).visibility = GONE

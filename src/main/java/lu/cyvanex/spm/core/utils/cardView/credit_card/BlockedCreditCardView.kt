@@ -35,12 +35,12 @@ class BlockedCreditCardView @JvmOverloads constructor(context: Context,
         containerView = LayoutInflater.from(context).inflate(R.layout.blocked_creditcard_cardview, this, false) as ConstraintLayout
         val constraintSet = ConstraintSet()
         addView(containerView)
-        match(constraintSet, containerView!!, this)
+        constraintSet.match(containerView!!, this)
         // The constructor passes null as the listener to CardViewLayout, so this uses whatever
         // clickListener holds when init runs.
         containerView?.findViewById<ConstraintLayout>(R.id.creditcard_blocked_bottom_button)?.setOnClickListener(clickListener)
 
         // Credit-card-to-activate cards use 4L instead.
-        setGradientType(3L)
+        gradientType = 3L
     }
 }

@@ -48,7 +48,7 @@ class CardToActivateCardView @JvmOverloads constructor(account: SPMAccount, clic
             anim.duration = (containerView!!.width / shiningSpeed).toLong()
             // With no fill, the image returns to its layout position between passes.
             anim.fillAfter = false
-            anim.fillEnabled = false
+            anim.isFillEnabled = false
             // Each pass waits 1000 ms before moving.
             anim.startOffset = 1000
             anim.setAnimationListener(object : Animation.AnimationListener {
@@ -67,10 +67,10 @@ class CardToActivateCardView @JvmOverloads constructor(account: SPMAccount, clic
         containerView = LayoutInflater.from(context).inflate(R.layout.card_to_activate_cardview, this, false) as ConstraintLayout
         val constraintSet = ConstraintSet()
         addView(containerView)
-        match(constraintSet, containerView!!, this)
+        constraintSet.match(containerView!!, this)
         shiningImage = containerView!!.findViewById(R.id.shining_image)
 
-        setGradientType(4L)
+        gradientType = 4L
 
         val title = findViewById<MaterialTextView>(R.id.txt_top)
         title.text = account.label.trim()

@@ -48,7 +48,7 @@ class CreditCardPeriodView @JvmOverloads constructor(
     CardViewType.CREDIT_CARD_BLOCKED,
     context,
     defStyleAttr = defStyleAttr,
-    attributeSet = attrs
+    attrs = attrs
 ) {
 
 
@@ -399,9 +399,9 @@ class CreditCardPeriodView @JvmOverloads constructor(
         AdobeTracking.trackAction(
             "Click on PERIOD drop down menu",
             AdobeTrackingDataClass(
-                pageInfos = "credit_card_operations",
-                actionInfos = "click_period_dropdown_menu",
-                actionInfoMap = actionInfos,
+                page = "credit_card_operations",
+                userAction = "click_period_dropdown_menu",
+                otherData = actionInfos,
                 businessLineToTrack = BusinessLineToTrack.BOTH
             )
         )

@@ -9,5 +9,5 @@ interface CreditCardPeriodViewInterface {
     /**
      * Called after the card has already been updated for the new period.
      */
-    fun periodSelected(period: SPMCreditCardsPeriod?)
+    fun periodSelected(period: SPMCreditCardsPeriod)
 }

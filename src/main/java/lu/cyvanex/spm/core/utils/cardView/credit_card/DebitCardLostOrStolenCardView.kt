@@ -34,7 +34,7 @@ class DebitCardLostOrStolenCardView @JvmOverloads constructor(
 
         addView(containerView)
 
-        match(set, containerView as ConstraintLayout, this)
+        set.match(containerView as ConstraintLayout, this)
         // The background comes from the card type, the same type this view passes to the
         // superclass.
         applyBackground(CardViewType.DEBIT_CARD_LOST_OR_STOLEN)

@@ -31,7 +31,7 @@ class DisabledCreditCardView(
         ) as ConstraintLayout
         val set = ConstraintSet()
         addView(containerView)
-        match(set, containerView as ConstraintLayout,this)
+        set.match(containerView as ConstraintLayout,this)
 
         findViewById<MaterialTextView>(R.id.txt_top).text =
             account.label
@@ -40,11 +40,11 @@ class DisabledCreditCardView(
         // Expired takes precedence over blocked. If neither flag is set, the status text and
         // gradient stay as inflated.
         if (account.isCardExpired){
-            setGradientType(5)
+            gradientType = 5
             findViewById<MaterialTextView>(R.id.txt_bottom_left).text =
                 context.getString(R.string.creditCard_account_synthesis_expired)
         }else if (account.isCardBlocked){
-            setGradientType(3)
+            gradientType = 3
             findViewById<MaterialTextView>(R.id.txt_bottom_left).text =
                 context.getString(R.string.creditCard_account_synthesis_blocked)
         }

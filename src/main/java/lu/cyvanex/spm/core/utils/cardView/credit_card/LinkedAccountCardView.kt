@@ -25,7 +25,7 @@ class LinkedAccountCardView @JvmOverloads constructor(
 ) : CardViewLayout(CardViewType.ACCOUNT, context, attrs = attrs, defStyleAttr = defStyleAttr) {
 
     init {
-        setLeftViewVisibility(true)
+        leftViewVisibility = true
         cardViewState = 1L
         containerView = LayoutInflater.from(context)
             .inflate(R.layout.account_cardview, this, false) as ConstraintLayout
@@ -33,7 +33,7 @@ class LinkedAccountCardView @JvmOverloads constructor(
 
         addView(containerView)
 
-        match(set, containerView as ConstraintLayout,this)
+        set.match(containerView as ConstraintLayout,this)
     }
 
     /**

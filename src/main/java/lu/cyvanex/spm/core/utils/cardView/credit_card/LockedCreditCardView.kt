@@ -38,7 +38,7 @@ class LockedCreditCardView @JvmOverloads constructor(
 
         addView(containerView)
 
-        match(set, containerView as ConstraintLayout,this)
+        set.match(containerView as ConstraintLayout,this)
 
         containerView?.findViewById<TextView>(R.id.text_title)?.text =
            context.resources.getString(R.string.creditCard_locked_card_widget_title)
@@ -59,7 +59,7 @@ class LockedCreditCardView @JvmOverloads constructor(
 
 
 
-        setGradientType(11)
+        gradientType = 11
 
     }
     /**
@@ -72,10 +72,10 @@ class LockedCreditCardView @JvmOverloads constructor(
             // When allowed, an activity that is a ContainerActivityType first has its tab layout
             // and top container hidden and its toolbar bottom margin set to zero, then navigation
             // follows.
-            if (SPMMainModelBusLine.instance.getFeatureFlippingModel().paymentFeatureFlipping.card_lock_enabled && SPMMainModelBusLine.instance.getLockedUnlockedModel().isCardEligible) {
+            if (SPMMainModelBusLine.instance.featureFlippingModel.paymentFeatureFlipping.card_lock_enabled && SPMMainModelBusLine.instance.lockedUnlockedModel.isCardEligible) {
 
-                (activity as? ContainerActivityType)?.tabLayout?.visibility = View.GONE
-                (activity as? ContainerActivityType)?.topContainer?.visibility = View.GONE
+                (activity as? ContainerActivityType)?.getTabLayout()?.visibility = View.GONE
+                (activity as? ContainerActivityType)?.getTopContainer()?.visibility = View.GONE
                 (activity as? ContainerActivityType)?.setToolbarBottomMargin(0)
 
                 // The lock screen receives the current lock state under "lockedOrUnlocked" and the
@@ -83,7 +83,7 @@ class LockedCreditCardView @JvmOverloads constructor(
                 val bundle = Bundle()
                 bundle.putBoolean(
                     "lockedOrUnlocked",
-                    SPMMainModelBusLine.instance.getLockedUnlockedModel().isCardLocked
+                    SPMMainModelBusLine.instance.lockedUnlockedModel.isCardLocked
                 )
                 bundle.putString(
                     "creditCardReference",

@@ -35,7 +35,7 @@ class ContactFin4GoodCardView @JvmOverloads constructor(
 
     init {
         gradientType = 0L
-        setLeftViewVisibility(false)
+        leftViewVisibility = false
 
 
         // Inflated with attachToRoot false so that the addView call below adds it exactly once.

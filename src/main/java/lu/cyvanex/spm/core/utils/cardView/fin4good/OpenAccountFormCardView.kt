@@ -92,8 +92,8 @@ class OpenAccountFormCardView @JvmOverloads constructor(
 
 
     init {
-        setGradientType(0L)
-        setLeftViewVisibility(false)
+        gradientType = 0L
+        leftViewVisibility = false
         // Lets the first change in the amount field be taken whole.
         isTextNeedToBeDisplayedFully = true
         containerView = activity.layoutInflater.inflate(
@@ -101,7 +101,7 @@ class OpenAccountFormCardView @JvmOverloads constructor(
             this, false
         ) as ConstraintLayout
         addView(containerView)
-        match(ConstraintSet(), containerView as ConstraintLayout, this)
+        ConstraintSet().match(containerView as ConstraintLayout, this)
 
         currencyAccount = (containerView as ConstraintLayout).findViewById(R.id.currency_dropdown)
         otherReasonSelect = (containerView as ConstraintLayout).findViewById(R.id.reason_dropdown)
@@ -155,7 +155,7 @@ class OpenAccountFormCardView @JvmOverloads constructor(
         }
 
         // The first debitable account is preselected, and its label is put in the dropdown below.
-        debitableListAdapter?.setPositionSelected(0)
+        debitableListAdapter?.positionSelected = 0
         (containerView as ConstraintLayout).findViewById<AutoCompleteTextView>(R.id.currency_dropdown)
             .setAdapter(currencyAdapter)
         otherReasonSelect?.setAdapter(reasonAdapter)
@@ -225,7 +225,7 @@ class OpenAccountFormCardView @JvmOverloads constructor(
                     )
                 // Keeps the adapter's highlighted row in step with the account stored in the
                 // shared request.
-                debitableListAdapter?.setPositionSelected(position)
+                debitableListAdapter?.positionSelected = position
                 SPMMainModelBusLine.getInstance().openAccountRequest.transferSelectedAccount =
                     (debitableListAdapter?.getItem(position) as OpeningAccountDebitableItem).account
             }
@@ -564,11 +564,11 @@ class OpenAccountFormCardView @JvmOverloads constructor(
     }
 
     private fun getDebitableList() : List<OpeningAccountDebitableItem>{
-        val lstActivatedAccounts = controller?.debitableList
+        val lstActivatedAccounts = controller?.getDebitableList()
         val lstAccountDebitable: MutableList<OpeningAccountDebitableItem> =
             mutableListOf()
 
-        for (i in 0 until (controller?.debitableList?.size ?: 0)) {
+        for (i in 0 until (controller?.getDebitableList()?.size ?: 0)) {
             lstActivatedAccounts?.let {
                 // Accounts whose label contains "viewaccount" or "savings" are left out of the
                 // transfer source list.

@@ -35,7 +35,7 @@ class OpenSavingAccountFormCardView @JvmOverloads constructor(
 
     init {
         gradientType = 0L
-        setLeftViewVisibility(false)
+        leftViewVisibility = false
 
 
         containerView = activity.layoutInflater.inflate(

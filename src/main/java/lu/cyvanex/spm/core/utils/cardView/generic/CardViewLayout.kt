@@ -66,8 +66,8 @@ open class CardViewLayout : MaterialCardView {
         context: Context,
         clickListener: View.OnClickListener? = null,
         attrs: AttributeSet? = null,
-        defStyle: Int = 0
-    ) : super(context, attrs, defStyle) {
+        defStyleAttr: Int = 0
+    ) : super(context, attrs, defStyleAttr) {
 
         // A fresh ConstraintLayout holds none of the widget ids looked up later, so every
         // containerView lookup finds nothing and its update is skipped until a caller assigns a

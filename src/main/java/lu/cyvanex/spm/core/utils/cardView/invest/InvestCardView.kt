@@ -31,8 +31,8 @@ class InvestCardView @JvmOverloads constructor(type: CardViewType, clickListener
 
     init {
         this.parentActivity = activity
-        this.setGradientType(0x0.toLong())
-        this.setLeftViewVisibility(true)
+        this.gradientType = 0x0.toLong()
+        this.leftViewVisibility = true
         // Inflated without attaching so that addView below adds it exactly once.
         this.containerView = activity.layoutInflater.inflate(R.layout.cardview_invest, this, false) as ConstraintLayout
         val cs = ConstraintSet()
@@ -80,7 +80,7 @@ class InvestCardView @JvmOverloads constructor(type: CardViewType, clickListener
             val bundle = Bundle()
             bundle.putString("SEARCH_TEXT", text)
             // If there is no nav controller, the tap is tracked but nothing else happens.
-            this.parentActivity.getNavController()?.navigate(R.id.action_nav_dashboard_to_nav_marches, bundle)
+            this.parentActivity.navController?.navigate(R.id.action_nav_dashboard_to_nav_marches, bundle)
         }
     }
 

@@ -32,7 +32,7 @@ class LuxtrustMobileDiscoverCardView @JvmOverloads constructor(
         containerView = parentActivity.layoutInflater.inflate(R.layout.luxtrust_mobile_discover_cardview, this, false) as ConstraintLayout
         val set = ConstraintSet()
         addView(containerView)
-        match(set, containerView as ConstraintLayout, this)
+        set.match(containerView as ConstraintLayout, this)
 
         (containerView as ConstraintLayout).findViewById<DashedUnderlinedTextView>(R.id.discoverButton).setOnClickListener(clickListener)
         (containerView as ConstraintLayout).findViewById<DashedUnderlinedTextView>(R.id.discoverButton).visibility = if (isWM()) View.GONE else View.VISIBLE

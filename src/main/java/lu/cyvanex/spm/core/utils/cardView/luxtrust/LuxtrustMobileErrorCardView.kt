@@ -31,7 +31,7 @@ class LuxtrustMobileErrorCardView @JvmOverloads constructor(
         containerView = parentActivity.layoutInflater.inflate(R.layout.luxtrust_mobile_error, this, false) as ConstraintLayout
         val set = ConstraintSet()
         addView(containerView)
-        match(set, containerView as ConstraintLayout, this)
+        set.match(containerView as ConstraintLayout, this)
 
         // The "wm" flavor has its own support number, and every other flavor uses the other one.
         // The same string is shown in the text and passed to the call dialog.

@@ -38,7 +38,7 @@ class LuxtrustMobileGetIdentifierForm @JvmOverloads constructor(
         containerView = parentActivity.layoutInflater.inflate(R.layout.luxtrust_mobile_client_phone_number, this, false) as ConstraintLayout
         val set = ConstraintSet()
         addView(containerView)
-        match(set, containerView as ConstraintLayout, this)
+        set.match(containerView as ConstraintLayout, this)
 
         val old = resources.getString(R.string.luxtrustMobile_label_incorrectnumber)
         // The resource may contain non-breaking spaces. Turning them into plain spaces lets the

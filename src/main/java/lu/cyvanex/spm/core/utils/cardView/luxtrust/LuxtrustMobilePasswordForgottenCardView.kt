@@ -31,7 +31,7 @@ class LuxtrustMobilePasswordForgottenCardView @JvmOverloads constructor(
         containerView = parentActivity.layoutInflater.inflate(R.layout.luxtrust_mobile_password_forgotten_cardview, this, false) as ConstraintLayout
         val set = ConstraintSet()
         addView(containerView)
-        match(set, containerView as ConstraintLayout, this)
+        set.match(containerView as ConstraintLayout, this)
 
         (containerView as ConstraintLayout).findViewById<ImageButton>(R.id.storeLogo).setOnClickListener(storeClickListener)
         (containerView as ConstraintLayout).findViewById<Button>(R.id.getInfoButton).setOnClickListener(passwordForgottenListener)

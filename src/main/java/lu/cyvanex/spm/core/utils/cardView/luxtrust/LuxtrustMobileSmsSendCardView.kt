@@ -30,8 +30,8 @@ class LuxtrustMobileSmsSendCardView @JvmOverloads constructor(
     private var parentActivity: DrawerActivity = activity
 
     init {
-        setGradientType(0)
-        super.setLeftViewVisibility(false)
+        gradientType = 0
+        super.leftViewVisibility = false
 
         // Inflated without attaching, so it is added exactly once below and then constrained to
         // this card by match.
@@ -40,7 +40,7 @@ class LuxtrustMobileSmsSendCardView @JvmOverloads constructor(
 
         addView(containerView)
 
-        match(constraintSet, containerView as ConstraintLayout, this)
+        constraintSet.match(containerView as ConstraintLayout, this)
 
         // A null message or number leaves the field empty.
         findViewById<TextView>(R.id.luxtrust_phone_form_confirmation_you_will_receive_sms_textview).text =

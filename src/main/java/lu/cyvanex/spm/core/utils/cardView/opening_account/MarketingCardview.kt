@@ -53,10 +53,10 @@ class MarketingCardview @JvmOverloads constructor(
 
     init {
         // Set gradient type
-        setGradientType(0)
+        gradientType = 0
 
         // The left view is hidden, so the inflated layout below takes the card's content area.
-        setLeftViewVisibility(false)
+        leftViewVisibility = false
 
         // Get CardView Layout
         containerView = parentActivity.layoutInflater.inflate(R.layout.cardview_opening_account_marketing, this, false) as ConstraintLayout

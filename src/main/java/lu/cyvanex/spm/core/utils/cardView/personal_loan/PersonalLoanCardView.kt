@@ -47,7 +47,7 @@ class PersonalLoanCardView @JvmOverloads constructor(
         // pass.
         shiningSpeed = 0.4
 
-        setGradientType(2L)
+        gradientType = 2L
             containerView = parentActivity.layoutInflater.inflate(R.layout.personalloan_cardview, this, false) as ConstraintLayout
             val constraintSet = ConstraintSet()
             addView(containerView)
@@ -82,7 +82,7 @@ class PersonalLoanCardView @JvmOverloads constructor(
             anim.duration = (containerView!!.width / shiningSpeed).toLong()
             // Without fill, the image returns to its layout position between passes.
             anim.fillAfter = false
-            anim.fillEnabled = false
+            anim.isFillEnabled = false
             // Waits 1000 ms before each pass.
             anim.startOffset = 1000
             anim.setAnimationListener(object : Animation.AnimationListener {

@@ -48,8 +48,8 @@ class PortfolioCardView : CardViewLayout, View.OnClickListener {
         defStyleAttr
       ) {
         parentActivity = activity
-        setGradientType(0L)
-        setLeftViewVisibility(true)
+        gradientType = 0L
+        leftViewVisibility = true
         // Inflated without attaching so it can be added explicitly before the constraints are
         // matched to this card.
         containerView =
@@ -60,7 +60,7 @@ class PortfolioCardView : CardViewLayout, View.OnClickListener {
         (containerView as SkeletonConstraintLayout).showSkeleton()
         val set = ConstraintSet()
         addView(containerView)
-        match(set, containerView as SkeletonConstraintLayout, this)
+        set.match(containerView as SkeletonConstraintLayout, this)
         ((containerView as SkeletonConstraintLayout).findViewById<View>(R.id.button_portfolio_view) as ConstraintLayout).setOnClickListener(this)
         ((containerView as SkeletonConstraintLayout).findViewById<View>(R.id.button_performance_view) as ConstraintLayout).setOnClickListener(this)
     }
@@ -93,8 +93,8 @@ class PortfolioCardView : CardViewLayout, View.OnClickListener {
         (containerView as SkeletonConstraintLayout).showSkeleton()
         // Default used when the performance has no cumulated percentage.
         val performance = 0.0
-        if (SPMMainModelBusLine.instance.currentPortfolio != null) {
-            val model = SPMMainModelBusLine.instance.currentPortfolio?.portfolioModel
+        if (SPMMainModelBusLine.instance.getCurrentPortfolio() != null) {
+            val model = SPMMainModelBusLine.instance.getCurrentPortfolio()?.portfolioModel
             if (model != null) {
                 if (model.portfolioPerformance != null &&
                     model.portfolioPerformance!!.cumulatedPercentage != null
@@ -235,13 +235,13 @@ class PortfolioCardView : CardViewLayout, View.OnClickListener {
             data["button.name"] = pageName
             val info =
               AdobeTrackingDataClass(
-                pageName = pageHierarchy,
+                page = pageHierarchy,
 
-                clicActivity = clicActivity,
+                userAction = clicActivity,
 
-                extraInfo = data,
+                otherData = data,
 
-                businessLine = BusinessLineToTrack.WM
+                businessLineToTrack = BusinessLineToTrack.WM
               )
             AdobeTracking.trackAction(action, info)
         }

@@ -29,7 +29,7 @@ class InvestManagerCardView
 
         init {
             gradientType = 0L
-            setLeftViewVisibility(true)
+            leftViewVisibility = true
             // Inflated without attaching, so the container is added as a child once, just below,
             // before match constrains it.
             containerView = (parentActivity.layoutInflater
@@ -38,7 +38,7 @@ class InvestManagerCardView
             cardViewState = 2L
             val set = ConstraintSet()
             addView(containerView)
-            match(set, containerView as SkeletonConstraintLayout, this)
+            set.match(containerView as SkeletonConstraintLayout, this)
             updateCardView(type)
             (containerView as SkeletonConstraintLayout).hideSkeleton()
         }
@@ -46,9 +46,9 @@ class InvestManagerCardView
         private fun updateCardView(type: CardViewType) {
             // Any missing link in this chain gives null, which leaves that card's icon and name
             // unset.
-            val invAdvisor = SPMMainModelBusLine.getInstance().currentPortfolio
+            val invAdvisor = SPMMainModelBusLine.getInstance().getCurrentPortfolio()
                 ?.portfolioModel?.advisors?.advisors?.administrativeAdvisor
-            val privateBanker = SPMMainModelBusLine.getInstance().currentPortfolio
+            val privateBanker = SPMMainModelBusLine.getInstance().getCurrentPortfolio()
                 ?.portfolioModel?.advisors?.advisors?.commercialAdvisor
 
             findViewById<MaterialTextView>(R.id.title_invest_manager).text = context.resources.getString(type.title)

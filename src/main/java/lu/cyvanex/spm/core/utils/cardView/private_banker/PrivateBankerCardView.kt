@@ -30,7 +30,7 @@ class PrivateBankerCardView
         defStyleAttr: Int = 0
     ) : CardViewLayout(CardViewType.PRIVATEBANKER, activity.context, null, attrs, defStyleAttr) {
         init {
-            setLeftViewVisibility(true)
+            leftViewVisibility = true
             containerView = activity.layoutInflater.inflate(R.layout.private_banker_cardview, this, false)
                     as SkeletonConstraintLayout
             val set = ConstraintSet()
@@ -39,7 +39,7 @@ class PrivateBankerCardView
             (containerView as SkeletonConstraintLayout).showSkeleton()
             cardViewState = 1L
             addView(containerView)
-            match(set, containerView as SkeletonConstraintLayout, this)
+            set.match(containerView as SkeletonConstraintLayout, this)
 
             findViewById<ConstraintLayout>(R.id.service_container).setOnClickListener { view: View ->
                 val currPortfolio = SPMMainModelBusLine.getInstance().primaryContractProfileModel

@@ -31,7 +31,7 @@ class RekeyCardView @JvmOverloads constructor(
         containerView = LayoutInflater.from(context).inflate(R.layout.rekey_cardview, this, false) as ConstraintLayout
         val constraintSet = ConstraintSet()
         addView(containerView)
-        match(constraintSet, containerView as ConstraintLayout, this)
+        constraintSet.match(containerView as ConstraintLayout, this)
         (containerView as ConstraintLayout).findViewById<TextView>(lu.cyvanex.spm.retail.R.id.link_button).setOnClickListener {
             // Only the positive action opens the login URL; if getDialog returns null, nothing is
             // shown.

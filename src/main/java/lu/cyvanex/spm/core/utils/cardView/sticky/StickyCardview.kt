@@ -24,7 +24,7 @@ class StickyCardview @JvmOverloads constructor(
         containerView = binding?.root
         val constraintSet = ConstraintSet()
         addView(containerView)
-        match(constraintSet, containerView as ConstraintLayout, this)
+        constraintSet.match(containerView as ConstraintLayout, this)
             // The drawable name comes from getCardIcon(cardViewState), not iconName. If no
             // drawable matches, getIdentifier returns 0, which clears the background.
             if (cardViewType?.iconName != null && cardViewType?.iconName != "") {

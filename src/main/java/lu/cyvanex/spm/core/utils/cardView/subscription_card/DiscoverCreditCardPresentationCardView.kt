@@ -70,7 +70,7 @@ constructor(type: CardViewType, var clickListenerLocal: View.OnClickListener?, a
         if (selectedCard === CreditCardType.VISA_DEBIT) {
             containerView?.findViewById<ConstraintLayout>(R.id.card_disclaimer)?.visibility = GONE
         } else {
-            containerView?.findViewById<ConstraintLayout>(R.id.card_disclaimer)?.visibility = if (SPMMainModelBusLine.instance.featureFlippingModel.mailFeatureFlipping.card_subscription_credit_visible && SPMMainModelBusLine.instance.isCardSubscriptionEligible) VISIBLE else GONE
+            containerView?.findViewById<ConstraintLayout>(R.id.card_disclaimer)?.visibility = if (SPMMainModelBusLine.instance.featureFlippingModel.mailFeatureFlipping.card_subscription_credit_visible && SPMMainModelBusLine.instance.isCardSubscriptionEligible()) VISIBLE else GONE
         }
         // Button state is recomputed on every call, after the rows and disclaimer are set.
         updateCardForFF()
@@ -79,7 +79,7 @@ constructor(type: CardViewType, var clickListenerLocal: View.OnClickListener?, a
     // The first matching branch wins. The three flag-combination branches cover every case except
     // enabled and credit_visible both true, so only that case reaches the per-card checks below.
     private fun updateCardForFF() {
-        if (!SPMMainModelBusLine.instance.featureFlippingModel.mailFeatureFlipping.card_subscription_visible || !SPMMainModelBusLine.instance.isCardSubscriptionEligible) {
+        if (!SPMMainModelBusLine.instance.featureFlippingModel.mailFeatureFlipping.card_subscription_visible || !SPMMainModelBusLine.instance.isCardSubscriptionEligible()) {
             containerView?.findViewById<MaterialButton>(R.id.subscribe_button)?.visibility = GONE
             return
         }
@@ -146,6 +146,6 @@ constructor(type: CardViewType, var clickListenerLocal: View.OnClickListener?, a
         containerView = view as ConstraintLayout
         val set = ConstraintSet()
         addView(containerView)
-        match(set, containerView as ConstraintLayout, this)
+        set.match(containerView as ConstraintLayout, this)
     }
 }

@@ -36,7 +36,7 @@ class DiscoverCreditCardsCardView : CardViewLayout {
         val constraintSet = ConstraintSet()
         addView(containerView)
 
-        match(constraintSet, containerView as ConstraintLayout, this)
+        constraintSet.match(containerView as ConstraintLayout, this)
 
         val discoverCreditCards = CardViewType.DISCOVER_CREDIT_CARDS
         // Only the base DISCOVER_CREDIT_CARDS type hides the left icon.

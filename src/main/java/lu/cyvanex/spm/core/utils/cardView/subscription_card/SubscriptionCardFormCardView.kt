@@ -80,7 +80,7 @@ class SubscriptionCardFormCardView @JvmOverloads constructor(type: CardViewType,
 
 	init  {
         gradientType = 0
-        setLeftViewVisibility(false)
+        leftViewVisibility = false
 		containerView = parentActivity.layoutInflater.inflate(R.layout.cardview_cards_subscription_form, this, false) as ConstraintLayout
 
 		val set = ConstraintSet()

@@ -70,7 +70,7 @@ class TalviraCardView @JvmOverloads constructor(
     private var advertContext: SPMContext? = null
 
     init {
-        setLeftViewVisibility(false)
+        leftViewVisibility = false
 
         advertContext = spmContext
         talviraActivity = activity

@@ -51,7 +51,7 @@ class InstEligibilityCardView : CardViewLayout {
 
         val constraintSet = ConstraintSet()
         addView(containerView)
-        match(constraintSet, containerView as ConstraintLayout, this)
+        constraintSet.match(containerView as ConstraintLayout, this)
     }
 
     /**

@@ -62,7 +62,7 @@ class LockUnlockChoiceCardView : CardViewLayout {
 
         val constraintSet = ConstraintSet()
         addView(containerView)
-        match(constraintSet, containerView as ConstraintLayout, this)
+        constraintSet.match(containerView as ConstraintLayout, this)
     }
 
     /**

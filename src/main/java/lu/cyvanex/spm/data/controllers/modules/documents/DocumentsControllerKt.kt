@@ -22,7 +22,7 @@ class DocumentsControllerKt(var documentsFragment: DocumentsFragment) {
         val call = api.fetchDocuments(primaryContractReference, year)
         // On failure the loaders are hidden here; on success the data is handed to the fragment.
         RetrofitClient.call(
-                targetCall = call,
+                call = call,
                 success = {
                     documentsFragment.sortDocumentsByMonth(it)
                     documentsFragment.notifyDocumentsHasChanged()
@@ -39,7 +39,7 @@ class DocumentsControllerKt(var documentsFragment: DocumentsFragment) {
         val api = RetrofitClient.buildDocumentsApi(spmContext, DocumentsApi::class.java)
         val call = api.getSelectedDocuments(primaryContractReference, documentId)
         RetrofitClient.call(
-                targetCall = call,
+                call = call,
                 success = {
                     documentsFragment.hideLoaders()
                     val pdf = it.source().readByteArray()
@@ -58,14 +58,14 @@ class DocumentsControllerKt(var documentsFragment: DocumentsFragment) {
         // A failed request is passed once more with the same call; only a second failure shows the
         // error view.
         RetrofitClient.call(
-                targetCall = call,
+                call = call,
                 success = {
                     documentsFragment.hideLoaders()
                     documentsFragment.getCategoriesFilters(it)
                 },
                 failure = {
                     RetrofitClient.call(
-                            targetCall = call,
+                            call = call,
                             success = {
                                 documentsFragment.hideLoaders()
                                 documentsFragment.getCategoriesFilters(it)

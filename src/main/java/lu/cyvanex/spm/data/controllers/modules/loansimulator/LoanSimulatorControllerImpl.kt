@@ -325,7 +325,7 @@ class LoanSimulatorControllerImpl : LoanSimulatorController {
                             }
                             // The response is stored in the model that matches the current loan
                             // type, either real-estate or private.
-                            loanModel?.loanSimulatorResponse = loanSimulatorResponse!!
+                            loanModel?.setLoanSimulatorResponse(loanSimulatorResponse!!)
                             // The green-loan deep link is used once. It marks the private model as
                             // green and is then cleared, so later loads do not apply it again.
                             if (SPMMainModelBusLine.instance.isGreenLoanDeepLink) {
@@ -366,7 +366,7 @@ class LoanSimulatorControllerImpl : LoanSimulatorController {
         // of either pushes ERROR.
         RetrofitClient.call(primaryContractResult, { spmCustomer ->
             SPMMainModelBusLine.instance.loanCalculatordata.initiatorName = spmCustomer.holderName
-            val customerResultInformationCall = customerApi.customerInformation
+            val customerResultInformationCall = customerApi.getCustomerInformation()
             RetrofitClient.call(customerResultInformationCall, { spmCustomerResult ->
                 SPMMainModelBusLine.instance.loanCalculatordata.age = spmCustomerResult.age
                 SPMMainModelBusLine.instance.loanCalculatordata.title = spmCustomerResult.title

@@ -63,9 +63,9 @@ class AISPController(var fragment: PartnerPasswordBiometric? = null, ) {
         failure: (t: Throwable) -> Unit
     ) {
         val call = RetrofitClient.buildPublicPartnerApi(
-            smpContext = spmContext,
+            spmContext = spmContext,
             PartnerAPI::class.java,
-            sessionCookie = true,
+            partnerCookie = true,
             clientCert = true
         ).getSessionInformation(
             sessionId = partnerSessionId
@@ -129,7 +129,7 @@ class AISPController(var fragment: PartnerPasswordBiometric? = null, ) {
                             BiometricUtils.retrieveAnswerForLogin(
                                 spmContext, context,
                                 challengeId = partnerLoginModel.challengeIdSignin!!,
-                                pubKeySignin = partnerLoginModel.pubKeySignin!!,
+                                pubKey = partnerLoginModel.pubKeySignin!!,
                                 transactionData = partnerLoginModel.transactionData!!,
                                 signature = it,
                                 { answer ->
@@ -199,11 +199,11 @@ class AISPController(var fragment: PartnerPasswordBiometric? = null, ) {
                 val headers = getHeaders(partnerLoginModel.tppAppId!!, partnerLoginModel.tppScope!!)
 
                 val api = RetrofitClient.buildPublicPartnerApi(
-                    smpContext = spmContext,
+                    spmContext = spmContext,
                     PartnerAPI::class.java,
                     clientCert = true,
                     clientPem = false,
-                    headers = headers
+                    httpHeaders = headers
                 )
                 // With an lgsToken the LGST endpoint is used and the token is sent as smid;
                 // otherwise the model's own smid is required. Errors of this call map to lgst, but
@@ -221,10 +221,10 @@ class AISPController(var fragment: PartnerPasswordBiometric? = null, ) {
                         answer = answer,
                         applicationCaller = partnerLoginModel.applicationCaller,
                         challengeId = partnerLoginModel.challengeIdSignin,
-                        smid = partnerLoginModel.lgsToken,
+                        lgsToken = partnerLoginModel.lgsToken,
                         connectionType = ConnectionType.SMID.name,
                         deviceId = deviceId,
-                        lightAuthentication = isLightAuthent
+                        lightAuthent = isLightAuthent
                     )
                 )
                 RetrofitClient.callWithHttpResponse(call,{
@@ -301,8 +301,8 @@ class AISPController(var fragment: PartnerPasswordBiometric? = null, ) {
                             applicationCaller = partnerLoginModel.applicationCaller,
                             challengeId = partnerLoginModel.challengeIdSignin,
                             connectionType = ConnectionType.SMID.name,
-                            smid = partnerLoginModel.smid,
-                            lightAuthentication = isLightAuthent
+                            userId = partnerLoginModel.smid,
+                            lightAuthent = isLightAuthent
                         )
                     )
 
@@ -461,12 +461,12 @@ class AISPController(var fragment: PartnerPasswordBiometric? = null, ) {
         )
 
         val call = RetrofitClient.buildPublicPartnerApi(
-            smpContext = spmContext,
+            spmContext = spmContext,
             PartnerAPI::class.java,
             clientCert = true,
-            headers = headers
+            httpHeaders = headers
         ).getSigninChallenge(
-            body = requestBody
+            signinChallengeRequest = requestBody
         )
 
         RetrofitClient.call(call, success, failure)
@@ -487,15 +487,15 @@ class AISPController(var fragment: PartnerPasswordBiometric? = null, ) {
         val requestBody = BiometricSigninChallengeRequest(
             applicationCaller = partnerModel.applicationCaller,
             connectionType = ConnectionType.SMID.name,
-            deviceIdentifier = deviceIdentifier,
-            deviceIdentifierType = DeviceType.SmartId.name
+            deviceId = deviceIdentifier,
+            deviceType = DeviceType.SmartId.name
         )
 
         val call = RetrofitClient.buildPublicPartnerApi(
-            smpContext = spmContext,
+            spmContext = spmContext,
             PartnerAPI::class.java,
             clientCert = true,
-            headers = headers
+            httpHeaders = headers
         )
             .getBiometricChallenge(requestBody)
 
@@ -538,17 +538,17 @@ class AISPController(var fragment: PartnerPasswordBiometric? = null, ) {
         val challengeRequest = StepUpChallengeRequest(
 
             applicationCaller = partnerModel.applicationCaller,
-            deviceId = partnerModel.choosedToken?.type ?: "",
-            urlReferer = partnerModel.choosedToken?.subjectSerialNumber ?: "",
-            stepupContextRequest = StepUpChallengeRequest.StepUpContextRequest()
+            luxTrustType = partnerModel.choosedToken?.type ?: "",
+            ssn = partnerModel.choosedToken?.subjectSerialNumber ?: "",
+            challengeContext = StepUpChallengeRequest.StepUpContextRequest()
         )
         val call = RetrofitClient.buildIdentPartnerApi(
-            smpContext = spmContext,
+            spmContext = spmContext,
             PartnerAPI::class.java,
-            sessionCookie = true,
-            headers = headers
+            partnerCookie = true,
+            httpHeaders = headers
         ).getStepUpChallenge(
-            body = challengeRequest
+            stepUpChallengeRequest = challengeRequest
         )
 
         // Same mapping as validateStepUp, with stepUpChall for every error except 400.
@@ -607,13 +607,13 @@ class AISPController(var fragment: PartnerPasswordBiometric? = null, ) {
                 )
 
             val call = RetrofitClient.buildIdentPartnerApi(
-                smpContext = spmContext,
+                spmContext = spmContext,
                 PartnerAPI::class.java,
-                sessionCookie = true,
+                partnerCookie = true,
                 clientCert = true,
-                headers = headers
+                httpHeaders = headers
             ).validateStepupChallenge(
-                body = validateStepupChallengeRequest
+                stepupValidationChallengeRequest = validateStepupChallengeRequest
             )
 
             RetrofitClient.call(call, {

@@ -152,24 +152,24 @@ class PISPController(var fragment: PartnerPasswordBiometric? = null) {
 
                 )
             )
-            // amountParameters holds the market first and then the locale-formatted amount. The
+            // values holds the market first and then the locale-formatted amount. The
             // biometric challenge builds the same context in the same order.
             val connectionContext =
                 ChallengeRequest.StepUpContextRequest(
                     operation = ChallengeContextConnectionType.TRANSFER.name,
-                    amountParameters = listOf(
+                    values = listOf(
                         partnerModel.paymentDetails?.market!!,
                         amount
                     )
                 )
-            // authentTypes is set only when isInstant is true. Otherwise it is sent as null.
+            // tokenTypeList is set only when isInstant is true. Otherwise it is sent as null.
             ChallengeRequest(
                 applicationCaller = partnerModel.applicationCaller!!,
-                subject = partnerModel.choosedToken?.type!!,
-                subjectValue = partnerModel.choosedToken?.subjectSerialNumber!!,
-                instantPaymentSignatureContext = connectionContext,
-                isLightAuthent = isLightAuthent,
-                authentTypes = if (partnerModel.paymentDetails?.isInstant == true) listOf(
+                luxTrustType = partnerModel.choosedToken?.type!!,
+                ssn = partnerModel.choosedToken?.subjectSerialNumber!!,
+                challengeContext = connectionContext,
+                lightSignature = isLightAuthent,
+                tokenTypeList = if (partnerModel.paymentDetails?.isInstant == true) listOf(
                     "TokenMobile",
                     "TokenScan"
                 ) else null
@@ -252,7 +252,7 @@ class PISPController(var fragment: PartnerPasswordBiometric? = null) {
         // debtorAccount is null when no account has been chosen yet, and the request is still
         // sent.
         val request = HasWarningsRequest(
-            debtorAccount = partnerModel.choosedAccount?.iban
+            iban = partnerModel.choosedAccount?.iban
         )
         RetrofitClient.buildPaymentPartnerApi(
             spmContext,
@@ -412,23 +412,23 @@ class PISPController(var fragment: PartnerPasswordBiometric? = null) {
             val connectionContext =
                 ChallengeRequest.StepUpContextRequest(
                     operation = ChallengeContextConnectionType.TRANSFER.name,
-                    amountParameters = listOf(
+                    values = listOf(
                         partnerModel.paymentDetails?.market!!,
                         amount
                     )
                 )
             val deviceInfo = OrelyAnswerUtils.getDeviceID(spmContext)
             BiometricChallengeRequest(
-                instantPaymentSignatureContext = connectionContext,
-                debtorAccount = partnerModel.selectedAccount?.iban!!,
-                market = partnerModel.paymentDetails?.market!!,
+                challengeContext = connectionContext,
+                from = partnerModel.selectedAccount?.iban!!,
+                to = partnerModel.paymentDetails?.market!!,
                 applicationCaller = partnerModel.applicationCaller!!,
-                subject = partnerModel.choosedToken?.type!!,
-                subjectValue = partnerModel.choosedToken?.subjectSerialNumber!!,
-                deviceContext = deviceInfo,
+                luxTrustType = partnerModel.choosedToken?.type!!,
+                ssn = partnerModel.choosedToken?.subjectSerialNumber!!,
+                deviceId = deviceInfo,
                 deviceType = DeviceType.SmartId.name,
                 amount = partnerModel.paymentDetails?.amount!!,
-                authentTypes = if (partnerModel.paymentDetails?.isInstant == true) listOf(
+                tokenTypeList = if (partnerModel.paymentDetails?.isInstant == true) listOf(
                     "TokenMobile",
                     "TokenScan"
                 ) else null
@@ -592,8 +592,8 @@ class PISPController(var fragment: PartnerPasswordBiometric? = null) {
                                     // partnerCookieList, so the latest entry wins when there are
                                     // duplicates. success receives null when no such cookie
                                     // exists.
-                                    success(spmContext.model.partnerCookieList.lastOrNull { cookie -> cookie.name() == "bgl-lh-jwt" }
-                                        ?.value())
+                                    success(spmContext.model.partnerCookieList.lastOrNull { cookie -> cookie.name == "bgl-lh-jwt" }
+                                        ?.value)
                                 } else {
                                     failure(PartnerError.signatureVal)
                                 }

@@ -139,7 +139,7 @@ public class PortfolioPositionsFragmentControllerImpl implements PortfolioPositi
         if (notificationReceiverOnPositionsChanged == null) {
             notificationReceiverOnPositionsChanged = new SPMNotificationReceiver() {
                 @Override
-                public void onEventReceived(SPMNotification notification) {
+                public void notify(SPMNotification notification) {
                     // Notification states other than READY, IN_PROGRESS and ERROR leave the screen
                     // as it is.
                     switch (notification.getDataState()) {

@@ -27,7 +27,7 @@ class SynthesisAggregationControllerImpl(var activity: SynthesisFragment): Synth
     fun loadAggregationContractList(loadPrivateAccounts: Boolean) {
         activity.showLoaders()
         RetrofitClient.buildAggregationApi(activity.spmContext, AggregationAPI::class.java, true)
-            .accounts.apply {
+            .getAccounts().apply {
                 RetrofitClient.call(this, success = {
                     with(SPMMainModelBusLine.instance) {
                         aggregationModel.allAccounts = it

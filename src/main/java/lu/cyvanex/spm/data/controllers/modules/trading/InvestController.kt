@@ -27,15 +27,15 @@ class InvestController {
 
       RetrofitClient.call(
             call,
-            successCallback = { response ->
-                spmContext.model.profilExpiryAlert = response.updateReminderRequired
+            success = { response ->
+                spmContext.model.isProfilExpiryAlert = response.updateReminderRequired
                 spmContext.eventBus.pushNotification(
                     "MIFID_PROFILE_EXPIRY_FLAG_READY",
                     SPMDataState.READY
                 )
             },
-            errorCallback = {
-                spmContext.model.profilExpiryAlert = false
+            failure = {
+                spmContext.model.isProfilExpiryAlert = false
                 spmContext.eventBus.pushNotification(
                     "MIFID_PROFILE_EXPIRY_FLAG_READY",
                     SPMDataState.ERROR
@@ -48,14 +48,14 @@ class InvestController {
         // The result is ignored on both paths, and the language is always sent as "fr".
         val call = RetrofitClient
             .buildInvestApi(spmContext, MifidAPIClient::class.java)
-            .dismissMifidProfileUpdateReminder(DismissMifidProfileReminderRequest(language = "fr", primaryContract = PrimaryContract(primaryContractId = primCtrId)))
+            .dismissMifidProfileUpdateReminder(DismissMifidProfileReminderRequest(locale = "fr", primaryContract = PrimaryContract(primaryContractId = primCtrId)))
 
         RetrofitClient.call(
             call,
-            successCallback = { _ ->
+            success = { _ ->
                 //NOP
             },
-            errorCallback = {
+            failure = {
                 //NOP
             }
         )

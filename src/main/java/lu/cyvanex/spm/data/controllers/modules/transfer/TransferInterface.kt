@@ -8,7 +8,7 @@ import lu.cyvanex.spm.data.activities.modules.transfer.payment.PaymentFragment
 interface TransferInterface {
     fun showGenericError()
     fun showTransferInstErrorModal()
-    fun changeStep(step: PaymentFragment.SPMTransferState)
+    fun changeStep(step: PaymentFragment.SPMTransferState?)
     fun showDisabledForReadOnlyAlert()
     fun showCantMakeTransferAlert()
     fun refreshView()
@@ -16,5 +16,5 @@ interface TransferInterface {
     fun hideLoader()
     fun cleanApp2AppState()
     fun onBackPressed()
-    fun registerToTransferErrorNotification(errorCode: String)
+    fun registerToTransferErrorNotification(errorCode: String?)
 }

@@ -143,7 +143,7 @@ class TransfertController(var transferActivity: TransferInterface,
         }
         // A separate client is built so that only this call uses eligibilityTimeOut. The shared
         // transferApi keeps its own timeout.
-        val _transferApi = RetrofitClient.buildTransferApi(spmContext, TransferApi::class.java, timeOut = eligibilityTimeOut) as TransferApi
+        val _transferApi = RetrofitClient.buildTransferApi(spmContext, TransferApi::class.java, timeout = eligibilityTimeOut) as TransferApi
         val call = _transferApi.getEligibility(transfert)
         RetrofitClient.call(call, success, failure)
     }
@@ -602,12 +602,12 @@ class TransfertController(var transferActivity: TransferInterface,
         // A null execution type is sent as "DEFAULT".
         val typeOfTransferExecution = newTransferModel.typeOfTransferExecution ?: "DEFAULT"
         val call = transferApi.isSignatureRequired(SPMTransferSignatureRequired(
-                contractFromReference = debitContractReference,
-                contractToReference = beneficiaryDetailsRIB,
-                beneficiaryToRIBAccount = beneficiaryDetailsAccount,
+                referenceFrom = debitContractReference,
+                referenceTo = beneficiaryDetailsRIB,
+                account = beneficiaryDetailsAccount,
                 amount = beneficiaryTransferAmount,
                 currency = beneficiaryTransferCurrencyCode,
-                beneficiaryToName = beneficiaryDetailsName,
+                name = beneficiaryDetailsName,
                 typeOfTransferExecution = typeOfTransferExecution))
 
         RetrofitClient.call(call, {

@@ -43,14 +43,14 @@ class SPMStandingOrderHistory: ISPMTransferHistory, Serializable {
     /**
      * A missing reference reads as an empty string, never as null.
      */
-    override val reference: String
-        get() = standingOrderReference ?: ""
+    override fun getReference(): String =
+        standingOrderReference ?: ""
 
     /**
      * A missing amount reads as zero.
      */
-    override val amountBigDecimal: BigDecimal
-        get() = amount ?: BigDecimal.ZERO
+    override fun getAmountBigDecimal(): BigDecimal =
+        amount ?: BigDecimal.ZERO
 
     /**
      * Null and false both give the CREA state; only true gives ANNU.

@@ -279,14 +279,14 @@ class SPMTransferHistory : ISPMTransferHistory {
     /**
      * Empty string when referenceOperation is null.
      */
-    override val reference: String
-        get() = referenceOperation ?: ""
+    override fun getReference(): String =
+        referenceOperation ?: ""
 
     /**
      * Prefers amount.value, then amount.number, else zero; never null.
      */
-    override val amountBigDecimal: BigDecimal
-        get() = if (amount?.value != null) {
+    override fun getAmountBigDecimal(): BigDecimal =
+        if (amount?.value != null) {
             amount?.value!!
         } else if (amount?.number != null) {
             amount?.number!!

@@ -107,7 +107,7 @@ class SPMStandingOrder {
         set(value) {
             // Setting null clears both countryCode and country, and the next read rebuilds the
             // value for "LU".
-            countryCode = value?.isoCode
+            countryCode = value?.ISOCode
             country = value?.label
             field = value
         }
@@ -155,8 +155,8 @@ class SPMStandingOrder {
      */
     val bgl: Boolean
         get() {
-            if (StringUtils.hasLength(beneficiaryCountry?.isoCode)) {
-                if (beneficiaryCountry?.isoCode == "LU") {
+            if (StringUtils.hasLength(beneficiaryCountry?.ISOCode)) {
+                if (beneficiaryCountry?.ISOCode == "LU") {
                     return if (ibanFormat) TransferHelperImpl().isIbanBGL(targetAccount)
                     else TransferHelperImpl().isNufBGL(targetAccount)
                 }
@@ -171,7 +171,7 @@ class SPMStandingOrder {
      */
     private fun getLabelCountry(isoCode: String): String? {
         SPMMainModelBusLine.getInstance().countryList.forEach {
-            if (it.isoCode!!.equals(isoCode, true)) {
+            if (it.ISOCode!!.equals(isoCode, true)) {
                 return it.label.trim()
             }
         }

@@ -51,7 +51,7 @@ object LogError {
                         )
                     )
                     // The server takes a list of entries, and this always sends exactly one.
-                    val clientLoggingLogCallResponse: Call<Unit> = api.logErrorToServer(clientLogginErrorRequest)
+                    val clientLoggingLogCallResponse: Call<Any> = api.logErrorToServer(clientLogginErrorRequest)
 
                     RetrofitClient.callWithHttpResponse(clientLoggingLogCallResponse,
                         {},

@@ -59,7 +59,7 @@ class MailBoxActivity : SingleActivityType() {
             NavigationUI.setupActionBarWithNavController(this, it, appBarConfiguration)
             // The toolbar's up arrow goes through onBackPressed, so it follows the same routing as
             // the system back button.
-            mainToolbar?.setNavigationOnClickListener { onBackPressed() }
+            getMainToolbar()?.setNavigationOnClickListener { onBackPressed() }
         }
     }
 
@@ -79,15 +79,15 @@ class MailBoxActivity : SingleActivityType() {
         when {
             // From the mailbox, back navigates to the dashboard or to contact and then finishes
             // this activity. Any other combination uses the default behaviour.
-            comeFrom && currentFragment is MailBoxFragmentImpl -> {
+            comeFrom && getCurrentFragment() is MailBoxFragmentImpl -> {
                 navController?.navigate(R.id.action_mailBoxFragmentImpl_to_nav_dashboard)
                 finish()
             }
-            !comeFrom && currentFragment is MailBoxFragmentImpl -> {
+            !comeFrom && getCurrentFragment() is MailBoxFragmentImpl -> {
                 navController?.navigate(R.id.action_mailBoxFragmentImpl_to_nav_contact)
                 finish()
             }
-            !comeFrom && currentFragment is ContactFragment -> {
+            !comeFrom && getCurrentFragment() is ContactFragment -> {
                 navController?.navigate(R.id.action_mailBoxFragmentImpl_to_nav_contact)
                 finish()
             }
@@ -137,7 +137,7 @@ class MailBoxActivity : SingleActivityType() {
     }
 
     private fun trackMailBoxState() {
-        val atdc = AdobeTrackingDataClass(stateName = "secured_inbox", businessLineToTrack = BusinessLineToTrack.BOTH)
+        val atdc = AdobeTrackingDataClass(page = "secured_inbox", businessLineToTrack = BusinessLineToTrack.BOTH)
         AdobeTracking.trackState(atdc)
     }
 }

@@ -98,7 +98,7 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
     var app2AppState: App2AppState = App2AppState.NONE
     // Lets the anonymous text watchers reach this fragment, where this would mean the watcher.
     internal val fragment: MailBoxFragmentImpl = this
-    private var send: SPMButton? = null
+    var send: SPMButton? = null
     private var listOfAttachment: MailMaxHeightRecyclerView? = null
     internal var hasSubject = false
     internal var hasContent = false
@@ -346,7 +346,7 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
                 view?.findViewById<SPMButton>(R.id.mailBox_InboxButton)!!.isEnabled = false
                 view?.findViewById<SPMButton>(R.id.mailBox_SentButton)!!.isEnabled = false
                 view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh_layout_mailBox)!!.isRefreshing = false
-                SPMMainModelBusLine.getInstance().mailboxModel.setCurrentPage(0)
+                SPMMainModelBusLine.getInstance().mailboxModel.currentPage = 0
                 refreshPart()
             }
             endlessScrollListener = object : EndlessRecyclerViewScrollListener(this.linearLayoutManager!!) {
@@ -355,7 +355,7 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
                     // The controller's answer is both returned and stored, so the listener stops
                     // asking once no more mails exist.
                     val boolean = controller.onLoadMoreMails()
-                    endlessScrollListener?.setHasMoreItems(boolean)
+                    endlessScrollListener?.hasMoreItems = boolean
                     return boolean
                 }
                 override fun hasLoadAllItems() {
@@ -604,7 +604,7 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                spmNewMessageRequest.setContent(s.toString())
+                spmNewMessageRequest.setBody(s.toString())
                 fragment.hasContent = !s.isNullOrEmpty()
                 fragment.send?.isEnabled = fragment.checkEmailFormat()
             }
@@ -846,7 +846,7 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
         AlertDialog.getDialog(this.requireActivity(), AlertDialog.Type.MAIL_DELETING_ERROR, null, null, null, null)?.show()
     }
 
-    override fun rowIsChecked(deleteList: List<SPMMailDetails>)
+    override fun rowIsChecked(deleteList: MutableList<SPMMailDetails>)
     {
         val isAnyItemChecked = deleteList.isNotEmpty()
         if (isAnyItemChecked)
@@ -959,7 +959,7 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
     {
         // The controller reports "all loaded", the listener expects "has more", hence the
         // inversion.
-        endlessScrollListener?.setHasMoreItems(!hasLoadAllItems)
+        endlessScrollListener?.hasMoreItems = !hasLoadAllItems
     }
 
     @SuppressLint("DefaultLocale")
@@ -967,12 +967,12 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
     {
         val eventInfo = hashMapOf("button.name" to "send_message", "contact.type" to "message", "form.name" to "message")
         val adobeDataMail = AdobeTrackingDataClass(
-                state = "message_form",
-                level1 = "send_message",
-                level2 = "send_message_step2_send_message",
-                level3 = "click_send_message",
-                infoMap = eventInfo,
-                businessLine = BusinessLineToTrack.BOTH
+                page = "message_form",
+                sequence = "send_message",
+                step = "send_message_step2_send_message",
+                userAction = "click_send_message",
+                otherData = eventInfo,
+                businessLineToTrack = BusinessLineToTrack.BOTH
         )
         AdobeTracking.trackAction("Click on SEND button", adobeDataMail)
     }
@@ -982,12 +982,12 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
     {
         val eventInfo = hashMapOf("button.name" to "new_message", "contact.type" to "message")
         val adobeDataMail = AdobeTrackingDataClass(
-                state = "secured_inbox",
-                level1 = "send_message",
-                level2 = "send_message_step1_click_new_message",
-                level3 = "click_new_message",
-                infoMap = eventInfo,
-                businessLine = BusinessLineToTrack.BOTH
+                page = "secured_inbox",
+                sequence = "send_message",
+                step = "send_message_step1_click_new_message",
+                userAction = "click_new_message",
+                otherData = eventInfo,
+                businessLineToTrack = BusinessLineToTrack.BOTH
         )
         AdobeTracking.trackAction("Click on NEW MESSAGE button", adobeDataMail)
     }

@@ -16,7 +16,7 @@ class NewMessageBodyWatcher(private val msg: SPMNewMessageRequest, private val f
      * non-empty and checkEmailFormat passes. An empty body always disables it.
      */
     override fun afterTextChanged(editable: Editable) {
-        SPMModel.instance.lastInteractionDate = Date()
+        SPMModel.instance.setLastInteractionDate(Date())
         msg.body = editable.toString()
         if (editable.isNotEmpty()) {
             fragment.hasContent = true

@@ -83,7 +83,7 @@ public class ClientOrderTradingOrderTypeFragmentImpl extends SPMFragment impleme
 
 			// There is no title argument here; only the message is passed for the custom
 			// title-and-message type.
-			AlertDialog dialog = AlertDialog.INSTANCE.getDialog(getActivity(), AlertDialog.Type.CUSTOM_TITLE_AND_MESSAGE, null, s, null, null, null, null);
+			androidx.appcompat.app.AlertDialog dialog = AlertDialog.INSTANCE.getDialog(getActivity(), AlertDialog.Type.CUSTOM_TITLE_AND_MESSAGE, null, s, null, null, null, null);
 
 
 			dialog.show();

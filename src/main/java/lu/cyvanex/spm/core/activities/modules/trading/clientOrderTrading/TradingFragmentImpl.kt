@@ -429,7 +429,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
      */
     fun setupUI() {
         val activity = activity as TradingActivity?
-        activity!!.orderTrading.primaryContract = SPMMainModelBusLine.instance.getSelectPrimaryContractModel()!!.getCurrentPrimaryContract().getPrimaryContractReference()
+        activity!!.orderTrading.primaryContract = SPMMainModelBusLine.instance.selectPrimaryContractModel!!.getCurrentPrimaryContract().getPrimaryContractReference()
         // A new order starts in quantity mode. The amount watcher switches to IN_AMOUNT only when
         // the user edits that field.
         activity.orderTrading.inputMode = ClientOrderInputMode.IN_QUANTITY
@@ -1375,7 +1375,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
         // state is set before going back.
         val dialog = AlertDialog.getDialog(requireActivity(), AlertDialog.Type.GENERIC_TECHNICAL_ERROR, null, null, { _, _ ->
             hideLoaderHelper()
-            SPMMainModelBusLine.getInstance().setApp2AppState(App2AppState.VALIDATE_SIGNATURE)
+            SPMMainModelBusLine.getInstance().app2AppState = App2AppState.VALIDATE_SIGNATURE
             backAction()
         }, null)
         // If getDialog returns null, nothing is shown and the callback never runs.
@@ -1383,11 +1383,11 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
     }
     override fun showGenericInvalidSignatureError() {
         val dialog = AlertDialog.getDialog(requireActivity(), AlertDialog.Type.CUSTOM_TITLE_AND_MESSAGE, null, SpannableString(requireActivity().getString(R.string.clientOrder_error_OPR_SIGNATURE_VALIDATION_FAILED)), { _, _ ->
-            if (SPMMainModelBusLine.getInstance().getApp2AppState() == App2AppState.EXECUTE) {
+            if (SPMMainModelBusLine.getInstance().app2AppState == App2AppState.EXECUTE) {
                 // Only in the EXECUTE state does this error reset the state to VALIDATE_SIGNATURE
                 // and return to the form step before going back. Any other state falls through to
                 // the activity's back handling.
-                SPMMainModelBusLine.getInstance().setApp2AppState(App2AppState.VALIDATE_SIGNATURE)
+                SPMMainModelBusLine.getInstance().app2AppState = App2AppState.VALIDATE_SIGNATURE
                 clientOrderStep = ClientOrderTradingFragment.ClientOrderStep.SPMClientOrderForm
                 backAction()
 
@@ -2333,7 +2333,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
                 && view.id == expirationDateDialog?.datePicker?.id
             ) {
                 tradingActivity.orderTrading.setExpirationDate(januarySeven)
-                (activity as TradingActivity?)?.setExpirationDate(januarySeven)
+                (activity as TradingActivity?)?.expirationDate = januarySeven
                 // The shown text is read back from the activity, so it matches what the activity
                 // stored.
                 getView()?.findViewById<TextView>(R.id.expirationDate)?.text =

@@ -49,7 +49,7 @@ class ActivatedConnectionCardView @JvmOverloads constructor(
         containerView = binding?.root
         val constraintSet = ConstraintSet()
         this.addView(containerView)
-        match(constraintSet, containerView as ConstraintLayout, this)
+        constraintSet.match(containerView as ConstraintLayout, this)
         binding?.aggregationSwitch?.setChecked(isAggActivated)
         // The two states are exclusive: terms of use is shown and usable only when activated, the
         // discover button only when not.
@@ -136,14 +136,14 @@ class ActivatedConnectionCardView @JvmOverloads constructor(
                 activity,
                 AlertDialog.Type.GENERIC_YES_NO_CHOISE,
                 message = SpannableString(strAlert),
-                positiveButtonAction = { _: DialogInterface?, _: Int ->
+                positiveListener = { _: DialogInterface?, _: Int ->
                     activity.showLoader()
-                    (activity as ConfigurationActivity).getConfigurationController()
+                    (activity as ConfigurationActivity).configurationController
                         .closeAggregationContract(activity.spmContext, { _: ResponseBody ->
                             SPMMainModelBusLine.getInstance().aggregationModel.userHasAggregationContract = false
                             // The model flag is cleared in every success case, but the view only
                             // refreshes when the current fragment is a ConfigurationFragment.
-                            val fragment = activity.currentFragment
+                            val fragment = activity.getCurrentFragment()
                             if (fragment is ConfigurationFragment) {
                                 fragment.setAggregationActivationView(SPMMainModelBusLine.getInstance().aggregationModel.userHasAggregationContract)
                             }
@@ -155,7 +155,7 @@ class ActivatedConnectionCardView @JvmOverloads constructor(
                             activity.hideLoader()
                         })
                 },
-                negativeButtonAction = { _: DialogInterface?, _: Int ->
+                negativeListener = { _: DialogInterface?, _: Int ->
                     binding?.aggregationSwitch?.setOnCheckedChangeListener(null)
                     binding?.aggregationSwitch?.setChecked(true)
                     binding?.aggregationSwitch?.setOnCheckedChangeListener(this)

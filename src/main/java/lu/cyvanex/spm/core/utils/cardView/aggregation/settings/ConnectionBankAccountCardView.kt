@@ -52,9 +52,9 @@ class ConnectionBankAccountCardView @JvmOverloads constructor( type: CardViewTyp
 
         //Instantiate first the SkeletonConstraintLayout
         cView = SkeletonConstraintLayout(context)
-        setGradientType(0L)
-        setLeftViewVisibility(true) //show left view
-        setCardViewState(1L)
+        gradientType = 0L
+        leftViewVisibility = true //show left view
+        cardViewState = 1L
 
         // Inflate the xml layout and instantiate the view holder with binding
         binding = CardviewSettingsConnectionBankAccountBinding.inflate(LayoutInflater.from(context), this, false)
@@ -74,7 +74,7 @@ class ConnectionBankAccountCardView @JvmOverloads constructor( type: CardViewTyp
         addView(cView)
 
         // Runs after addView, so cView is already a child of this card when the two are matched.
-        match(set, cView, this)
+        set.match(cView, this)
         // Uses the constructor parameter; calling setCardView later with another account leaves
         // the account property unchanged.
         setCardView(account)    //set info on account card view

@@ -41,7 +41,7 @@ class ConnectionBankAccountErrorCardView @JvmOverloads constructor( type: CardVi
         //Instantiate first the SkeletonConstraintLayout
         cView = SkeletonConstraintLayout(context)
 
-        setGradientType(3L)
+        gradientType = 3L
 
         // Inflate the xml layout and instantiate the view holder with binding
         binding = CardviewAggSettingsConnectionBankAccountErrorBinding.inflate(LayoutInflater.from(context), this, false)
@@ -61,7 +61,7 @@ class ConnectionBankAccountErrorCardView @JvmOverloads constructor( type: CardVi
         addView(cView)
 
         // Runs after addView, so cView is already a child of this card when the two are matched.
-        match(set, cView, this)
+        set.match(cView, this)
 
         //Set Title
         binding?.title?.text = resources.getString(type.title)

@@ -33,7 +33,7 @@ class ConnectionBankCardView @JvmOverloads constructor(
     init {
         binding = CardviewSettingsConnectionBankBinding.inflate(LayoutInflater.from(context), this, false)
         // Inflated without attaching to this view, because addView below attaches it exactly once.
-        setContainerView(binding!!.root)
+        containerView = binding!!.root
         val constraintSetId = ConstraintSet()
         addView(containerView)
         constraintSetId.match(containerView as ConstraintLayout, this)

@@ -32,16 +32,16 @@ class ConnectionCardView @JvmOverloads constructor(
         // Any status other than VALID, including null, gets the error styling: gradient type 3, no
         // left view, white text and the exclamation icon.
         if( connection.permissionStatus == ConnectionPermissionStatus.VALID ){
-            setGradientType(0L)
-            setLeftViewVisibility(true)
+            gradientType = 0L
+            leftViewVisibility = true
         }
         else{
-            setGradientType(3L)
-            setLeftViewVisibility(false)
+            gradientType = 3L
+            leftViewVisibility = false
         }
-        setCardViewState(1L)
+        cardViewState = 1L
         binding = CardviewAggSettingsConnectionBinding.inflate(LayoutInflater.from(context), this, false)
-        setContainerView(binding!!.root)
+        containerView = binding!!.root
         val constraintSetId = ConstraintSet()
         addView(containerView)
         constraintSetId.match(containerView as ConstraintLayout, this)

@@ -47,9 +47,9 @@ constructor(
     private lateinit var spmContext:SPMContext
     private lateinit var account:SPMAccount
     init{
-        setGradientType(0L)
-        setLeftViewVisibility(true)
-        setCardViewState(1L)
+        gradientType = 0L
+        leftViewVisibility = true
+        cardViewState = 1L
         this.activity = activity
         this.spmContext = spmContext
         this.account = account
@@ -155,7 +155,7 @@ constructor(
         (activity as DashboardActivity).comeFromChooseAccount = true
 
         val destination = R.id.action_nav_dashboard_to_ChooseAccountIcon
-        (activity as DashboardActivity).getNavController()?.navigate(destination, bundle)
+        (activity as DashboardActivity).navController?.navigate(destination, bundle)
     }
 
     private fun getIconFromPreferences():Int{

@@ -41,9 +41,9 @@ class CreditCardCarouselCardViewLayout @JvmOverloads constructor(
 
     init {
         cView = SkeletonConstraintLayout(context)
-        setGradientType(0L)
-        setLeftViewVisibility(true)
-        setCardViewState(1L)
+        gradientType = 0L
+        leftViewVisibility = true
+        cardViewState = 1L
         this.spmContext = spmContext
         // Inflated with attachToRoot false and attached by addView below, so it is added exactly
         // once. This replaces the instance created above.

@@ -27,7 +27,7 @@ class ExpirationTokenCardView @JvmOverloads constructor(
 ) : CardViewLayout(type, activity.context, null, attrs, defStyleAttr) {
 
     init {
-        setGradientType(10)
+        gradientType = 10
 
         containerView =
             LayoutInflater.from(context).inflate(R.layout.expiration_token_cardview, this, false) as ConstraintLayout
@@ -35,7 +35,7 @@ class ExpirationTokenCardView @JvmOverloads constructor(
         // match runs after addView, with the container already a child of this card.
         addView(containerView)
 
-        match(constraintSet, containerView as ConstraintLayout, this)
+        constraintSet.match(containerView as ConstraintLayout, this)
 
         val mStayedSmsInfo = resources.getString(R.string.luxtrustMobile_label_migration_widget_message)
         val contactPhoneNumberText = resources.getString(R.string.luxtrustMobile_label_migration_tel)
@@ -60,10 +60,10 @@ class ExpirationTokenCardView @JvmOverloads constructor(
                 // and the link span opens the migration guide PDF.
                 val spannableCallPhoneNumber = Utilities.getSpannableLinkAndPhone(
                     activity.spmContext,
-                    phoneNumber = contactPhoneNumberText,
-                    link = migrationGuideLink,
+                    num = contactPhoneNumberText,
+                    textLink = migrationGuideLink,
                     contactHelpLabel,
-                    clickableSpanClick = object : ClickableSpan() {
+                    clickPhoneListener = object : ClickableSpan() {
                         override fun onClick(textView: View) {
                             val phoneNumberCallDialog = AlertDialog.getPhoneNumberCallDialog(
                                 activity as Activity,
@@ -72,7 +72,7 @@ class ExpirationTokenCardView @JvmOverloads constructor(
                             phoneNumberCallDialog.show()
                         }
                     },
-                    clickableSpanLink = clickableMigrationGuideLinkSpan
+                    clickLinkListener = clickableMigrationGuideLinkSpan
                 )
 
                 containerView?.findViewById<MaterialTextView>(R.id.text_description_contact)?.text =
@@ -105,10 +105,10 @@ class ExpirationTokenCardView @JvmOverloads constructor(
 
                 val spannableCallPhoneNumber = Utilities.getSpannableLinkAndPhone(
                     activity.spmContext,
-                    phoneNumber = contactPhoneNumberText,
-                    link = migrationGuideLink,
+                    num = contactPhoneNumberText,
+                    textLink = migrationGuideLink,
                     migrationMessageHelpMessageText,
-                    clickableSpanClick = object : ClickableSpan() {
+                    clickPhoneListener = object : ClickableSpan() {
                         override fun onClick(textView: View) {
                             val phoneNumberCallDialog = AlertDialog.getPhoneNumberCallDialog(
                                 activity as Activity,

@@ -30,9 +30,9 @@ interface MailBoxFragment : SPMActivityInterface, Serializable {
     fun changePart(part: SPMMailPart)
 
     /**
-     * forceLoad is nullable, so implementations must decide how to treat null.
+     * part and forceLoad are nullable, so implementations must decide how to treat null.
      */
-    fun changePart(part: SPMMailPart, forceLoad: Boolean?)
+    fun changePart(part: SPMMailPart?, forceLoad: Boolean?)
 
     fun showLoader()
 

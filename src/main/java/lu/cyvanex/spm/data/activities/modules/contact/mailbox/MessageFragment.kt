@@ -7,7 +7,10 @@ import lu.cyvanex.spm.data.utils.application.activities.SPMActivityInterface
 
 interface MessageFragment : SPMActivityInterface {
 
-    fun showMessage(selectedMessage: SPMMailDetails)
+    /**
+     * Gets null when no message is selected.
+     */
+    fun showMessage(selectedMessage: SPMMailDetails?)
 
     fun cleanView()
 

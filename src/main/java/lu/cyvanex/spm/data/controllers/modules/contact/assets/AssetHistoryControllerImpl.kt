@@ -45,7 +45,7 @@ class AssetHistoryControllerImpl(val spmContext: SPMContext) {
         }
     }
 
-    private fun fetchAssetHistoryListWithPagination(account: SPMAccount, primaryContract: SPMPrimaryContract, isDashboard: Boolean, isOnlyHistory: Boolean, page: Int, success: (SPMAssetHistoryDetailedList) -> Unit?, failure: (error: Throwable) -> Unit?) {
+    private fun fetchAssetHistoryListWithPagination(account: SPMAccount, primaryContract: SPMPrimaryContract, isDashboard: Boolean, isOnlyHistory: Boolean, page: Int, success: (SPMAssetHistoryDetailedList) -> Unit, failure: (error: Throwable) -> Unit) {
         val api = RetrofitClient.buildCustomerApi(spmContext, AssetHistoryApi::class.java)
         // The trim removes leading and trailing whitespace and control characters from the
         // reference; each page holds 25 entries.

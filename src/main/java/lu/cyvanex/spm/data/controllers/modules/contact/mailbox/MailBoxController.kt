@@ -10,7 +10,7 @@ interface MailBoxController {
     /**
      * root and dialog may be null; attachments may be an empty list.
      */
-    fun postMessage(message: SPMNewMessageRequest, root: String?, attachments: ArrayList<SPMMailAttachment>, dialog: Dialog?)
+    fun postMessage(message: SPMNewMessageRequest, root: String?, attachments: ArrayList<SPMMailAttachment>, dialog: Dialog)
     fun onStart()
     fun onResume()
     fun onPause()

@@ -101,10 +101,10 @@ class MailBoxControllerImpl (private var activity : MailBoxFragment) : MailBoxCo
         // IN_PROGRESS on this channel makes the list receiver show the loader.
         this.activity.spmContext.eventBus.pushNotification("MAILBOX_MSG_STATE_CHANGE", SPMDataState.IN_PROGRESS)
         this.activity.spmContext.eventBus.pushNotification("UNREAD_SIZE_STATE_CHANGE", SPMDataState.IN_PROGRESS)
-        requestUnread.isUnreadOnly = true
+        requestUnread.unreadOnly = true
         val callUnread = mailBoxApi.fetchMailBoxSize(requestUnread)
         this.activity.spmContext.eventBus.pushNotification("READ_SIZE_STATE_CHANGE", SPMDataState.IN_PROGRESS)
-        requestAll.isUnreadOnly = false
+        requestAll.unreadOnly = false
         val callAll = mailBoxApi.fetchMailBoxSize(requestAll)
 
         RetrofitClient.call(callUnread, { response ->

@@ -50,7 +50,7 @@ class PaymentHistoryControllerImpl(var activity: PaymentHistoryFragment?): Payme
         registerOnStandingOrderHistoryChanged()
 
         //register downLoadPdfState
-        activity?.sPMContext?.eventBus?.unregisterAllOn("DEBIT_DOWNLOAD_PDF_STATE_CHANGE")
+        activity?.spmContext?.eventBus?.unregisterAllOn("DEBIT_DOWNLOAD_PDF_STATE_CHANGE")
         registerOnPdfDownloadChanged()
     }
 
@@ -58,9 +58,9 @@ class PaymentHistoryControllerImpl(var activity: PaymentHistoryFragment?): Payme
 
         // Redraws from the cached transfer list only when both the contract and the transfer
         // history are READY. In any other state the receivers draw the list when the data arrives.
-        val primaryContractEvent = activity?.sPMContext?.eventBus?.getCurrentStatOfKey("PRIMARY_CONTRACT_STATE_CHANGE")
+        val primaryContractEvent = activity?.spmContext?.eventBus?.getCurrentStatOfKey("PRIMARY_CONTRACT_STATE_CHANGE")
         if (primaryContractEvent == SPMDataState.READY) {
-            val transferHistoryState = activity?.sPMContext?.eventBus?.getCurrentStatOfKey("TRANSFER_HISTORY_STATE_CHANGE")
+            val transferHistoryState = activity?.spmContext?.eventBus?.getCurrentStatOfKey("TRANSFER_HISTORY_STATE_CHANGE")
             if (transferHistoryState == SPMDataState.READY) {
                 refresh("TRANSFER_HISTORY_STATE_CHANGE")
             }
@@ -71,11 +71,11 @@ class PaymentHistoryControllerImpl(var activity: PaymentHistoryFragment?): Payme
 
         // The fields stay set after unregistering, so the next onStart reuses these receivers
         // instead of building new ones.
-        activity?.sPMContext?.eventBus?.unregisterOn("DEBIT_DOWNLOAD_PDF_STATE_CHANGE", notificationReceiverOnPdfDownloadChanged)
-        activity?.sPMContext?.eventBus?.unregisterOn("SIGNATURES_STATE_CHANGE", notificationReceiverOnSignaturesChanged)
-        activity?.sPMContext?.eventBus?.unregisterOn("STANDING_ORDER_HISTORY_STATE_CHANGE", notificationReceiverOnStandingOrderHistoryChanged)
-        activity?.sPMContext?.eventBus?.unregisterOn("TRANSFER_HISTORY_STATE_CHANGE", notificationReceiverOnTransfertHistoryChanged)
-        activity?.sPMContext?.eventBus?.unregisterOn("PRIMARY_CONTRACT_STATE_CHANGE", notificationReceiverOnPrimaryContractChanged)
+        activity?.spmContext?.eventBus?.unregisterOn("DEBIT_DOWNLOAD_PDF_STATE_CHANGE", notificationReceiverOnPdfDownloadChanged)
+        activity?.spmContext?.eventBus?.unregisterOn("SIGNATURES_STATE_CHANGE", notificationReceiverOnSignaturesChanged)
+        activity?.spmContext?.eventBus?.unregisterOn("STANDING_ORDER_HISTORY_STATE_CHANGE", notificationReceiverOnStandingOrderHistoryChanged)
+        activity?.spmContext?.eventBus?.unregisterOn("TRANSFER_HISTORY_STATE_CHANGE", notificationReceiverOnTransfertHistoryChanged)
+        activity?.spmContext?.eventBus?.unregisterOn("PRIMARY_CONTRACT_STATE_CHANGE", notificationReceiverOnPrimaryContractChanged)
     }
 
     private fun registerOnPdfDownloadChanged(){
@@ -103,7 +103,7 @@ class PaymentHistoryControllerImpl(var activity: PaymentHistoryFragment?): Payme
                 }
         }
 
-        notificationReceiverOnPdfDownloadChanged?.let {activity?.sPMContext?.eventBus?.registerOnceOn("DEBIT_DOWNLOAD_PDF_STATE_CHANGE", it) }
+        notificationReceiverOnPdfDownloadChanged?.let {activity?.spmContext?.eventBus?.registerOnceOn("DEBIT_DOWNLOAD_PDF_STATE_CHANGE", it) }
     }
 
     private  fun registerOnPrimaryContractChanged() {
@@ -130,7 +130,7 @@ class PaymentHistoryControllerImpl(var activity: PaymentHistoryFragment?): Payme
                             resetActivityValues()
 
                             // A running transfer history fetch refreshes the view once it completes
-                            val transferHistoryState = activity?.sPMContext?.eventBus?.getCurrentStatOfKey("TRANSFER_HISTORY_STATE_CHANGE")
+                            val transferHistoryState = activity?.spmContext?.eventBus?.getCurrentStatOfKey("TRANSFER_HISTORY_STATE_CHANGE")
                             if (transferHistoryState == SPMDataState.IN_PROGRESS) {
                                 return@SPMNotificationReceiver
                             }
@@ -140,7 +140,7 @@ class PaymentHistoryControllerImpl(var activity: PaymentHistoryFragment?): Payme
                     }
                 }
         }
-        notificationReceiverOnPrimaryContractChanged?.let { activity?.sPMContext?.eventBus?.registerOnceOn("PRIMARY_CONTRACT_STATE_CHANGE", it) }
+        notificationReceiverOnPrimaryContractChanged?.let { activity?.spmContext?.eventBus?.registerOnceOn("PRIMARY_CONTRACT_STATE_CHANGE", it) }
     }
 
     private  fun registerOnTransfertHistoryChanged() {
@@ -160,7 +160,7 @@ class PaymentHistoryControllerImpl(var activity: PaymentHistoryFragment?): Payme
                     }
                 }
         }
-        notificationReceiverOnTransfertHistoryChanged?.let { activity?.sPMContext?.eventBus?.registerOnceOn("TRANSFER_HISTORY_STATE_CHANGE", it) }
+        notificationReceiverOnTransfertHistoryChanged?.let { activity?.spmContext?.eventBus?.registerOnceOn("TRANSFER_HISTORY_STATE_CHANGE", it) }
     }
 
     private  fun registerOnStandingOrderHistoryChanged() {
@@ -181,7 +181,7 @@ class PaymentHistoryControllerImpl(var activity: PaymentHistoryFragment?): Payme
                     }
                 }
         }
-        notificationReceiverOnStandingOrderHistoryChanged?.let { activity?.sPMContext?.eventBus?.registerOnceOn("STANDING_ORDER_HISTORY_STATE_CHANGE", it) }
+        notificationReceiverOnStandingOrderHistoryChanged?.let { activity?.spmContext?.eventBus?.registerOnceOn("STANDING_ORDER_HISTORY_STATE_CHANGE", it) }
     }
 
     private fun registerOnSignaturesChanged(){
@@ -204,7 +204,7 @@ class PaymentHistoryControllerImpl(var activity: PaymentHistoryFragment?): Payme
                     }
                 }
         }
-        notificationReceiverOnSignaturesChanged?.let { activity?.sPMContext?.eventBus?.registerOnceOn("SIGNATURES_STATE_CHANGE", it) }
+        notificationReceiverOnSignaturesChanged?.let { activity?.spmContext?.eventBus?.registerOnceOn("SIGNATURES_STATE_CHANGE", it) }
     }
 
     /**
@@ -221,12 +221,12 @@ class PaymentHistoryControllerImpl(var activity: PaymentHistoryFragment?): Payme
         val route = activity?.transferState
         // A null transferState is handled like true and opens the standing order view.
         if (route == null || route) {
-            activity?.launchStandingOrderHistory = true
+            activity?.setLaunchStandingOrderHistory(true)
             activity?.resetScreenValues()
             activity?.StandingOrderButtonClick()
 
         } else {
-            activity?.launchStandingOrderHistory = false
+            activity?.setLaunchStandingOrderHistory(false)
             activity?.resetScreenValues()
             activity?.UniqueTransferButtonClick()
         }
@@ -270,7 +270,7 @@ class PaymentHistoryControllerImpl(var activity: PaymentHistoryFragment?): Payme
     }
 
     override fun fetchStandingOrderHistory() {
-        SPMMainModelBusLine.instance.selectPrimaryContractModel?.transferModel?.fetchStandingOrderHistory(activity?.sPMContext!!, SPMMainModelBusLine.instance.selectPrimaryContractModel!!)
+        SPMMainModelBusLine.instance.selectPrimaryContractModel?.transferModel?.fetchStandingOrderHistory(activity?.spmContext!!, SPMMainModelBusLine.instance.selectPrimaryContractModel!!)
     }
 
     override fun fetchTransferHistory(forceRefresh: Boolean) {
@@ -283,7 +283,7 @@ class PaymentHistoryControllerImpl(var activity: PaymentHistoryFragment?): Payme
             SPMMainModelBusLine.instance.selectPrimaryContractModel!!.currentPrimaryContract.primaryContractReference
         )
         SPMMainModelBusLine.instance.selectPrimaryContractModel?.transferModel?.fetchTransferHistory(
-                    activity?.sPMContext!!,
+                    activity?.spmContext!!,
                     request,forceRefresh
         )
     }

@@ -117,7 +117,7 @@ class MessageListAdapter(var spmContextImpl : SPMContextImpl, var context: Conte
         if (deleteState){
             // This is the shared list of messages marked for deletion, so a row's checked state
             // survives rebinding. Membership is tested with the equality of SPMMailDetails.
-            val deleteModel = SPMMainModelBusLine.instance.mailboxModel.getDeleteMessageList()
+            val deleteModel = SPMMainModelBusLine.instance.mailboxModel.deleteMessageList
 
             holder.check.visibility = View.VISIBLE
 
@@ -152,7 +152,7 @@ class MessageListAdapter(var spmContextImpl : SPMContextImpl, var context: Conte
 
 
         // Management display from of the adapter by checking the current mailbox
-        if(SPMMainModelBusLine.instance.mailboxModel.getCurrentMailBox().name.equals("Inbox", ignoreCase = true)){
+        if(SPMMainModelBusLine.instance.mailboxModel.currentMailBox.name.equals("Inbox", ignoreCase = true)){
             if(!details.from.isNullOrEmpty()){
                 holder.from.text = details.from
             } else {
@@ -204,8 +204,8 @@ class MessageListAdapter(var spmContextImpl : SPMContextImpl, var context: Conte
 
         // The row of the selected message is highlighted. Rows are set to white only when no
         // message is selected.
-        if(SPMMainModelBusLine.instance.mailboxModel.getSelectedMessage() != null){
-            if (SPMMainModelBusLine.instance.mailboxModel.getSelectedMessage()?.id == details.id) {
+        if(SPMMainModelBusLine.instance.mailboxModel.selectedMessage != null){
+            if (SPMMainModelBusLine.instance.mailboxModel.selectedMessage?.id == details.id) {
                 holder.view.setBackgroundColor(spmContextImpl.contextSingleton.getContext().resources.getColor(R.color.panelBackgroundColor))
             }
         }else {

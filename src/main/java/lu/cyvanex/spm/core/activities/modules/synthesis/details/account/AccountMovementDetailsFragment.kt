@@ -50,7 +50,7 @@ class AccountMovementDetailsFragment : SPMFragment() {
         synthesisActivity = activity as? SynthesisActivity
         controller = MovementDetailsController()
         // Set Header Tab
-        synthesisActivity?.setSelectedAccountActionTab(false)
+        synthesisActivity?.selectedAccountActionTab = false
     }
 
     // Inflate layout
@@ -160,7 +160,7 @@ class AccountMovementDetailsFragment : SPMFragment() {
             this.text = AmountFormatter.formatAmountForLocale(spmAssetHistory?.mntAmount)
         }
         // Remove tabLayout cuz no needed it here
-        synthesisActivity?.tabLayout?.visibility = View.GONE
+        synthesisActivity?.getTabLayout()?.visibility = View.GONE
     }
 
     override fun onResume() {
@@ -174,7 +174,7 @@ class AccountMovementDetailsFragment : SPMFragment() {
     internal fun openPDF(bytes: ByteArray) {
         // The activity is flagged as having a notice open before the external PDF viewer is
         // launched.
-        synthesisActivity?.setNoticeIsOpened(true)
+        synthesisActivity?.noticeIsOpened = true
         synthesisActivity?.apply {
             this.context?.let { IntentsUtil.openDownloadedPdf(this, it, bytes, "debit credit notice.pdf") }
         }

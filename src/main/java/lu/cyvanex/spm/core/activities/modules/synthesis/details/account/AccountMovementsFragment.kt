@@ -107,7 +107,7 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
                     SPMMainModelBusLine.instance.selectPrimaryContractModel?.getFamilyForAccount(
                         currentAccount
                     )
-                controller?.setAccount(currentAccount)
+                controller?.account = currentAccount
             }
         } else {
             account?.let {
@@ -233,7 +233,7 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
 
         // Success feeds the list through loadList; failure hides the list via showError.
         aggController?.getAssetHistoryDetails((activity as SynthesisActivity).spmContext, account!!.accountId!!, bank!!.id!!, permissionId!!,{ assetHistoryDetailResponse ->
-            loadList(assetHistoryDetailResponse.listOfSPMAssetHistory)
+            loadList(assetHistoryDetailResponse.getListOfSPMAssetHistory())
         }, {
             Timber.tag("AGG_ACCOUNT_MOVEMENTS").e(it)
             showError()
@@ -263,7 +263,7 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
             amount
         (activity as SynthesisActivity).viewToInject.findViewById<TextView>(R.id.account_movement_header_amount_new)?.text =
             amount
-        (activity as SynthesisActivity).accountRibShortcutButton?.setOnClickListener(
+        (activity as SynthesisActivity).getAccountRibShortcutButton()?.setOnClickListener(
             ribAccessCardViewClickListener()
         )
     }
@@ -378,11 +378,11 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
     // Shows or hides the account action buttons and their background
     private fun openOrCloseManagementView(isClicked: Boolean) {
         if (isClicked) {
-            synthesisActivity.accountRibLoaderBackground?.visibility = View.VISIBLE
-            synthesisActivity.accountRibButtonList?.visibility = View.VISIBLE
+            synthesisActivity.getAccountRibLoaderBackground()?.visibility = View.VISIBLE
+            synthesisActivity.getAccountRibButtonList()?.visibility = View.VISIBLE
         } else {
-            synthesisActivity.accountRibLoaderBackground?.visibility = View.GONE
-            synthesisActivity.accountRibButtonList?.visibility = View.GONE
+            synthesisActivity.getAccountRibLoaderBackground()?.visibility = View.GONE
+            synthesisActivity.getAccountRibButtonList()?.visibility = View.GONE
         }
     }
 
@@ -464,12 +464,12 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
     }
 
     private fun configureManagementButtons() {
-        synthesisActivity.accountRibLoaderBackground?.setOnClickListener(backgroundClickListener())
+        synthesisActivity.getAccountRibLoaderBackground()?.setOnClickListener(backgroundClickListener())
         synthesisActivity.accountRibButton?.setOnClickListener(ribAccessCardViewClickListener())
-        synthesisActivity.accountRibCharacteristicButton?.setOnClickListener(
+        synthesisActivity.getAccountRibCharacteristicButton()?.setOnClickListener(
             accountCharacteristicsAccessCardViewClickListener()
         )
-        synthesisActivity.accountRibEdocButton?.setOnClickListener(
+        synthesisActivity.getAccountRibEdocButton()?.setOnClickListener(
             eDocumentAccessCardViewClickListener()
         )
 
@@ -490,8 +490,8 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
         synthesisActivity.selectedAccountActionTab = false
         return View.OnClickListener {
             synthesisActivity.hideAccountRibUiElements()
-            synthesisActivity.tabLayout?.visibility = View.GONE
-            synthesisActivity.topContainer?.visibility = View.GONE
+            synthesisActivity.getTabLayout()?.visibility = View.GONE
+            synthesisActivity.getTopContainer()?.visibility = View.GONE
             synthesisActivity.setToolbarBottomMargin(0)
 
             (activity as SynthesisActivity).navController?.navigate(R.id.action_accountMovementsFragment_to_accountRibFragment)
@@ -505,8 +505,8 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
             var type =
                 getAccountType()
             synthesisActivity.hideAccountRibUiElements()
-            synthesisActivity.tabLayout?.visibility = View.GONE
-            synthesisActivity.topContainer?.visibility = View.GONE
+            synthesisActivity.getTabLayout()?.visibility = View.GONE
+            synthesisActivity.getTopContainer()?.visibility = View.GONE
             synthesisActivity.setToolbarBottomMargin(0)
             // Only the enum ordinal is passed, so reordering AccountCharacteristicsType changes
             // what the receiving screen reads.
@@ -520,8 +520,8 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
         synthesisActivity.selectedAccountActionTab = false
         return View.OnClickListener {
             synthesisActivity.hideAccountRibUiElements()
-            synthesisActivity.tabLayout?.visibility = View.GONE
-            synthesisActivity.topContainer?.visibility = View.GONE
+            synthesisActivity.getTabLayout()?.visibility = View.GONE
+            synthesisActivity.getTopContainer()?.visibility = View.GONE
             synthesisActivity.setToolbarBottomMargin(0)
 
             val bundle = Bundle().apply {
@@ -552,7 +552,7 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
             // Navigation and finish happen only when the primary contract model has a selected
             // account. Otherwise the click only hides the account UI.
             SPMMainModelBusLine.instance.selectPrimaryContractModel?.familyModel?.selectedAccount?.let {
-                SPMMainModelBusLine.instance.documentsModel.documentsFilterModel.setCurrentSelectedAccount(
+                SPMMainModelBusLine.instance.documentsModel.documentsFilterModel.currentSelectedAccount = (
                     arrayListOf(
                         AccountType(
                             it.label,

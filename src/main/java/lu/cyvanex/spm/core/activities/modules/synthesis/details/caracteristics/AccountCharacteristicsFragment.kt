@@ -52,7 +52,7 @@ class AccountCharacteristicsFragment : SPMFragment(), AccountCharacteristics {
         }
 
         val synthesisActivity = activity as? SynthesisActivity
-        synthesisActivity?.setSelectedAccountActionTab(true)
+        synthesisActivity?.selectedAccountActionTab = true
 
         // Tracking fires once per fragment creation, not on every resume.
         trackScreenState()
@@ -82,8 +82,8 @@ class AccountCharacteristicsFragment : SPMFragment(), AccountCharacteristics {
         // run on every resume because the activity's shared chrome is changed here.
         val synthesisActivity = activity as? SynthesisActivity
         synthesisActivity?.disableRacineDropDown()
-        synthesisActivity?.tabLayout?.visibility = View.GONE
-        synthesisActivity?.topContainer?.visibility = View.GONE
+        synthesisActivity?.getTabLayout()?.visibility = View.GONE
+        synthesisActivity?.getTopContainer()?.visibility = View.GONE
         synthesisActivity?.setToolbarBottomMargin(0)
 
         // Every optional row starts hidden. The populate methods reveal only the rows whose keys
@@ -405,8 +405,8 @@ class AccountCharacteristicsFragment : SPMFragment(), AccountCharacteristics {
         val datas = hashMapOf<String, String>()
 
         val datasToTrack = AdobeTrackingDataClass(
-            screenName = "account_caracteristics",
-            datas = datas,
+            page = "account_caracteristics",
+            otherData = datas,
             businessLineToTrack = BusinessLineToTrack.BOTH
         )
 

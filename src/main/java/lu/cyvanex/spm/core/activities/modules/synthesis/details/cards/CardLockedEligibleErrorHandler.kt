@@ -12,8 +12,8 @@ internal class CardLockedEligibleErrorHandler(private val cardMovement: CardMove
      * refresh as on success runs.
      */
     override operator fun invoke(throwable: Throwable?) {
-        SPMMainModelBusLine.getInstance().lockedUnlockedModel.cardEligible = false
-        SPMMainModelBusLine.getInstance().lockedUnlockedModel.cardLocked = false
+        SPMMainModelBusLine.getInstance().lockedUnlockedModel.isCardEligible = false
+        SPMMainModelBusLine.getInstance().lockedUnlockedModel.isCardLocked = false
         SPMMainModelBusLine.getInstance().lockedUnlockedModel.currentCardSelected = cardMovement.selectedAccount?.creditCardReference ?: ""
         cardMovement.refreshHeader()
 

@@ -13,8 +13,8 @@ internal class CardLockedEligibleHandler(private val cardMovement: CardMovement)
      * with no selected account the card reference is an empty string.
      */
     override operator fun invoke(result: IsCardLockedEligibleResponse) {
-        SPMMainModelBusLine.getInstance().lockedUnlockedModel.cardEligible = result.eligible
-        SPMMainModelBusLine.getInstance().lockedUnlockedModel.cardLocked = result.cardLocked
+        SPMMainModelBusLine.getInstance().lockedUnlockedModel.isCardEligible = result.eligible
+        SPMMainModelBusLine.getInstance().lockedUnlockedModel.isCardLocked = result.cardLocked
         SPMMainModelBusLine.getInstance().lockedUnlockedModel.currentCardSelected = cardMovement.selectedAccount?.creditCardReference ?: ""
         cardMovement.refreshHeader()
         val mvtList = cardMovement.primaryContractModel?.creditCardsMvtModel?.creditCardsMvtList

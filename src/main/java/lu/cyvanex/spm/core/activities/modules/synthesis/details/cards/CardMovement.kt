@@ -106,7 +106,7 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
         refreshFamilyReady()
         // comeForLinkedAccount stays true after linkedAccountClickListener sets it, so coming back
         // to this screen sends the user straight on to the linked account's movements.
-        if ((activity as SynthesisActivity).comeForLinkedAccount && (activity as SynthesisActivity).currentFragment is CardMovement) {
+        if ((activity as SynthesisActivity).comeForLinkedAccount && (activity as SynthesisActivity).getCurrentFragment() is CardMovement) {
             val action = CardMovementDirections.actionCreditCardMovementsFragmentToAccountMovementsFragment()
             action.isBglAccount = (activity as SynthesisActivity).comeForLinkedAccount
             (activity as SynthesisActivity).navController?.navigate(action)
@@ -122,8 +122,8 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
         // The tab listener is stored on the activity, so it is removed here to keep a stopped
         // fragment from reacting to tab clicks; isListenerInitialized guards reading it before
         // configureHeader has ever set it.
-        if (synthesisActivity?.isListenerInitialized == true) {
-            synthesisActivity?.tabLayout?.removeOnTabSelectedListener(
+        if (synthesisActivity?.isListenerInitialized() == true) {
+            synthesisActivity?.getTabLayout()?.removeOnTabSelectedListener(
                 (activity as SynthesisActivity).listener
             )
         }
@@ -188,7 +188,7 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
         // configureHeader has already installed the tab listener, so selecting a remembered tab
         // here also switches which list is visible.
         if (synthesisActivity?.selectedCardActionTab != 0) {
-            synthesisActivity?.tabLayout?.getTabAt(
+            synthesisActivity?.getTabLayout()?.getTabAt(
                 synthesisActivity?.selectedCardActionTab!!
             )?.select()
         }
@@ -247,8 +247,8 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
         )
         // The old listener is removed before a new one is stored, otherwise both would stay
         // attached and each tab click would be handled twice.
-        if (synthesisActivity?.isListenerInitialized == true) {
-            synthesisActivity?.tabLayout?.removeOnTabSelectedListener((activity as SynthesisActivity).listener)
+        if (synthesisActivity?.isListenerInitialized() == true) {
+            synthesisActivity?.getTabLayout()?.removeOnTabSelectedListener((activity as SynthesisActivity).listener)
         }
         synthesisActivity?.listener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -271,7 +271,7 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         }
-        synthesisActivity?.tabLayout?.addOnTabSelectedListener((activity as SynthesisActivity).listener)
+        synthesisActivity?.getTabLayout()?.addOnTabSelectedListener((activity as SynthesisActivity).listener)
     }
 
     /**
@@ -305,7 +305,7 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
         // period rather than the one chosen for the previous card.
         if (position < (currentFamily?.accountList?.size ?: 0)) {
             synthesisActivity?.selectedCardActionTab = 0
-            synthesisActivity?.tabLayout?.getTabAt(0)?.select()
+            synthesisActivity?.getTabLayout()?.getTabAt(0)?.select()
             selectedAccount = currentFamily?.accountList?.get(position)
             val familyModel =
                 SPMMainModelBusLine.getInstance().selectPrimaryContractModel?.familyModel
@@ -424,7 +424,7 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
                 it.adapter = cardsListAdapter
             }
         cardsListAdapter?.cards = list
-        cardsListAdapter?.footerType = null
+        cardsListAdapter?.setFooterType(null)
         cardsListAdapter?.notifyDataSetChanged()
     }
 
@@ -440,8 +440,8 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
      */
     private fun characteristicsCardViewClickListener(): View.OnClickListener {
         return View.OnClickListener {
-            synthesisActivity?.tabLayout?.visibility = View.GONE
-            synthesisActivity?.topContainer?.visibility = View.GONE
+            synthesisActivity?.getTabLayout()?.visibility = View.GONE
+            synthesisActivity?.getTopContainer()?.visibility = View.GONE
             synthesisActivity?.setToolbarBottomMargin(0)
             (activity as SynthesisActivity).navController?.navigate(R.id.action_creditCardMovementsFragment_to_creditCardCharacteristicFragment)
         }
@@ -454,8 +454,8 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
             if (SPMMainModelBusLine.getInstance()
                     .featureFlippingModel.paymentFeatureFlipping.cards_limit
             ) {
-                synthesisActivity?.tabLayout?.visibility = View.GONE
-                synthesisActivity?.topContainer?.visibility = View.GONE
+                synthesisActivity?.getTabLayout()?.visibility = View.GONE
+                synthesisActivity?.getTopContainer()?.visibility = View.GONE
                 synthesisActivity?.setToolbarBottomMargin(0)
                 (
                         activity as SynthesisActivity
@@ -475,8 +475,8 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
             if (SPMMainModelBusLine.getInstance()
                     .featureFlippingModel.paymentFeatureFlipping.e_commerce_enabled
             ) {
-                synthesisActivity?.tabLayout?.visibility = View.GONE
-                synthesisActivity?.topContainer?.visibility = View.GONE
+                synthesisActivity?.getTabLayout()?.visibility = View.GONE
+                synthesisActivity?.getTopContainer()?.visibility = View.GONE
                 synthesisActivity?.setToolbarBottomMargin(0)
                 (
                         activity as SynthesisActivity
@@ -498,8 +498,8 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
                     .featureFlippingModel.paymentFeatureFlipping.card_lock_enabled &&
                 SPMMainModelBusLine.getInstance().lockedUnlockedModel.isCardEligible
             ) {
-                synthesisActivity?.tabLayout?.visibility = View.GONE
-                synthesisActivity?.topContainer?.visibility = View.GONE
+                synthesisActivity?.getTabLayout()?.visibility = View.GONE
+                synthesisActivity?.getTopContainer()?.visibility = View.GONE
                 synthesisActivity?.setToolbarBottomMargin(0)
                 // "lockedOrUnlocked" carries the current lock state, so the next screen knows
                 // which action to offer.

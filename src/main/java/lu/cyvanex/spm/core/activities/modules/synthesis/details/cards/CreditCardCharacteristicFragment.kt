@@ -81,8 +81,8 @@ class CreditCardCharacteristicFragment : SPMFragment(), CreditCardCharacteristic
         // them again.
         super.onResume()
         (activity as DrawerActivity).disableRacineDropDown()
-        (activity as? SynthesisActivity)?.tabLayout?.visibility = View.GONE
-        (activity as? SynthesisActivity)?.topContainer?.visibility = View.GONE
+        (activity as? SynthesisActivity)?.getTabLayout()?.visibility = View.GONE
+        (activity as? SynthesisActivity)?.getTopContainer()?.visibility = View.GONE
         (activity as? SynthesisActivity)?.setToolbarBottomMargin(0)
     }
 

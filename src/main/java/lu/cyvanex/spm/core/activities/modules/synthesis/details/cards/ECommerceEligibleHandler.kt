@@ -13,7 +13,7 @@ internal class ECommerceEligibleHandler(private val cardMovement: CardMovement) 
      */
     override operator fun invoke(result: IsECommerceEligibleResponse) {
         // Set the card is E-commerce Eligible && refresh the view
-        SPMMainModelBusLine.getInstance().setCardIsEligibleECommerce(result.eligible)
+        SPMMainModelBusLine.getInstance().cardIsEligibleECommerce = result.eligible
         cardMovement.displayCardsManagementView()
         cardMovement.handleHideLoader(null, true)
     }

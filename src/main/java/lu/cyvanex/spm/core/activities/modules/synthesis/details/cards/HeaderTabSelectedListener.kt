@@ -23,14 +23,14 @@ class HeaderTabSelectedListener(private val cardMovement: CardMovement) : TabLay
     override fun onTabUnselected(tab: TabLayout.Tab) {
         // Expects the tab strip as the TabLayout's first child and the label as each tab's second
         // child; any other layout leaves the style unchanged.
-        val tabs: LinearLayout? = ((cardMovement.activity as? SynthesisActivity)?.tabLayout)?.getChildAt(0) as? LinearLayout
+        val tabs: LinearLayout? = ((cardMovement.activity as? SynthesisActivity)?.getTabLayout())?.getChildAt(0) as? LinearLayout
         val tabChild: LinearLayout? = (tabs?.getChildAt(tab.position) as? LinearLayout)
         val textSelected: MaterialTextView? = tabChild?.getChildAt(1) as? MaterialTextView
         textSelected?.setTypeface(cardMovement.synthesisActivity?.face, Typeface.NORMAL)
     }
 
     override fun onTabSelected(tab: TabLayout.Tab) {
-        val tabs: LinearLayout? = ((cardMovement.activity as? SynthesisActivity)?.tabLayout)?.getChildAt(0) as? LinearLayout
+        val tabs: LinearLayout? = ((cardMovement.activity as? SynthesisActivity)?.getTabLayout())?.getChildAt(0) as? LinearLayout
         val tabChild: LinearLayout? = (tabs?.getChildAt(tab.position) as? LinearLayout)
         val textSelected: MaterialTextView? = tabChild?.getChildAt(1) as? MaterialTextView
         textSelected?.setTypeface(cardMovement.synthesisActivity?.face, Typeface.BOLD)
@@ -52,7 +52,7 @@ class HeaderTabSelectedListener(private val cardMovement: CardMovement) : TabLay
                 cardMovement.view?.findViewById<RecyclerView>(R.id.cardsMovementsManagementRecyclerView)?.visibility = View.VISIBLE
                 cardMovement.view?.findViewById<ConstraintLayout>(R.id.view_discover_cards)?.visibility = View.GONE
                 // track the selected action tab
-                cardMovement.synthesisActivity?.setSelectedCardActionTab(1)
+                cardMovement.synthesisActivity?.selectedCardActionTab = 1
             }
         }
     }

@@ -135,7 +135,7 @@ class LockCreditCardFragment :  SPMFragment(), CreditCardLockUnlock {
         )
         val headerCardHolder =  (this.activity as? SynthesisActivity)?.viewToInject?.findViewById<TextView>(R.id.title_header)?:return
 
-        headerCardHolder.text = SPMMainModelBusLine.instance.getSelectPrimaryContractModel()?.familyModel?.getSelectedAccount()?.label?.trim()?.toString()
+        headerCardHolder.text = SPMMainModelBusLine.instance.selectPrimaryContractModel?.familyModel?.getSelectedAccount()?.label?.trim()?.toString()
 
     }
 
@@ -158,16 +158,16 @@ class LockCreditCardFragment :  SPMFragment(), CreditCardLockUnlock {
                 // here and sent from onResume. Locking is sent straight away.
                 if(isCardLocked){
                     SPMMainModelBusLine.instance.unlockCardRequest.primaryContract =
-                        SPMMainModelBusLine.instance.getSelectPrimaryContractModel()?.getCurrentPrimaryContract()?.primaryContractReference
+                        SPMMainModelBusLine.instance.selectPrimaryContractModel?.getCurrentPrimaryContract()?.primaryContractReference
                             ?: ""
                     SPMMainModelBusLine.instance.unlockCardRequest.contractReference =
-                        SPMMainModelBusLine.instance.getSelectPrimaryContractModel()?.getFamilyModel()?.getSelectedAccount()?.creditCardReference
+                        SPMMainModelBusLine.instance.selectPrimaryContractModel?.getFamilyModel()?.getSelectedAccount()?.creditCardReference
                     showGenericSignature()
                 } else{
                     // Argument order is the card reference, then the primary contract reference.
                     val request = LockAndUnlockRequest(
-                        SPMMainModelBusLine.instance.getSelectPrimaryContractModel()?.getFamilyModel()?.getSelectedAccount()?.creditCardReference,
-                        SPMMainModelBusLine.instance.getSelectPrimaryContractModel()?.getCurrentPrimaryContract()?.primaryContractReference
+                        SPMMainModelBusLine.instance.selectPrimaryContractModel?.getFamilyModel()?.getSelectedAccount()?.creditCardReference,
+                        SPMMainModelBusLine.instance.selectPrimaryContractModel?.getCurrentPrimaryContract()?.primaryContractReference
                     )
                     controller?.lockCard(
                         request
@@ -187,7 +187,7 @@ class LockCreditCardFragment :  SPMFragment(), CreditCardLockUnlock {
         // Throws if no primary contract model is selected.
         intent.putExtra(
             "PRIMARY_CONTRACT_ARG",
-            SPMMainModelBusLine.instance.getSelectPrimaryContractModel()!!.getCurrentPrimaryContract().primaryContractReference
+            SPMMainModelBusLine.instance.selectPrimaryContractModel!!.getCurrentPrimaryContract().primaryContractReference
         )
         intent.putExtra("CALL_USAGE_ARG", CallUsage.Signature.value)
         intent.putExtra("BUS_CONSTANT_ARG", "UNLOCK_CARD")

@@ -40,7 +40,7 @@ class PortfolioActivityRetail : SingleActivityType() {
         showLoader()
         // The toolbar arrow goes through onBackPressed, so it follows the same origin-based
         // routing as the system back button.
-        mainToolbar?.setNavigationOnClickListener {
+        getMainToolbar()?.setNavigationOnClickListener {
             onBackPressed()
         }
 
@@ -63,7 +63,7 @@ class PortfolioActivityRetail : SingleActivityType() {
     override fun onResume() {
         super.onResume()
 
-        topMenu?.setUpPrimaryContractsDropdown(SPMContext = SPMContext)
+        topMenu?.setUpPrimaryContractsDropdown(spmContext = spmContext)
 
     }
 

@@ -78,7 +78,7 @@ class AccountRibFragment : SPMFragment(), AccountRib {
         val shareButton: MaterialButton = binding.findViewById(R.id.share_button)
         shareButton.setOnClickListener {
             trackButtonAction(false,true)
-            (activity as? SynthesisActivity)?.setRibIsOpened(true)
+            (activity as? SynthesisActivity)?.ribIsOpened = true
             // Gives four "label : value" lines in a fixed order: IBAN, currency, BIC, holder. The
             // holder is not trimmed here, unlike on screen.
             val textToShare = "$ibanLabel : $ibanValue\n${currencyLabel} : $currencyValue\n${bicLabel} : $bicValue\n${holderLabel} : $holderValue"
@@ -132,7 +132,7 @@ class AccountRibFragment : SPMFragment(), AccountRib {
     /**
      * A null response leaves the earlier values and views unchanged.
      */
-    override fun loadRib(ribResponse: SPMAccountRibResponse?) {
+    override fun loadRib(ribResponse: SPMAccountRibResponse) {
 
         ribResponse?.let {
             ibanValue = it.iban
@@ -153,8 +153,8 @@ class AccountRibFragment : SPMFragment(), AccountRib {
 
 
 
-    override fun loadPdf(stream: ByteArray?) {
-        (activity as? SynthesisActivity)?.setRibIsOpened(true)
+    override fun loadPdf(stream: ByteArray) {
+        (activity as? SynthesisActivity)?.ribIsOpened = true
         // The file name is the localized title plus ".pdf".
         IntentsUtil.openDownloadedPdf(activity as? SPMActivity, spmContext.getContextSingleton().context, stream, resources.getString(R.string.account_rib_bank_account_identification) + ".pdf")
     }

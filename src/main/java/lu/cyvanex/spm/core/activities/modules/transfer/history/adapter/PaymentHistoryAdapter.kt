@@ -28,11 +28,11 @@ import org.joda.time.LocalDate
  * date section.
  */
 open class PaymentHistoryAdapter(
-    var spmCtx: SPMContext,
-    var context: Context,
-    var paymentFragment: PaymentHistoryFragmentImpl,
-    var itemList: ArrayList<Any>,
-    var recyclerView: RecyclerView
+    open var spmCtx: SPMContext,
+    open var context: Context,
+    open var paymentFragment: PaymentHistoryFragmentImpl,
+    open var itemList: ArrayList<Any>,
+    open var recyclerView: RecyclerView
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderItemDecoration.StickyHeaderInterface {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -145,7 +145,7 @@ class PermanentPaymentHistoryAdapter(var activity: TransferActivity, override va
                 viewForeground.setOnClickListener {
                     showPaymentHistoryDetailSmartphone(spmhTransferHistory)
                 }
-                setCancelable(spmhTransferHistory.isDeletable)
+                isCancelable = spmhTransferHistory.isDeletable()
                 // Both branches set visibility explicitly because holders are recycled. Hiding the
                 // line on the last entry removes its bottom separator.
                 if (spmhTransferHistory.isLast) {

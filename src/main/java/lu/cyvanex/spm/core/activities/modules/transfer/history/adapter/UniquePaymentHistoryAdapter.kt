@@ -40,7 +40,7 @@ class UniquePaymentHistoryAdapter(
 
     fun showPaymentHistoryDetailSmartphone(transferHistory: SPMTransferHistory) {
         // The transfer is stored on the activity before navigating to the detail view.
-        activity.setTransfer(transferHistory)
+        activity.transfer = transferHistory
         // Hide tab layout and continue to navigate to the transfer history detail row view
         (paymentFragment.activity as TransferActivity).hideTabLayout()
         (paymentFragment.activity as TransferActivity).navController?.navigate(R.id.action_nav_paiements_to_transfertHistoryRowDetailFragment)
@@ -146,7 +146,7 @@ class UniquePaymentHistoryAdapter(
                 clickContainerCs.setOnClickListener { showPaymentHistoryDetailSmartphone(trfHistory) }
 
                 // Set cancelable based on the transfer "deletable" prop
-                setCancelable(it.deletable)
+                isCancelable = it.deletable
 
                 // Hide bottom line if the item is the last one
                 if (it.isLast) {

@@ -13,7 +13,7 @@ interface AccountMovements: SPMActivityInterface {
 
 	fun hideLoaders()
 
-	fun loadList(list : List<SPMAssetHistory>)
+	fun loadList(list : List<SPMAssetHistory>?)
 
 	fun bindView()
 

@@ -14,7 +14,7 @@ class AdvertController {
      * callbacks.
      */
     fun loadAdvert(spmContext: SPMContext, path: String, args: String?, success: () -> Unit, failure: () -> Unit) {
-        val api = RetrofitClient.buildCmsApi(spmContext, AdvertApi::class.java, basicRequestParameters = true)
+        val api = RetrofitClient.buildCmsApi(spmContext, AdvertApi::class.java, isAdvert = true)
         val paramArgs = HashMap<String, String>()
         val splitArgs = args?.split("=")
         // Only the first "=" pair is kept, and a leading "&" is stripped from its key. For
@@ -22,7 +22,7 @@ class AdvertController {
         // without "=", send no parameters.
         if (splitArgs != null && splitArgs.isNotEmpty() && splitArgs.size >= 2) paramArgs[splitArgs[0].removePrefix("&")] = splitArgs[1]
         RetrofitClient.call(
-                targetCall = api.getAdvertCustom(path, paramArgs),
+                call = api.getAdvertCustom(path, paramArgs),
                 success = { success() },
                 failure = {
                     failure()
@@ -37,7 +37,7 @@ class AdvertController {
         // The list is stored in the shared model before success() runs, so the callback can read
         // it.
         RetrofitClient.call(
-                targetCall = call,
+                call = call,
                 success = {
                     SPMMainModel.getInstance().customerProfilesModel.commercialBannerList = it
                     success()
@@ -55,7 +55,7 @@ class AdvertController {
         val api = RetrofitClient.buildCustomerProfileApi(spmContext, CustomerProfileApi::class.java)
         val call = api.sendResponse(campaignResponse)
         RetrofitClient.call(
-                targetCall = call,
+                call = call,
                 success = {},
                 failure = {}
         )

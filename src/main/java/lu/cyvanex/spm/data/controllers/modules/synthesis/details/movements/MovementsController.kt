@@ -231,7 +231,7 @@ class MovementsController(private val activity: SPMActivityInterface) {
 
                         if(movementsList.isNotEmpty()){
                             for (movement in movementsList) {
-                                movement.correctAmount
+                                movement.getCorrectAmount()
                             }
                         }
 

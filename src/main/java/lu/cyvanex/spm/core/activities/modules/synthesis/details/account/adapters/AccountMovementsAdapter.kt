@@ -310,7 +310,7 @@ class AccountMovementsAdapter(
             } else {
                 mvtIncomingChip.visibility = View.GONE
             }
-            val amount = movement.correctAmount
+            val amount = movement.getCorrectAmount()
             mvtAmmountValue.text =
                 AmountFormatter.formatAmountForLocale(movement.mntAmount)
 
@@ -318,7 +318,7 @@ class AccountMovementsAdapter(
             clickContainer.setOnClickListener {
                 // Navigates only while the details screen isn't already current, so repeated taps
                 // don't navigate again.
-                if (parentActivity.currentFragment !is AccountMovementDetailsFragment) {
+                if (parentActivity.getCurrentFragment() !is AccountMovementDetailsFragment) {
                     val action = AccountMovementsFragmentDirections.actionAccountMovementsFragmentToAccountMovementDetailsFragment()
                     action.setSpmAssetHistory(movement)
                     action.setIsBglAccount(isBglAccount)
@@ -394,7 +394,7 @@ class AccountMovementsAdapter(
                 ) {
                     // Nothing inserted at the start, e.g. the text was cleared
                     if (start == 0 && count == 0) {
-                        (parentActivity.currentFragment as? AccountMovementsFragment)?.setSearchText(searchEditText.text.toString())
+                        (parentActivity.getCurrentFragment() as? AccountMovementsFragment)?.searchText = searchEditText.text.toString()
                         // An empty constraint matches every row, so the full list comes back.
                         filter.filter("")
                     }
@@ -410,7 +410,7 @@ class AccountMovementsAdapter(
                     // time. The field is disabled after the search is submitted.
                     if (event.action == KeyEvent.ACTION_DOWN) {
                         searchEditText.clearFocus()
-                        (parentActivity.currentFragment as? AccountMovementsFragment)?.setSearchText(searchEditText.text.toString())
+                        (parentActivity.getCurrentFragment() as? AccountMovementsFragment)?.searchText = searchEditText.text.toString()
                         filter.filter(searchEditText.text.toString())
                         searchEditText.isEnabled = false
                         return@setOnKeyListener true
@@ -421,12 +421,12 @@ class AccountMovementsAdapter(
             searchEditText.setOnFocusChangeListener { view, focused ->
                 if (focused) {
                     if (
-                        parentActivity.currentFragment is AccountMovementsFragment
+                        parentActivity.getCurrentFragment() is AccountMovementsFragment
                     ) {
                         // Load items as if the list had been scrolled
-                        val view = (parentActivity.currentFragment as AccountMovementsFragment).view?.findViewById<RecyclerView>(R.id.account_list_view)
+                        val view = (parentActivity.getCurrentFragment() as AccountMovementsFragment).view?.findViewById<RecyclerView>(R.id.account_list_view)
                         if (view != null) {
-                            (parentActivity.currentFragment as AccountMovementsFragment).endlessScrollListener?.loadItems(
+                            (parentActivity.getCurrentFragment() as AccountMovementsFragment).endlessScrollListener?.loadItems(
                                 0,
                                 0,
                                 view
@@ -442,15 +442,15 @@ class AccountMovementsAdapter(
             // loaders are shown.
             searchEditText.setOnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    (parentActivity.currentFragment as? AccountMovementsFragment)?.linearLayoutManager?.scrollToPosition(
+                    (parentActivity.getCurrentFragment() as? AccountMovementsFragment)?.linearLayoutManager?.scrollToPosition(
                         0
                     )
 
                     searchEditText.clearFocus()
-                    (parentActivity.currentFragment as? AccountMovementsFragment)?.setSearchText(searchEditText.text.toString())
+                    (parentActivity.getCurrentFragment() as? AccountMovementsFragment)?.searchText = searchEditText.text.toString()
                     filter.filter(searchEditText.text.toString())
 
-                    (parentActivity.currentFragment as? AccountMovementsFragment)?.showLoaders()
+                    (parentActivity.getCurrentFragment() as? AccountMovementsFragment)?.showLoaders()
                     return@setOnEditorActionListener true
                 } else return@setOnEditorActionListener false
             }

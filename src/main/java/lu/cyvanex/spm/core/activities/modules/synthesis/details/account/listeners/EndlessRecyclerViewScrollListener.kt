@@ -110,8 +110,8 @@ abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener
         if (dy > 0) // Scroll down
         {
             if(mActivity is SynthesisActivity) {
-                if((mActivity as SynthesisActivity).currentFragment is AccountMovementsFragment) {
-                    ((mActivity as SynthesisActivity).currentFragment as AccountMovementsFragment).searcheable = false
+                if((mActivity as SynthesisActivity).getCurrentFragment() is AccountMovementsFragment) {
+                    ((mActivity as SynthesisActivity).getCurrentFragment() as AccountMovementsFragment).searcheable = false
                     showSearch()
                 }
             }
@@ -119,9 +119,9 @@ abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener
         else // Scroll up
         {
             if(mActivity is SynthesisActivity) {
-                if ((mActivity as SynthesisActivity).currentFragment is AccountMovementsFragment) {
+                if ((mActivity as SynthesisActivity).getCurrentFragment() is AccountMovementsFragment) {
                     if (lastPosition == 1) {
-                        ((mActivity as SynthesisActivity).currentFragment as AccountMovementsFragment).searcheable = true
+                        ((mActivity as SynthesisActivity).getCurrentFragment() as AccountMovementsFragment).searcheable = true
                         showSearch()
                     }
                 }

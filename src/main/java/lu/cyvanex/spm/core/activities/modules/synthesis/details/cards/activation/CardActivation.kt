@@ -67,12 +67,12 @@ class CardActivation : SPMFragment()  {
         containerView!!.visibility = View.VISIBLE
 
         // Six digits selects the V PAY layout. Any other count uses the 8-digit hint.
-        if ((activity as CardActivationActivity).getNumberOfDigit() == 6) {
+        if ((activity as CardActivationActivity).numberOfDigit == 6) {
             icon_card?.background = context?.getDrawable(R.drawable.ic_vpay)
             activation_description?.text = context?.getString(R.string.creditCard_activation_code_subtitle_debit)
             creditcard_input?.hint = context?.getString(R.string.creditCard_activation_code_6_last_digits)?.toUpperCase()
         } else {
-            val account = (activity as CardActivationActivity).getAccount();
+            val account = (activity as CardActivationActivity).account;
 
             // A null account or type does not match, so it falls through to the credit-card
             // branch.
@@ -90,12 +90,12 @@ class CardActivation : SPMFragment()  {
         }
 
         // This replaces any existing filters and caps input at the required digit count (6 or 8).
-        credit_card_input_edittext!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter((activity as CardActivationActivity).getNumberOfDigit()))
+        credit_card_input_edittext!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter((activity as CardActivationActivity).numberOfDigit))
 
         displayError()
 
         // Sets the initial button state before any text change fires the watcher.
-        updateButtonStatus((activity as CardActivationActivity).getNumberOfDigit())
+        updateButtonStatus((activity as CardActivationActivity).numberOfDigit)
         view?.findViewById<DashedUnderlinedTextView>(R.id.link_button_help)?.setOnClickListener(getHelpClickListener())
 
         credit_card_input_edittext?.addTextChangedListener(object : TextWatcher {
@@ -109,7 +109,7 @@ class CardActivation : SPMFragment()  {
 
             override fun onTextChanged(s: CharSequence, start: Int,
                                        before: Int, count: Int) {
-                updateButtonStatus((activity as CardActivationActivity).getNumberOfDigit())
+                updateButtonStatus((activity as CardActivationActivity).numberOfDigit)
 
             }
         })
@@ -131,13 +131,13 @@ class CardActivation : SPMFragment()  {
     }
 
     fun displayError(){
-        val numberofErrors = (activity as CardActivationActivity).getNumberOfErrors();
+        val numberofErrors = (activity as CardActivationActivity).numberOfErrors;
         if(numberofErrors != 0){
             error_input_view!!.visibility = View.VISIBLE
             // Three attempts in total. For example, 1 error leaves 2 and uses the plural label, 2
             // errors leave 1 and use the singular label, and 3 or more errors show only the plain
             // error. A negative count gives 3 or more and hides the view.
-            val remainingErrors = 3 - (activity as CardActivationActivity).getNumberOfErrors()
+            val remainingErrors = 3 - (activity as CardActivationActivity).numberOfErrors
             if (remainingErrors >= 3) {
                 error_input_view!!.visibility = View.GONE
             } else {
@@ -201,7 +201,7 @@ class CardActivation : SPMFragment()  {
                     // server. A null tryCount becomes 0, which hides the error. Any other code,
                     // with null mapped to "", goes to navigateToFragment.
                     if (it.errorCode == cardActivationErrorTypeWrongNumber) {
-                        (activity as CardActivationActivity).setNumberOfErrors(it.tryCount ?: 0);
+                        (activity as CardActivationActivity).numberOfErrors = it.tryCount ?: 0;
                         displayError();
                         button_activation?.isEnabled = true;
                     } else {
@@ -212,7 +212,7 @@ class CardActivation : SPMFragment()  {
                 }, { t ->
                     button_activation?.isEnabled = true;
                     (activity as DrawerActivity).hideLoader()
-                    (activity as CardActivationActivity).getNavController()?.navigate(R.id.action_cardActivation_to_cardActivationError)
+                    (activity as CardActivationActivity).navController?.navigate(R.id.action_cardActivation_to_cardActivationError)
                 })
             }
         }

@@ -79,7 +79,7 @@ class CardActivationActivity : ContainerActivityType() {
             appBarConfiguration
         )
 
-        mainToolbar?.setNavigationOnClickListener { onBackPressed() }
+        getMainToolbar()?.setNavigationOnClickListener { onBackPressed() }
         // Read here rather than in onCreate. onBackPressed passes it on in the bundle.
         comeFromSelectedCreditCard =
             intent.getBooleanExtra("comeFromSelectedCreditCard", false)
@@ -136,12 +136,12 @@ class CardActivationActivity : ContainerActivityType() {
                     this.numberOfDigit = it
                 }
 
-                (currentFragment as? CardActivation)?.initView()
+                (getCurrentFragment() as? CardActivation)?.initView()
 
                 // A missing tryCount leaves numberOfErrors as it was, and no error is shown.
                 isCardActivableResponse.tryCount?.let {
                     this.numberOfErrors = it
-                    (currentFragment as? CardActivation)?.displayError()
+                    (getCurrentFragment() as? CardActivation)?.displayError()
                 }
             }, {
                 hideLoader()
@@ -159,12 +159,12 @@ class CardActivationActivity : ContainerActivityType() {
         // Clears any previous header configuration before the new one is set.
         resetView()
 
-        setNewView(false)
-        setViewToInject(viewToInject)
-        setViewNewOrViewToKeep(title)
-        setViewToHide(viewToHide)
-        setNeedTabLayout(true)
-        setHeaderTypeMultiplier(HeaderType.mediumPlus)
+        newView = false
+        this.viewToInject = viewToInject
+        viewNewOrViewToKeep = title
+        this.viewToHide = viewToHide
+        needTabLayout = true
+        headerTypeMultiplier = HeaderType.mediumPlus
     }
 
     /**
@@ -208,11 +208,11 @@ class CardActivationActivity : ContainerActivityType() {
 
         resetView()
 
-        setNewView(false)
-        setViewToInject(viewToInject)
-        setViewNewOrViewToKeep(viewToInject)
-        setNeedTabLayout(false)
-        setHeaderTypeMultiplier(HeaderType.mediumPlus)
+        newView = false
+        this.viewToInject = viewToInject
+        viewNewOrViewToKeep = viewToInject
+        needTabLayout = false
+        headerTypeMultiplier = HeaderType.mediumPlus
 
         initHeader()
         // Called after initHeader so the toolbar margin matches the header just built.
@@ -279,7 +279,7 @@ class CardActivationActivity : ContainerActivityType() {
      */
     override fun onBackPressed() {
         // Leaving the activation flow: navigate away before removing the activity
-        when (currentFragment) {
+        when (getCurrentFragment()) {
             is CardActivation -> {
                 val bundle = Bundle()
                 bundle.putBoolean(

@@ -47,10 +47,10 @@ class CardActivationHelpBottomSheet(activity: DrawerActivity): BottomSheetDialog
      * this last.
      */
     fun bindView() {
-        parentActivity.setStartAndEndMargins(requireView().findViewById(R.id.title_help))
-        parentActivity.setStartAndEndMargins(requireView().findViewById(R.id.help_description))
-        parentActivity.setStartAndEndMargins(requireView().findViewById(R.id.help_underlined_button))
-        parentActivity.setStartAndEndMargins(requireView().findViewById(R.id.button_help_close))
+        parentActivity.setStartAndEndMargins(requireView().findViewById<View>(R.id.title_help))
+        parentActivity.setStartAndEndMargins(requireView().findViewById<View>(R.id.help_description))
+        parentActivity.setStartAndEndMargins(requireView().findViewById<View>(R.id.help_underlined_button))
+        parentActivity.setStartAndEndMargins(requireView().findViewById<View>(R.id.button_help_close))
 
         requireView().findViewById<MaterialButton>(R.id.button_help_close).setOnClickListener {
             this.dismiss()

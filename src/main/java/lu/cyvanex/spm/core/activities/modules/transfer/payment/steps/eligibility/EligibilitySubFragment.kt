@@ -124,7 +124,7 @@ class EligibilitySubFragment : SPMFragment() {
     private fun trackScreenState() {
         val atdc = AdobeTrackingDataClass(
             "instant_payment",
-            businessLine = BusinessLineToTrack.RETAIL
+            businessLineToTrack = BusinessLineToTrack.RETAIL
         )
         AdobeTracking.trackState(atdc)
     }
@@ -139,9 +139,9 @@ class EligibilitySubFragment : SPMFragment() {
             additionalData["button.name"] = "yes_instant_payment"
             val atdc = AdobeTrackingDataClass(
                 "instant_payment",
-                action = "click_yes_instant_payment",
-                additionalData = additionalData,
-                businessLine = BusinessLineToTrack.RETAIL
+                userAction = "click_yes_instant_payment",
+                otherData = additionalData,
+                businessLineToTrack = BusinessLineToTrack.RETAIL
             )
             AdobeTracking.trackAction("", atdc)
         } else {
@@ -149,9 +149,9 @@ class EligibilitySubFragment : SPMFragment() {
             additionalData["button.name"] = "no_instant_payment"
             val atdc = AdobeTrackingDataClass(
                 "instant_payment",
-                action = "click_no_instant_payment",
-                additionalData = additionalData,
-                businessLine = BusinessLineToTrack.RETAIL
+                userAction = "click_no_instant_payment",
+                otherData = additionalData,
+                businessLineToTrack = BusinessLineToTrack.RETAIL
             )
             AdobeTracking.trackAction("", atdc)
         }
@@ -166,9 +166,9 @@ class EligibilitySubFragment : SPMFragment() {
         additionalData["button.name"] = "validate_instant_payment_selection"
         val atdc = AdobeTrackingDataClass(
             "instant_payment",
-            action = "validate_instant_payment_selection",
-            additionalData = additionalData,
-            businessLine = BusinessLineToTrack.RETAIL
+            userAction = "validate_instant_payment_selection",
+            otherData = additionalData,
+            businessLineToTrack = BusinessLineToTrack.RETAIL
         )
         AdobeTracking.trackAction("", atdc)
     }

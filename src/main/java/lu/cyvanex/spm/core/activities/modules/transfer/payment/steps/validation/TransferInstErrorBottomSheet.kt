@@ -49,10 +49,10 @@ class TransferInstErrorBottomSheet(private val activity: DrawerActivity) : Botto
     fun bindView() {
         // The view must already exist here. onViewCreated is the caller, so onCreateView has
         // already returned it.
-        activity.setStartAndEndMargins(view!!.findViewById(R.id.title_help))
-        activity.setStartAndEndMargins(view!!.findViewById(R.id.help_description))
-        activity.setStartAndEndMargins(view!!.findViewById(R.id.help_underlined_button))
-        activity.setStartAndEndMargins(view!!.findViewById(R.id.button_go_classic))
+        activity.setStartAndEndMargins(view!!.findViewById<View>(R.id.title_help))
+        activity.setStartAndEndMargins(view!!.findViewById<View>(R.id.help_description))
+        activity.setStartAndEndMargins(view!!.findViewById<View>(R.id.help_underlined_button))
+        activity.setStartAndEndMargins(view!!.findViewById<View>(R.id.button_go_classic))
 
         (view?.findViewById(R.id.button_go_classic) as MaterialButton).setOnClickListener {
             instantPaymentActionTagging(false)

@@ -14,5 +14,5 @@ interface ValidationSubFragment : SPMActivityInterface {
 	/**
 	 * Receives an SPMEstimateFeesResult so the view can redraw with the estimated fees.
 	 */
-	fun refreshWithEstimatedFees(spmEstimateFeesResult: SPMEstimateFeesResult)
+	fun refreshWithEstimatedFees(spmEstimateFeesResult: SPMEstimateFeesResult?)
 }

@@ -1,0 +1,15 @@
+#!/usr/bin/env bash
+# Starts the program under Robolectric (the host) with the back-end stand-in and plays the given steps:
+#   ./start.sh 'type:<id>=<text>' 'click:<id or text>' 'pick:<id>=<position or text>' back 'wait[:seconds]'
+# Prints what the screen shows after the start and after each step (target/start.txt), and writes the
+# screen at the end to target/start-screen.png. Maven's own output: target/start-mvn.log.
+set -uo pipefail
+cd "$(dirname "$0")"
+steps=""
+for s in "$@"; do steps+="${s//;/\\;};"; done
+mkdir -p target
+rm -f target/start.txt
+mvn -B -q test -Dtest=Start "-Dsteps=$steps" > target/start-mvn.log 2>&1
+rc=$?
+if [ -f target/start.txt ]; then cat target/start.txt; else tail -n 60 target/start-mvn.log; fi
+exit $rc

@@ -1,0 +1,900 @@
+// Host harness (not the app's code): the part of an Android device that Robolectric leaves to its caller.
+// It installs the device's AndroidKeyStore (FakeAndroidKeyStore), lets Retrofit see the Android runtime it
+// looks for (callbacks on the main thread, as on a device), creates the content providers the manifest
+// declares, starts the back-end stand-in, and plays the activity manager: it launches the launcher
+// activity, starts the activities the app asks for (launch modes, results, finishAffinity), resumes the
+// one below when the top one finishes, and passes time until the main looper and the background work
+// (AsyncTask pool, OkHttp calls) are idle. It reads the screen (activity, fragments, texts), acts on it
+// as a user would (type, click, pick, back) and takes a screenshot.
+package lu.cyvanex.spm.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.InputType;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.AbsSpinner;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.textfield.TextInputLayout;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+public final class Host {
+  /** Longest real time one settle waits for background work. */
+  static final long SETTLE_TIMEOUT_MS = Long.getLong("spm.settle.seconds", 60) * 1000;
+  /** Screen time let pass after the background work is done (animations, delayed posts). */
+  static final long SCREEN_TIME_MS = 2000;
+  static final String BACKEND_CLASS = "lu.cyvanex.spm.backend.BankBackend";
+
+  private enum State { RESUMED, PAUSED, STOPPED }
+
+  private static final class Record {
+    final ActivityController<? extends Activity> controller;
+    final Intent intent;
+    final int requestCode;
+    State state = State.RESUMED;
+
+    Record(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+      this.controller = controller;
+      this.intent = intent;
+      this.requestCode = requestCode;
+    }
+
+    Activity activity() {
+      return controller.get();
+    }
+  }
+
+  private final Application app;
+  private final String pkg;
+  private final List<Record> stack = new ArrayList<>();
+  private final StringBuilder log = new StringBuilder();
+  private Object backend;
+  private int toastsSeen;
+  /** An exception no code caught, on any thread: on a device the app dies of it. */
+  private static volatile Throwable crash;
+  private static volatile String crashThread;
+  private static Thread.UncaughtExceptionHandler previousHandler;
+
+  private Host(Application app) {
+    this.app = app;
+    this.pkg = app.getPackageName();
+  }
+
+  /** Makes the Robolectric sandbox the device the app expects; call first, in the test. */
+  public static Host install() {
+    FakeAndroidKeyStore.install();
+    useAndroidRetrofitPlatform();
+    Host host = new Host(RuntimeEnvironment.getApplication());
+    crash = null;
+    Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+    previousHandler = previous;
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+      if (crash == null) {
+        crashThread = thread.getName();
+        crash = e;
+      }
+      if (previous != null) previous.uncaughtException(thread, e);
+    });
+    host.createProviders();
+    return host;
+  }
+
+  /**
+   * Retrofit picks its platform once, from java.vm.name: "Dalvik" gives the Android platform, whose
+   * callbacks run on the main looper. On the host JVM it would call back on OkHttp's threads.
+   */
+  static void useAndroidRetrofitPlatform() {
+    String vm = System.getProperty("java.vm.name");
+    System.setProperty("java.vm.name", "Dalvik");
+    try {
+      Class.forName("retrofit2.Platform", true, Host.class.getClassLoader());
+    } catch (ClassNotFoundException e) {
+      // no Retrofit in this build
+    } finally {
+      System.setProperty("java.vm.name", vm);
+    }
+  }
+
+  /** The device creates the manifest's content providers at process start; Robolectric does not. */
+  private void createProviders() {
+    ProviderInfo[] providers;
+    try {
+      PackageInfo info = app.getPackageManager()
+          .getPackageInfo(pkg, PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+      providers = info.providers == null ? new ProviderInfo[0] : info.providers;
+    } catch (PackageManager.NameNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
+    List<ProviderInfo> ordered = new ArrayList<>(Arrays.asList(providers));
+    ordered.sort((a, b) -> Integer.compare(b.initOrder, a.initOrder));
+    for (ProviderInfo p : ordered) {
+      try {
+        Class<? extends ContentProvider> cls =
+            Class.forName(p.name, true, Host.class.getClassLoader()).asSubclass(ContentProvider.class);
+        Robolectric.buildContentProvider(cls).create(p);
+      } catch (Throwable t) {
+        say("(provider " + p.name + " not created: " + t + ")");
+      }
+    }
+  }
+
+  // ------------------------------------------------------------------ back end
+
+  /** Starts the back-end stand-in when the build has it. */
+  public void startBackend() {
+    try {
+      Class<?> c = Class.forName(BACKEND_CLASS, true, Host.class.getClassLoader());
+      backend = c.getMethod("start").invoke(null);
+      say("back end: " + backend);
+    } catch (ClassNotFoundException e) {
+      say("(no back-end stand-in in this build: " + BACKEND_CLASS + ")");
+    } catch (ReflectiveOperationException e) {
+      Throwable cause = e.getCause() != null ? e.getCause() : e;
+      say("(back end not started: " + cause + ")");
+    }
+  }
+
+  private void stopBackend() {
+    if (backend == null) return;
+    try {
+      Method stop = backend.getClass().getMethod("stop");
+      stop.invoke(Modifier.isStatic(stop.getModifiers()) ? null : backend);
+    } catch (ReflectiveOperationException e) {
+      say("(back end not stopped: " + e + ")");
+    }
+    backend = null;
+  }
+
+  // ------------------------------------------------------------------ activity manager
+
+  /** Launches the app as the home screen does: the MAIN/LAUNCHER activity of the manifest. */
+  public void launch() {
+    Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+    List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+    if (found.isEmpty()) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+    launcher.setComponent(new ComponentName(pkg, found.get(0).activityInfo.name));
+    launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+    start(launcher, -1);
+    settle();
+  }
+
+  public Activity top() {
+    return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+  }
+
+  private Record topRecord() {
+    return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+  }
+
+  private void start(Intent intent, int requestCode) {
+    PackageManager pm = app.getPackageManager();
+    ComponentName cn = intent.getComponent();
+    if (cn == null) {
+      ResolveInfo ri = pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+      if (ri != null) cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+    }
+    if (cn == null || !pkg.equals(cn.getPackageName())) {
+      say("-> leaves the app (another app would handle it): " + intent.toUri(0));
+      return;
+    }
+    ActivityInfo ai;
+    Class<? extends Activity> cls;
+    try {
+      ai = pm.getActivityInfo(cn, 0);
+      cls = Class.forName(cn.getClassName(), true, Host.class.getClassLoader()).asSubclass(Activity.class);
+    } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+      throw new IllegalStateException("activity not in the manifest or not built: " + cn.getClassName(), e);
+    }
+    int flags = intent.getFlags();
+    if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+      for (Record r : stack) markFinished(r.activity());
+    }
+    Record existing = null;
+    for (Record r : stack) if (r.activity().getClass() == cls && !r.activity().isFinishing()) existing = r;
+    boolean singleTask = ai.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+        || ai.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+    boolean singleTop = ai.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+        || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+    boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+    if (existing != null && (singleTask || clearTop || (singleTop && existing == topRecord()))) {
+      for (int i = stack.indexOf(existing) + 1; i < stack.size(); i++) markFinished(stack.get(i).activity());
+      if (clearTop && !singleTask && !singleTop) {
+        markFinished(existing.activity()); // a standard activity is finished and created again
+      } else { // the running instance gets the intent; the ones above it go
+        Record top = topRecord();
+        if (top.state == State.RESUMED) {
+          top.controller.pause();
+          top.state = State.PAUSED;
+        }
+        existing.controller.newIntent(intent);
+        reap(); // it comes back (with the results of those above), they stop and are destroyed
+        if (existing.state == State.STOPPED) existing.controller.restart();
+        if (existing.state != State.RESUMED) existing.controller.resume().topActivityResumed(true);
+        existing.state = State.RESUMED;
+        return;
+      }
+    }
+    Record previous = topRecord();
+    if (previous != null && previous.state == State.RESUMED) {
+      previous.controller.pause();
+      previous.state = State.PAUSED;
+    }
+    ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+    stack.add(new Record(controller, intent, requestCode));
+    controller.setup();
+    if (previous != null && previous.state == State.PAUSED) {
+      previous.controller.stop();
+      previous.state = State.STOPPED;
+    }
+  }
+
+  /**
+   * What the activity manager does to the activities that finish(ed): the new top comes back (restarted,
+   * results delivered, resumed) before the finished ones stop and are destroyed. True when the stack changed.
+   */
+  private boolean reap() {
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      if (HostShadowActivity.TASK_FINISHERS.remove(stack.get(i).activity())) {
+        for (int j = 0; j < i; j++) markFinished(stack.get(j).activity());
+      }
+    }
+    List<Record> finishing = new ArrayList<>();
+    for (Record r : stack) if (r.activity().isFinishing()) finishing.add(r);
+    if (finishing.isEmpty()) return false;
+    for (Record r : finishing) {
+      if (r.state == State.RESUMED) {
+        r.controller.pause();
+        r.state = State.PAUSED;
+      }
+    }
+    Record newTop = null;
+    for (int i = stack.size() - 1; i >= 0 && newTop == null; i--) {
+      if (!finishing.contains(stack.get(i))) newTop = stack.get(i);
+    }
+    if (newTop != null && newTop.state == State.STOPPED) {
+      newTop.controller.restart();
+      newTop.state = State.PAUSED;
+    }
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      Record r = stack.get(i);
+      if (!finishing.contains(r) || r.requestCode < 0) continue;
+      for (int j = i - 1; j >= 0; j--) {
+        Record target = stack.get(j);
+        if (finishing.contains(target)) continue;
+        ShadowActivity finished = shadowOf(r.activity());
+        shadowOf(target.activity()).receiveResult(r.intent, finished.getResultCode(), finished.getResultIntent());
+        break;
+      }
+    }
+    if (newTop != null && newTop.state != State.RESUMED) {
+      newTop.controller.resume().topActivityResumed(true);
+      newTop.state = State.RESUMED;
+    }
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      Record r = stack.get(i);
+      if (!finishing.contains(r)) continue;
+      if (r.state != State.STOPPED) r.controller.stop();
+      r.controller.destroy();
+    }
+    stack.removeAll(finishing);
+    return true;
+  }
+
+  /** Finished by the system (finishAffinity, clear top/task): no finish() call of the app's. */
+  private static void markFinished(Activity a) {
+    ReflectionHelpers.setField(Activity.class, a, "mFinished", true);
+  }
+
+  /** Runs until nothing changes: pending work, started activities, finished activities. */
+  public void settle() {
+    for (int round = 0; round < 100; round++) {
+      waitIdle();
+      boolean changed = false;
+      ShadowActivity.IntentForResult next;
+      while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+        shadowOf(app).getNextStartedActivity(); // the same start, in the other list
+        start(next.intent, next.requestCode);
+        changed = true;
+      }
+      Intent service;
+      while ((service = shadowOf(app).getNextStartedService()) != null) {
+        say("(service started: " + service.toUri(0) + ")");
+      }
+      changed |= reap();
+      if (!changed) return;
+    }
+    say("(the app keeps starting activities)");
+  }
+
+  /** Waits for the background work, then lets a little screen time pass, until all is quiet. */
+  private void waitIdle() {
+    ShadowLooper main = shadowOf(Looper.getMainLooper());
+    long deadline = System.currentTimeMillis() + SETTLE_TIMEOUT_MS;
+    long screenTime = 0;
+    int quiet = 0;
+    while (System.currentTimeMillis() < deadline) {
+      main.idle();
+      if (crash != null) {
+        Throwable t = crash;
+        crash = null;
+        throw new IllegalStateException("the app crashed on thread " + crashThread, t);
+      }
+      if (backgroundBusy()) {
+        quiet = 0;
+        sleep(10);
+        continue;
+      }
+      if (screenTime < SCREEN_TIME_MS) {
+        main.idleFor(Duration.ofMillis(100));
+        screenTime += 100;
+        continue;
+      }
+      if (++quiet >= 3) return;
+      sleep(10);
+    }
+    say("(still busy after " + SETTLE_TIMEOUT_MS / 1000 + " s)");
+  }
+
+  /** An AsyncTask (RestService) or an OkHttp call (Retrofit) is running or queued. */
+  private static boolean backgroundBusy() {
+    if (AsyncTask.THREAD_POOL_EXECUTOR instanceof ThreadPoolExecutor) {
+      ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+      if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) return true;
+    }
+    for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+      for (StackTraceElement f : e.getValue()) {
+        if (f.getClassName().startsWith("okhttp3.internal.connection.RealCall$AsyncCall")) return true;
+      }
+    }
+    return false;
+  }
+
+  /** Lets real and screen time pass (timers, delays), then settles. */
+  public void passTime(long millis) {
+    long end = System.currentTimeMillis() + millis;
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      sleep(100);
+    }
+    settle();
+  }
+
+  private static void sleep(long ms) {
+    try {
+      Thread.sleep(ms);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+  }
+
+  // ------------------------------------------------------------------ the user
+
+  /** Runs one step (see Start) and settles. */
+  public void run(String step) {
+    int colon = step.indexOf(':');
+    String verb = (colon < 0 ? step : step.substring(0, colon)).trim();
+    String arg = colon < 0 ? "" : step.substring(colon + 1);
+    switch (verb) {
+      case "type": {
+        int eq = arg.indexOf('=');
+        if (eq < 0) throw new IllegalArgumentException("type:<id>=<text>, got " + step);
+        type(arg.substring(0, eq).trim(), arg.substring(eq + 1));
+        break;
+      }
+      case "click":
+        click(arg.trim());
+        break;
+      case "pick": {
+        int eq = arg.indexOf('=');
+        if (eq < 0) throw new IllegalArgumentException("pick:<id>=<position or text>, got " + step);
+        pick(arg.substring(0, eq).trim(), arg.substring(eq + 1).trim());
+        break;
+      }
+      case "back":
+        back();
+        break;
+      case "wait":
+        if (!arg.trim().isEmpty()) {
+          passTime((long) (Double.parseDouble(arg.trim()) * 1000));
+          return;
+        }
+        break;
+      default:
+        throw new IllegalArgumentException("unknown step " + step
+            + " (type:<id>=<text>, click:<id or text>, pick:<id>=<position or text>, back, wait[:seconds])");
+    }
+    settle();
+  }
+
+  public void type(String id, String text) {
+    View v = findById(id);
+    if (v instanceof TextInputLayout) v = ((TextInputLayout) v).getEditText();
+    if (!(v instanceof EditText)) throw new IllegalArgumentException("#" + id + " is not a text field: " + v);
+    EditText field = (EditText) v;
+    if (!field.isEnabled()) {
+      say("(#" + id + " is disabled)");
+      return;
+    }
+    field.requestFocus();
+    field.setText(text);
+    field.setSelection(field.getText().length());
+  }
+
+  public void click(String target) {
+    View v = findByIdOrNull(target);
+    if (v == null) v = findByText(target);
+    if (v == null) throw new IllegalArgumentException("nothing shown with id or text '" + target + "'");
+    tap(v);
+  }
+
+  /** A tap: goes to the clickable view that holds v (or the list row), if enabled. */
+  private void tap(View v) {
+    for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
+      ViewParent parent = x.getParent();
+      if (parent instanceof AdapterView && !x.isClickable()) {
+        AdapterView<?> list = (AdapterView<?>) parent;
+        int position = list.getPositionForView(x);
+        list.performItemClick(x, position, list.getItemIdAtPosition(position));
+        return;
+      }
+      if (x.isClickable() || x.hasOnClickListeners()) {
+        if (!x.isEnabled()) {
+          say("(" + name(x) + " is disabled)");
+          return;
+        }
+        x.performClick();
+        return;
+      }
+    }
+    throw new IllegalArgumentException(name(v) + " cannot be clicked");
+  }
+
+  public void pick(String id, String item) {
+    View v = findById(id);
+    Integer position = null;
+    try {
+      position = Integer.parseInt(item);
+    } catch (NumberFormatException e) {
+      // an item's text
+    }
+    if (v instanceof AdapterView) {
+      AdapterView<?> list = (AdapterView<?>) v;
+      Adapter adapter = list.getAdapter();
+      if (position == null) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+          Object o = adapter.getItem(i);
+          String text = textOf(adapter.getView(i, null, list));
+          if (item.equalsIgnoreCase(text) || (o != null && item.equalsIgnoreCase(String.valueOf(o).trim()))) {
+            position = i;
+            break;
+          }
+        }
+      }
+      if (position == null || adapter == null || position < 0 || position >= adapter.getCount()) {
+        throw new IllegalArgumentException("#" + id + " has no item '" + item + "'");
+      }
+      if (list instanceof AbsSpinner) {
+        list.setSelection(position);
+      } else {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, adapter.getItemId(position));
+      }
+      return;
+    }
+    if (v instanceof RecyclerView && position != null) {
+      RecyclerView list = (RecyclerView) v;
+      list.scrollToPosition(position);
+      relayout(list);
+      RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+      if (holder == null) throw new IllegalArgumentException("#" + id + " has no item " + position);
+      tap(firstClickable(holder.itemView));
+      return;
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) v;
+      View found = position != null ? group.getChildAt(position) : findText(group, item, true);
+      if (found == null) throw new IllegalArgumentException("#" + id + " has no item '" + item + "'");
+      tap(firstClickable(found));
+      return;
+    }
+    throw new IllegalArgumentException("#" + id + " is not a list: " + v);
+  }
+
+  private static View firstClickable(View v) {
+    if (v.isClickable() || v.hasOnClickListeners()) return v;
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View c = firstClickable(g.getChildAt(i));
+        if (c != null && (c.isClickable() || c.hasOnClickListeners())) return c;
+      }
+    }
+    return v;
+  }
+
+  private static void relayout(View v) {
+    View root = v.getRootView();
+    root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+    root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The back key, to the window in front (a dialog, or the top activity). */
+  public void back() {
+    List<View> windows = windows();
+    if (windows.isEmpty()) {
+      say("(no window)");
+      return;
+    }
+    View front = windows.get(windows.size() - 1);
+    long now = SystemClock.uptimeMillis();
+    front.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+    front.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+  }
+
+  // ------------------------------------------------------------------ the screen
+
+  /** The windows shown, back to front: the top activity's, then dialogs and pop-ups over it. */
+  List<View> windows() {
+    List<View> out = new ArrayList<>();
+    Activity top = top();
+    if (top == null) return out;
+    View topDecor = top.getWindow().peekDecorView();
+    List<View> decors = new ArrayList<>();
+    for (Record r : stack) decors.add(r.activity().getWindow().peekDecorView());
+    List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+    boolean after = false;
+    for (View v : new ArrayList<>(all)) {
+      if (v == topDecor) {
+        after = true;
+        out.add(v);
+      } else if (after && !decors.contains(v) && v.getVisibility() == View.VISIBLE) {
+        out.add(v);
+      }
+    }
+    return out;
+  }
+
+  private View findByIdOrNull(String id) {
+    int res = idOf(id);
+    if (res == 0) return null;
+    List<View> windows = windows();
+    for (int i = windows.size() - 1; i >= 0; i--) {
+      View v = findShownById(windows.get(i), res);
+      if (v != null) return v;
+    }
+    return null;
+  }
+
+  private View findById(String id) {
+    View v = findByIdOrNull(id);
+    if (v == null) throw new IllegalArgumentException("no view #" + id + " shown");
+    return v;
+  }
+
+  private static View findShownById(View v, int id) {
+    if (!v.isShown()) return null;
+    if (v.getId() == id) return v;
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View f = findShownById(g.getChildAt(i), id);
+        if (f != null) return f;
+      }
+    }
+    return null;
+  }
+
+  private View findByText(String text) {
+    List<View> windows = windows();
+    for (boolean exact : new boolean[] {true, false}) {
+      for (int i = windows.size() - 1; i >= 0; i--) {
+        View v = findText(windows.get(i), text, exact);
+        if (v != null) return v;
+      }
+    }
+    return null;
+  }
+
+  private static View findText(View v, String text, boolean exact) {
+    if (!v.isShown()) return null;
+    CharSequence shown = v instanceof TextView ? ((TextView) v).getText() : null;
+    CharSequence desc = v.getContentDescription();
+    for (CharSequence s : new CharSequence[] {shown, desc}) {
+      if (s == null) continue;
+      String t = s.toString().trim();
+      if (exact ? t.equalsIgnoreCase(text) : t.toLowerCase().contains(text.toLowerCase())) return v;
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View f = findText(g.getChildAt(i), text, exact);
+        if (f != null) return f;
+      }
+    }
+    return null;
+  }
+
+  private int idOf(String name) {
+    if (name.startsWith("android:")) {
+      return app.getResources().getIdentifier(name.substring(8), "id", "android");
+    }
+    return app.getResources().getIdentifier(name, "id", pkg);
+  }
+
+  private String idName(View v) {
+    int id = v.getId();
+    if (id == View.NO_ID || (id >>> 24) == 0) return null;
+    try {
+      String name = app.getResources().getResourceEntryName(id);
+      return (id >>> 24) == 0x01 ? "android:" + name : name;
+    } catch (RuntimeException e) {
+      return null;
+    }
+  }
+
+  private String name(View v) {
+    String id = idName(v);
+    String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
+    return (id != null ? "#" + id : v.getClass().getSimpleName()) + (text.isEmpty() ? "" : " '" + text + "'");
+  }
+
+  /** The activity in front, its fragments shown, and the texts of every window shown. */
+  public String describe() {
+    StringBuilder out = new StringBuilder();
+    Activity top = top();
+    if (top == null) {
+      out.append("(no activity: the app has closed)\n");
+      return out.toString();
+    }
+    out.append("activity: ").append(top.getClass().getSimpleName());
+    if (top instanceof FragmentActivity) {
+      List<String> names = new ArrayList<>();
+      fragments(((FragmentActivity) top).getSupportFragmentManager().getFragments(), "", names);
+      out.append("   fragment: ").append(names.isEmpty() ? "-" : String.join(", ", names));
+    }
+    out.append('\n');
+    List<View> windows = windows();
+    for (int i = 0; i < windows.size(); i++) {
+      if (i > 0) out.append("  --- window over it (dialog / pop-up):\n");
+      texts(windows.get(i), "  ", out);
+    }
+    List<Toast> toasts = shadowOf(app).getShownToasts();
+    for (int i = toastsSeen; i < toasts.size(); i++) {
+      ShadowToast toast = shadowOf(toasts.get(i));
+      out.append("  toast: ").append((Object) ReflectionHelpers.getField(toast, "text")).append('\n');
+    }
+    toastsSeen = toasts.size();
+    return out.toString();
+  }
+
+  private static void fragments(List<Fragment> list, String prefix, List<String> out) {
+    for (Fragment f : list) {
+      if (!f.isVisible() && !f.isResumed()) continue;
+      List<Fragment> children = f.getChildFragmentManager().getFragments();
+      if (f instanceof NavHostFragment) {
+        fragments(children, prefix, out);
+      } else {
+        out.add(prefix + f.getClass().getSimpleName());
+        fragments(children, prefix + f.getClass().getSimpleName() + " > ", out);
+      }
+    }
+  }
+
+  private void texts(View v, String indent, StringBuilder out) {
+    if (!v.isShown()) return;
+    String id = idName(v);
+    String tag = id == null ? "" : "#" + id + " ";
+    if (v instanceof WebView) {
+      out.append(indent).append(box("web page", id, null)).append(((WebView) v).getUrl()).append('\n');
+      return;
+    }
+    if (v instanceof EditText) {
+      EditText e = (EditText) v;
+      String text = e.getText().toString();
+      int variation = e.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
+      boolean secret = variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
+          || variation == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+          || variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
+      if (secret) text = text.replaceAll(".", "•");
+      CharSequence hint = e.getHint();
+      if (hint == null && e.getParent() != null && e.getParent().getParent() instanceof TextInputLayout) {
+        hint = ((TextInputLayout) e.getParent().getParent()).getHint();
+      }
+      out.append(indent).append(box("field", id, e.isEnabled() ? null : "disabled")).append('"')
+          .append(text).append('"').append(hint == null ? "" : "  (" + hint + ")").append('\n');
+      return;
+    }
+    if (v instanceof CompoundButton) {
+      CompoundButton c = (CompoundButton) v;
+      out.append(indent).append(c.isChecked() ? "[x] " : "[ ] ").append(tag).append(c.getText()).append('\n');
+      return;
+    }
+    if (v instanceof TextView) {
+      TextView t = (TextView) v;
+      String text = t.getText().toString().trim();
+      if (!text.isEmpty()) {
+        boolean button = v instanceof Button || (v.isClickable() && v.hasOnClickListeners());
+        out.append(indent).append(button ? box("button", id, v.isEnabled() ? null : "disabled") : tag)
+            .append(text.replace("\n", " / ")).append('\n');
+      }
+      return;
+    }
+    if (v instanceof AdapterView || v instanceof RecyclerView) {
+      ViewGroup list = (ViewGroup) v;
+      int count = v instanceof AdapterView
+          ? (((AdapterView<?>) v).getAdapter() == null ? 0 : ((AdapterView<?>) v).getAdapter().getCount())
+          : (((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount());
+      out.append(indent).append(box(v instanceof AbsSpinner ? "choice" : "list", id, null))
+          .append(count).append(count == 1 ? " item" : " items").append('\n');
+      for (int i = 0; i < list.getChildCount(); i++) {
+        String row = textOf(list.getChildAt(i));
+        if (!row.isEmpty()) out.append(indent).append("  - ").append(row).append('\n');
+      }
+      return;
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), indent, out);
+    } else if (v.isClickable() && v.getContentDescription() != null) {
+      out.append(indent).append(box("button", id, null)).append(v.getContentDescription()).append('\n');
+    }
+  }
+
+  private static String box(String kind, String id, String state) {
+    return "[" + kind + (id == null ? "" : " #" + id) + (state == null ? "" : " (" + state + ")") + "] ";
+  }
+
+  /** The texts of a view and its children, on one line. */
+  private static String textOf(View v) {
+    List<String> parts = new ArrayList<>();
+    collect(v, parts);
+    return String.join(" | ", parts);
+  }
+
+  private static void collect(View v, List<String> parts) {
+    if (v == null || v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof TextView) {
+      String t = ((TextView) v).getText().toString().trim();
+      if (!t.isEmpty()) parts.add(t.replace("\n", " / "));
+    } else if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), parts);
+    }
+  }
+
+  /** The screen as a PNG (native graphics): the windows shown, back to front. */
+  public File screenshot(File png) throws Exception {
+    List<View> windows = windows();
+    if (windows.isEmpty()) return null;
+    View base = windows.get(0);
+    if (base.getWidth() <= 0 || base.getHeight() <= 0) return null;
+    Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    for (View w : windows) {
+      if (w.getWidth() <= 0 || w.getHeight() <= 0) continue;
+      int[] at = new int[2];
+      w.getLocationOnScreen(at);
+      if (w != base && at[0] == 0 && at[1] == 0) { // a dialog window: centred, as the window manager places it
+        canvas.drawARGB(0x99, 0, 0, 0);
+        at[0] = (base.getWidth() - w.getWidth()) / 2;
+        at[1] = (base.getHeight() - w.getHeight()) / 2;
+      }
+      canvas.save();
+      canvas.translate(at[0], at[1]);
+      w.draw(canvas);
+      canvas.restore();
+    }
+    png.getParentFile().mkdirs();
+    try (OutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    return png;
+  }
+
+  // ------------------------------------------------------------------ end
+
+  /** Closes the activities as the system would, stops the back end, clears process-wide test state. */
+  public void tearDown() {
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      Record r = stack.get(i);
+      try {
+        if (r.state == State.RESUMED) r.controller.pause();
+        if (r.state != State.STOPPED) r.controller.stop();
+        r.controller.destroy();
+      } catch (RuntimeException e) {
+        say("(" + r.activity().getClass().getSimpleName() + " not closed: " + e + ")");
+      }
+    }
+    stack.clear();
+    stopBackend();
+    try {
+      Class.forName("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null);
+    } catch (ReflectiveOperationException e) {
+      // no Firebase
+    }
+    FakeAndroidKeyStore.uninstall();
+    Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+  }
+
+  /** Split a steps string: ';' or new lines between steps, '\;' for a ';' inside a step. */
+  public static List<String> parseSteps(String steps) {
+    if (steps == null || steps.trim().isEmpty()) return Collections.emptyList();
+    List<String> out = new ArrayList<>();
+    StringBuilder cur = new StringBuilder();
+    for (int i = 0; i < steps.length(); i++) {
+      char c = steps.charAt(i);
+      if (c == '\\' && i + 1 < steps.length() && steps.charAt(i + 1) == ';') {
+        cur.append(';');
+        i++;
+      } else if (c == ';' || c == '\n') {
+        if (cur.toString().trim().length() > 0) out.add(cur.toString().trim());
+        cur.setLength(0);
+      } else {
+        cur.append(c);
+      }
+    }
+    if (cur.toString().trim().length() > 0) out.add(cur.toString().trim());
+    return out;
+  }
+
+  void say(String line) {
+    System.out.println(line);
+    log.append(line).append('\n');
+  }
+
+  /** Everything said so far (for the transcript file). */
+  String transcript() {
+    return log.toString();
+  }
+}
