@@ -149,7 +149,7 @@ class TopRootSpinner(activity: SPMActivity) {
     fun setUpPrimaryContractsDropdown(spmContext: SPMContext?) {
         spinnerProgress = true
         spinnerArrow = true
-        val primaryContractList: MutableList<SPMPrimaryContract> =
+        val primaryContractList: List<SPMPrimaryContract> =
             SPMMainModelBusLine.getInstance().primaryContractList
         adapter = TopRootSpinnerAdapter(
             activity,

@@ -165,14 +165,14 @@ object BiometricSignature {
         successGetChallengeTransfert: (BiometricChallengeResponse) -> Unit,
         failureGetChallengeTransfert: (String) -> Unit,
     ) {
-        val onSuccess = SPMCallBack { data ->
+        val onSuccess = SPMCallBack<Any> { data ->
             val jsonString = data?.`object` as String
             val objectMapper = GlobalUtils.getObjectMapper()
             val biometricTransfertChallengeResponse = objectMapper.readValue(jsonString, BiometricChallengeResponse::class.java)
             successGetChallengeTransfert(biometricTransfertChallengeResponse)
         }
 
-        val onError = SPMCallBack { err ->
+        val onError = SPMCallBack<Any> { err ->
             val serverError = err?.serverError
             if (serverError is SPMWloWrapperError) {
                 val wrapperError: SPMWloWrapperError = serverError

@@ -388,7 +388,7 @@ class DashboardFragment : SPMFragment() {
      * wraps its content height.
      */
     private fun createSliderWithDots(cardView: CarouselCardView): ConstraintLayout{
-        val constraintLayout = ConstraintLayout(context)
+        val constraintLayout = ConstraintLayout(requireContext())
         constraintLayout.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT)

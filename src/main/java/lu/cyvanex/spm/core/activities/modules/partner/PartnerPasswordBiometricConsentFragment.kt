@@ -79,7 +79,7 @@ class PartnerPasswordBiometricConsentFragment : PartnerPasswordBiometricFragment
                     }
                 }
             },
-            error = { err ->
+            failure = { err ->
                 run {
                     (activity as PartnerActivity).hideLoader()
                     dealWithError(err)

@@ -260,7 +260,7 @@ class SettingsActivity : OverlapActivityType() {
                 SPMDataState.IN_PROGRESS
             )
 
-        val callBack = SPMCallBack { response ->
+        val callBack = SPMCallBack<Any> { response ->
             try {
                 val authenticationSecurityPreference =
                     GlobalUtils.getObjectMapper().readValue(
