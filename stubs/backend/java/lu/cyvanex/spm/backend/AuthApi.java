@@ -410,7 +410,7 @@ final class AuthApi {
                 + "<button id=\"submit\" type=\"submit\">OK</button></form>");
     }
 
-    /** The token code (data: luxTrustTokens[].otp) gives the SAMLResponse form posting back to the bank. */
+    /** The token code (data: luxTrustTokens[].otp) gives the SAMLResponse form posting back to the bank (the request's returnUrl, else WLO). */
     private Reply orelyAuthenticate(Call c) {
         String req = c.form().get("SAMLRequest");
         ObjectNode r = req == null ? null : bank.unsign(req);
@@ -419,7 +419,8 @@ final class AuthApi {
         for (ObjectNode cust : Json.list(bank.db, "customers")) if (token == null) token = tokenOf(cust, Json.text(r, "ssn"));
         if (token == null || !Json.text(token, "otp").equals(c.form().get("otp"))) return orelyForm(req, r, "Wrong code");
         String saml = bank.sign(Json.obj("challengeId", r.get("challengeId"), "ssn", r.get("ssn"), "result", "OK", "at", Bank.now()));
-        return orelyPage("LuxTrust", "<form method=\"post\" action=\"" + Router.WLO + "orely/return\">" + samlField(saml)
+        String back = r.hasNonNull("returnUrl") ? Json.text(r, "returnUrl") : Router.WLO + "orely/return";
+        return orelyPage("LuxTrust", "<form method=\"post\" action=\"" + back + "\">" + samlField(saml)
                 + "<button id=\"continue\" type=\"submit\">Continue</button></form>");
     }
 

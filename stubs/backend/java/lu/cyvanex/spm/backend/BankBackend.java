@@ -99,6 +99,12 @@ public final class BankBackend {
             auth.routes(router);
             new StartApi(bank).routes(router);
             new ContractApi(bank).routes(router);
+            new InvestApi(bank, auth).routes(router);
+            new ServicesApi(bank).routes(router);
+            new AccountCardApi(bank, auth).routes(router);
+            new ExpressViewApi(bank).routes(router);
+            new TransferApi(bank, auth).routes(router);
+            new OpenBankingApi(bank, auth).routes(router);
             server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 64);
             server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             pool = Executors.newFixedThreadPool(8, r -> {
@@ -143,8 +149,10 @@ public final class BankBackend {
                 URI uri = ex.getRequestURI();
                 String host = ex.getRequestHeaders().getFirst("Host");
                 if (host != null && host.contains(":")) host = host.substring(0, host.indexOf(':'));
+                byte[] raw = readAll(ex.getRequestBody());
                 Call c = new Call(ex.getRequestMethod(), host, uri.getPath(), uri.getRawQuery(), ex.getRequestHeaders(),
-                        new String(readAll(ex.getRequestBody()), "UTF-8"));
+                        new String(raw, "UTF-8"));
+                c.raw = raw;
                 reply = dispatch(c);
             } catch (Throwable t) {
                 System.err.println("[bank-backend] 500 " + line + ": " + t);

@@ -19,6 +19,8 @@ final class Call {
     final Map<String, String> query;
     final Map<String, List<String>> headers;
     final String body;
+    /** The body's bytes as received (multipart uploads carry binary files). */
+    byte[] raw = new byte[0];
     final Map<String, String> cookies = new HashMap<>();
     Map<String, String> vars = new HashMap<>();
     Bank.Session session;

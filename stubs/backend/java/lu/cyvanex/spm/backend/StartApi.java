@@ -185,9 +185,9 @@ final class StartApi {
         return Reply.json(Json.obj("content", "ok"));
     }
 
-    /** PrimaryContractIdRequest: the contract reference as a number. */
+    /** PrimaryContractIdRequest (or DismissMifidProfileReminderRequest.primaryContract): the contract reference as a number. */
     private ObjectNode contractById(Call c) {
-        long id = c.json().path("primaryContractId").asLong(-1);
+        long id = c.json().path("primaryContractId").asLong(c.json().path("primaryContract").path("primaryContractId").asLong(-1));
         for (ObjectNode pc : bank.contracts(c)) {
             if (Long.parseLong(Json.text(pc, "primaryContractReference")) == id) return pc;
         }

@@ -115,7 +115,7 @@ class GenericSuccessErrorFragment : SPMFragment(),
     }
 
     private fun setupHeader() {
-        activity?.let {
+        activity?.also {
             val isTypeOverlap = it is OverlapActivityType
             if (isTypeOverlap) {
                 (it as? OverlapActivityType)?.initToolBarFixedSize()

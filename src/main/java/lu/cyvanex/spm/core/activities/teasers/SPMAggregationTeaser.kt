@@ -56,7 +56,7 @@ class SPMAggregationTeaser(val tag: String) : GenericTeaser() {
                 activity!!.resources.getColor(R.color.aggColor))
         // Order matters: onPageSelected treats index 2, the last-minute page, as the final page.
         // Reordering or resizing the list needs that index updated.
-        val list = arrayListOf(aggregationOtherBank, aggregationFree, aggregationLastMinute)
+        val list = arrayListOf<Any>(aggregationOtherBank, aggregationFree, aggregationLastMinute)
         adapter = PagerAdapterTeaser(activity!!, list, tag)
 
         // The listener is added before the adapter, so this teaser gets page events from the

@@ -13,13 +13,14 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Text view used as a link: every line of its text is underlined with a dashed line in the text
- * colour.
+ * colour, or in the colour given to setUnderLineColor.
  */
 public class DashedUnderlinedTextView extends MaterialTextView {
 
     private final Paint dashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path dashPath = new Path();
     private final float underlineGap;
+    private Integer underLineColor;
 
     public DashedUnderlinedTextView(Context context) {
         this(context, null);
@@ -46,6 +47,11 @@ public class DashedUnderlinedTextView extends MaterialTextView {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
+    public void setUnderLineColor(int color) {
+        underLineColor = color;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -53,7 +59,7 @@ public class DashedUnderlinedTextView extends MaterialTextView {
         if (layout == null || getText().length() == 0) {
             return;
         }
-        dashPaint.setColor(getCurrentTextColor());
+        dashPaint.setColor(underLineColor != null ? underLineColor : getCurrentTextColor());
         float left = getCompoundPaddingLeft() - getScrollX();
         float top = getExtendedPaddingTop() - getScrollY();
         for (int line = 0; line < layout.getLineCount(); line++) {

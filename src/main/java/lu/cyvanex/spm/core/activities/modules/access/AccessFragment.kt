@@ -398,7 +398,7 @@ class AccessFragment : SPMFragment(), View.OnClickListener, View.OnFocusChangeLi
                 )
                 cleanView()
             }
-        }) { response: SPMServerResponse<SPMServerError?> ->
+        }) { response: SPMServerResponse<*> ->
             spmContext.applicativeConstants.log("error code", response.serverError!!.errorCode)
             (activity as SettingsActivity).showDialogWithText(
                 response.serverError!!.errorCode

@@ -142,9 +142,11 @@ class AggregationActivity : SingleActivityType() {
         super.onResume()
         val activity = this
         refreshTopBar(
-            settingsLabel = resources.getString(R.string.aggregation_settings_button_main_label),
-            drawerButtonShow = true,
-            settingsListener = View.OnClickListener {
+            isRootSpinnerVisible = false,
+            titleText = resources.getString(R.string.aggregation_settings_button_main_label),
+            isDrawerVisible = true,
+            isAggregationCancelVisible = true,
+            cancelRightButtonClickListener = View.OnClickListener {
                 AlertDialog.getDialog(
                     activity,
                     AlertDialog.Type.GENERIC_YES_NO_CHOISE,

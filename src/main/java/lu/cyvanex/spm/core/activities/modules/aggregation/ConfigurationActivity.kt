@@ -73,9 +73,9 @@ class ConfigurationActivity : OverlapActivityType() {
 		super.onResume()
 
 		(this as DrawerActivity).refreshTopBar(
-			showBackImage = false,
-			isAggregation = false, isSettings = false, title = resources.getString(R.string.aggregation_settings_button_main_label),
-			isInfo = true
+			isBackVisible = false,
+			isAggregationCancelVisible = false, isCancelRightButtonVisible = false, titleText = resources.getString(R.string.aggregation_settings_button_main_label),
+			isRootSpinnerVisible = false
 		)
 	}
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
@@ -75,7 +76,7 @@ public class ConnectToABankFragmentDirections {
     }
 
     @NonNull
-    public ActionConnectToABankFragmentToChooseAccountFragment setBank(@NonNull Bank bank) {
+    public ActionConnectToABankFragmentToChooseAccountFragment setBank(@Nullable Bank bank) {
       this.arguments.put("bank", bank);
       return this;
     }
@@ -116,7 +117,7 @@ public class ConnectToABankFragmentDirections {
       return __result;
     }
 
-    @NonNull
+    @Nullable
     public Bank getBank() {
       // Reads null until setBank has been called, because the map starts empty.
       return (Bank) arguments.get("bank");

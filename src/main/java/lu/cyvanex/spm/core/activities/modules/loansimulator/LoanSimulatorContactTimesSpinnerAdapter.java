@@ -39,7 +39,7 @@ public class LoanSimulatorContactTimesSpinnerAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public LoanSimulatorContactTimesSpinnerItem getItem(int position) {
         return list.get(position);
     }
 

@@ -48,13 +48,13 @@ class PartnerAccountFragment : SPMFragment() {
         val activity = activity as PartnerActivity
 
         (activity as DrawerActivity).refreshTopBar(
-            left = true,
-            center = false,
-            right = false,
-            rightStatus = false,
-            isNeedBackToHome = false,
-            cancelBtn = true,
-            reloadDateListener = {
+            isCurrentFragmentStart = true,
+            isRootSpinnerVisible = false,
+            isLogOutVisible = false,
+            isDrawerVisible = false,
+            isBackVisible = false,
+            isCancelRightButtonVisible = true,
+            cancelRightButtonClickListener = {
                 (this.activity as PartnerActivity).closeNavOnClickCancelButton(
                     true
                 )
@@ -159,7 +159,7 @@ class PartnerAccountFragment : SPMFragment() {
         }
     }
 
-    private fun onItemClick(accountDebit: AccountDebit, isEligible: Boolean = false) {
+    private fun onItemClick(accountDebit: AccountDebit?, isEligible: Boolean = false) {
         val activity = activity as PartnerActivity
         // Stored before the eligibility check, so it stays set even when the dialog is shown.
         activity.partnerModel.choosedAccount = accountDebit

@@ -140,7 +140,7 @@ class PartnerPasswordBiometricConsentFragment : PartnerPasswordBiometricFragment
     }
 
     override fun showBiometric(
-        success: (signature: Signature) -> Unit,
+        success: (signature: Signature?) -> Unit,
         failure: () -> Unit
     ) {
         val signature = KeyStoreManager.getSignature()

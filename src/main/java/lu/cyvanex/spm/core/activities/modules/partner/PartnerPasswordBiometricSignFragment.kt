@@ -76,7 +76,7 @@ class PartnerPasswordBiometricSignFragment : PartnerPasswordBiometricFragment() 
      * @param success (Signature) -> Unit
      * @param failure () -> Unit
      */
-    override fun showBiometric( success: (Signature) -> Unit, failure: () -> Unit ){
+    override fun showBiometric( success: (Signature?) -> Unit, failure: () -> Unit ){
         val signature = KeyStoreManager.getSignature()
         // A missing keystore signature sets the BIOMETRY_KEY_ERROR flag in shared preferences and
         // reports failure to the caller.

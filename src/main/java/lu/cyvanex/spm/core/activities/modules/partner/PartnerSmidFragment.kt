@@ -95,9 +95,10 @@ class PartnerSmidFragment : SPMFragment(), View.OnClickListener {
         super.onResume()
         (activity as PartnerActivity).refreshTopBar(
             true, false, false,
-            isConnected = false,
-            hasPreferences = false,
-            onLeftButtonClickCallback = {
+            isLogOutVisible = false,
+            isRootSpinnerVisible = false,
+            isCancelRightButtonVisible = true,
+            cancelRightButtonClickListener = {
                 (activity as PartnerActivity).closeNavOnClickCancelButton()
             }
         )

@@ -101,7 +101,7 @@ public class PortfolioPositionLevel3Fragment extends SPMFragment {
                         try {
                             // A response that cannot be parsed is treated like a failed request:
                             // no category.
-                            SPMAssetCategoryResult spmAssetCategoryResult = GlobalUtils.getObjectMapper().readValue(response.getObject(), SPMAssetCategoryResult.class);
+                            SPMAssetCategoryResult spmAssetCategoryResult = GlobalUtils.getObjectMapper().readValue((String) response.getObject(), SPMAssetCategoryResult.class);
                             assetCategory = spmAssetCategoryResult.getCategory();
 
                             spmContext.getApplicativeConstants().hideProgressDialog();

@@ -349,7 +349,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
 
             // Init adapter
             cardsListAdapter = RecyclerViewAdapter(
-                mutableListOf(), spmContext.applicativeConstants.flavor,
+                arrayListOf(), spmContext.applicativeConstants.flavor,
                 activity as DrawerActivity
             )
 

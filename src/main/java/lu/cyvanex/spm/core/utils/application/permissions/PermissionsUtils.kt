@@ -47,7 +47,7 @@ object PermissionsUtils : DialogFragment() {
      * Set to true only when storage is granted through the prompt. A permission that was already
      * granted leaves it unchanged.
      */
-    var askPermission = false
+    @JvmField var askPermission = false
 
     fun storagePermission(
         activity: SPMActivity,

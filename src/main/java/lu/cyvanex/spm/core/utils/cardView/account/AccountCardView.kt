@@ -132,7 +132,7 @@ class AccountCardView : CardViewLayout {
     /**
      * Replaces the gradient chosen in the constructor with one built from the given colors.
      */
-    fun applyGradientDrawableToCardView(colorArray: List<String>) {
+    fun applyGradientDrawableToCardView(colorArray: List<String>?) {
         applyGradientDrawable(createGradientDrawable(colorArray))
     }
 

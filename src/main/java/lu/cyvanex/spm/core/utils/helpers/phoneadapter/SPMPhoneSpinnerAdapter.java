@@ -39,7 +39,7 @@ public class SPMPhoneSpinnerAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public SPMPhoneSpinnerItem getItem(int i) {
         return list.get(i);
     }
 

@@ -19,7 +19,7 @@ interface PartnerPasswordBiometric {
      * @param success The success callback.
      * @param failure The failure callback.
      */
-    fun showBiometric(success: (signature: Signature) -> Unit, failure: () -> Unit)
+    fun showBiometric(success: (signature: Signature?) -> Unit, failure: () -> Unit)
 
     /**
      * Receives partner-flow failures so the view can present them.

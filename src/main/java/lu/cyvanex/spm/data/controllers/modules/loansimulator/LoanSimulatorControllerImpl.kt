@@ -443,15 +443,15 @@ class LoanSimulatorControllerImpl : LoanSimulatorController {
         // the best rate subtracted when the response enables it, e.g. 2.0 - 0.5 = 1.5. A green
         // loan then overrides both with the green mobility rate. Any missing value falls back to
         // 0.0.
-        var rateToUse: Double = loanModel?.rateDefault ?: 0.0
+        var rateToUse: Double = loanModel?.rateDefault?.toDouble() ?: 0.0
         if (SPMMainModelBusLine.instance.loanCalculatordata.hasYoungRate() &&
                 isBestRateAvailable != null &&
                 isBestRateAvailable == true
         ) {
-            rateToUse = loanModel?.rateDefault?.minus(loanModel?.bestRate ?: 0.0) ?: 0.0
+            rateToUse = loanModel?.rateDefault?.toDouble()?.minus(loanModel?.bestRate?.toDouble() ?: 0.0) ?: 0.0
         }
         if (SPMMainModelBusLine.instance.loanCalculatordata.isGreenLoanType) {
-            rateToUse = loanModel?.greenMobilityRate ?: 0.0
+            rateToUse = loanModel?.greenMobilityRate?.toDouble() ?: 0.0
         }
         val loanCalculatorRequest = LoanCalculatorRequest(
                 parseStringToInt(amount),

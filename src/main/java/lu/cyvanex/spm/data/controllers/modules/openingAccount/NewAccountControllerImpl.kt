@@ -81,7 +81,7 @@ class NewAccountControllerImpl private constructor() : NewAccountController, Deb
                 SPMTransferType.INTRA -> transferAccounts.intra!!.debitableAccountList
                 SPMTransferType.INTER -> transferAccounts.inter!!.debitableAccountList
                 SPMTransferType.OTHER -> transferAccounts.other!!.debitableAccountList
-            }
+            } ?: ArrayList()
         }
         return debitableList
     }

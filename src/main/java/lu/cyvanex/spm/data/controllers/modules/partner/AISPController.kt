@@ -59,14 +59,13 @@ class AISPController(var fragment: PartnerPasswordBiometric? = null, ) {
         spmContext: SPMContext,
 
         partnerSessionId: String,
-        success: (response: Response<Any?>?) -> Unit,
+        success: (response: Response<Any>) -> Unit,
         failure: (t: Throwable) -> Unit
     ) {
         val call = RetrofitClient.buildPublicPartnerApi(
             spmContext = spmContext,
             PartnerAPI::class.java,
-            partnerCookie = true,
-            clientCert = true
+            partnerCookie = true
         ).getSessionInformation(
             sessionId = partnerSessionId
         )
@@ -201,8 +200,6 @@ class AISPController(var fragment: PartnerPasswordBiometric? = null, ) {
                 val api = RetrofitClient.buildPublicPartnerApi(
                     spmContext = spmContext,
                     PartnerAPI::class.java,
-                    clientCert = true,
-                    clientPem = false,
                     httpHeaders = headers
                 )
                 // With an lgsToken the LGST endpoint is used and the token is sent as smid;
@@ -463,7 +460,6 @@ class AISPController(var fragment: PartnerPasswordBiometric? = null, ) {
         val call = RetrofitClient.buildPublicPartnerApi(
             spmContext = spmContext,
             PartnerAPI::class.java,
-            clientCert = true,
             httpHeaders = headers
         ).getSigninChallenge(
             signinChallengeRequest = requestBody
@@ -494,7 +490,6 @@ class AISPController(var fragment: PartnerPasswordBiometric? = null, ) {
         val call = RetrofitClient.buildPublicPartnerApi(
             spmContext = spmContext,
             PartnerAPI::class.java,
-            clientCert = true,
             httpHeaders = headers
         )
             .getBiometricChallenge(requestBody)
@@ -610,7 +605,6 @@ class AISPController(var fragment: PartnerPasswordBiometric? = null, ) {
                 spmContext = spmContext,
                 PartnerAPI::class.java,
                 partnerCookie = true,
-                clientCert = true,
                 httpHeaders = headers
             ).validateStepupChallenge(
                 stepupValidationChallengeRequest = validateStepupChallengeRequest

@@ -579,8 +579,8 @@ class PISPController(var fragment: PartnerPasswordBiometric? = null) {
                         PaymentValidationRequest(
                             selectedDebitAccount = partnerUtilsValidatePaymentModel.selectedDebitAccount!!,
                             paymentDetails = partnerUtilsValidatePaymentModel.paymentDetails!!,
-                            samlResponse = answer,
-                            signatureChallenge = partnerUtilsValidatePaymentModel.challenge!!
+                            answer = answer,
+                            challenge = partnerUtilsValidatePaymentModel.challenge!!
                         )
                     ).let {
                         RetrofitClient.callWithHttpResponse(

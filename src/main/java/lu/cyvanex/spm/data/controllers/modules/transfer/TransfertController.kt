@@ -171,7 +171,7 @@ class TransfertController(var transferActivity: TransferInterface,
                 warningsResult?.paymentWarnings?.forEach {
                     // Only POTENTIAL_DUPLICATE warnings count. A response with only other warning
                     // types reports false.
-                    if(it.paymentWarningType == PaymentWarning.PaymentWarningsType.POTENTIAL_DUPLICATE.name)
+                    if(it?.paymentWarningType == PaymentWarning.PaymentWarningsType.POTENTIAL_DUPLICATE.name)
                         potentialDuplicateTransfer = it
                 }
                 val hasWarnings = potentialDuplicateTransfer != null
@@ -204,7 +204,7 @@ class TransfertController(var transferActivity: TransferInterface,
                 }
                 if(SPMMainModelBusLine.instance.newTransferModel.typeOfTransferExecution ==  TransferEligibilityResponse.EligibilityType.INST.name){
                     getIpTimeout(success = { ipTimeoutResponse ->
-                        val timeOut = ipTimeoutResponse.creationTimeout / 1000
+                        val timeOut = ipTimeoutResponse.creationTimeout / 1000L
                         SPMMainModelBusLine.instance.newTransferModel.transferToSend?.let{ transfert ->
                             val call = transferApi.executeTransfer(transfert)
                             // The timeout is creationTimeout / 1000 because
@@ -285,7 +285,7 @@ class TransfertController(var transferActivity: TransferInterface,
                 SPMMainModelBusLine.instance.newTransferModel.transferWithBeneficiaryToSend?.let { transfert ->
                     if(SPMMainModelBusLine.instance.newTransferModel.typeOfTransferExecution ==  TransferEligibilityResponse.EligibilityType.INST.name){
                         getIpTimeout(success = { ipTimeoutResponse ->
-                            val timeOut = ipTimeoutResponse.creationTimeout / 1000
+                            val timeOut = ipTimeoutResponse.creationTimeout / 1000L
                             val call = transferApi.executeTransferWithBeneficiary(transfert)
                             RetrofitClient.callWithHttpResponse(call, {
                                 if(it.isSuccessful){

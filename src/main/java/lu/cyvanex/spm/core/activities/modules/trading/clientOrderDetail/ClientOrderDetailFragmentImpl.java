@@ -250,7 +250,7 @@ public class ClientOrderDetailFragmentImpl extends SPMFragment implements Client
 
                     // The response body is parsed as an SPMOrderResult. If it cannot be parsed,
                     // the IOException branch shows the same cancel error as a non-OK code.
-                    final SPMOrderResult cancelResult = GlobalUtils.getObjectMapper().readValue(response.getObject(), SPMOrderResult.class);
+                    final SPMOrderResult cancelResult = GlobalUtils.getObjectMapper().readValue((String) response.getObject(), SPMOrderResult.class);
 
                     // The code is compared without regard to case, so "ok" also counts as success.
                     if (cancelResult.getCode().equalsIgnoreCase("OK")) {

@@ -88,7 +88,7 @@ constructor(
         // When the number is null, the colour is left as it was. A balance of exactly zero counts
         // as positive.
         if(amount.number != null){
-            if(amount.number >= BigDecimal.ZERO){
+            if(amount.number!! >= BigDecimal.ZERO){
                 findViewById<TextView>(R.id.amount_account).setTextColor(ContextCompat.getColor(context, R.color.amount_positive_color))
             }else{
                 findViewById<TextView>(R.id.amount_account).setTextColor(ContextCompat.getColor(context, R.color.amount_negative_color))

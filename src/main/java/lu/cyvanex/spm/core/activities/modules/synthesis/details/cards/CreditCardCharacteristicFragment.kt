@@ -91,7 +91,7 @@ class CreditCardCharacteristicFragment : SPMFragment(), CreditCardCharacteristic
         controller?.onPause()
     }
 
-    private fun getLine(charactericsField: Int, value: String, characteristicMap: HashMap<String, String>): View? {
+    private fun getLine(charactericsField: Int, value: String, characteristicMap: HashMap<String, String?>): View? {
 
         var string_value: String = value
         var selectedAccount: SPMAccount? = null
@@ -204,7 +204,7 @@ class CreditCardCharacteristicFragment : SPMFragment(), CreditCardCharacteristic
         (activity as? DrawerActivity)?.showLoader()
     }
 
-    override fun loadCharacteristic(characteristicMap: HashMap<String, String>) {
+    override fun loadCharacteristic(characteristicMap: HashMap<String, String?>) {
         // Resources and the activity are only reachable while attached. Either way the loader is
         // hidden.
         if (isAdded) {

@@ -14,6 +14,6 @@ interface CreditCardCharacteristics {
 	 * Characteristics arrive as String pairs, the same shape the account characteristics view
 	 * receives.
 	 */
-	fun loadCharacteristic(characteristicMap: HashMap<String, String>)
+	fun loadCharacteristic(characteristicMap: HashMap<String, String?>)
 
 }

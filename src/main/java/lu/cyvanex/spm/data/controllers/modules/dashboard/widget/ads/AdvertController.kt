@@ -32,7 +32,7 @@ class AdvertController {
 
     fun loadCommercialTargetCampaign(spmContext: SPMContext, success: () -> Unit, failure: () -> Unit) {
         val api = RetrofitClient.buildCustomerProfileApi(spmContext, CustomerProfileApi::class.java)
-        val request = SPMCampaignRequest(format = "BANNER", channel = "MOBILE", language = spmContext.applicativeConstants.language)
+        val request = SPMCampaignRequest(channel = "BANNER", technicalChannel = "MOBILE", language = spmContext.applicativeConstants.language)
         val call = api.fetchCampaignList(request)
         // The list is stored in the shared model before success() runs, so the callback can read
         // it.

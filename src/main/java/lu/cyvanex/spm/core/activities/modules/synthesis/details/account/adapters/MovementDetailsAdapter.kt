@@ -11,8 +11,8 @@ import com.google.android.material.textview.MaterialTextView
 import lu.cyvanex.spm.core.R
 
 class MovementDetailsAdapter(
-    private val labels: Array<String>,
-    private val values: Array<String>
+    private val labels: Array<String?>,
+    private val values: Array<String?>
 ) :
     RecyclerView.Adapter<MovementDetailsAdapter.MovementDetailsViewHolder>() {
 
@@ -42,7 +42,7 @@ class MovementDetailsAdapter(
         private val descriptionValue: MaterialTextView = itemView.findViewById(R.id.mvt_desc_value)
         private val descriptionLabel: MaterialTextView = itemView.findViewById(R.id.mvt_desc_label)
 
-        fun onBindView(title: String, value: String) {
+        fun onBindView(title: String?, value: String?) {
             descriptionLabel.text = title
             descriptionValue.text = value
         }

@@ -56,12 +56,12 @@ class InfosSubFragmentControllerImpl(private val activity: InfosSubFragment) : I
         val selectPrimaryContractModel = SPMMainModelBusLine.instance.selectPrimaryContractModel
         if (selectPrimaryContractModel != null) {
             currencyList = when (type) {
-                // Throws if the list for the type is null. Without a selected contract, the list
-                // returned is empty.
+                // Throws if the rules for the type are null. Without a selected contract, or
+                // without a currency list, the list returned is empty.
                 SPMTransferType.INTRA -> selectPrimaryContractModel.transferModel.accountsList.intra!!.currencyList
                 SPMTransferType.INTER -> selectPrimaryContractModel.transferModel.accountsList.inter!!.currencyList
                 SPMTransferType.OTHER -> selectPrimaryContractModel.transferModel.accountsList.other!!.currencyList
-            }
+            } ?: ArrayList()
         }
         return currencyList
     }
