@@ -78,7 +78,7 @@ public final class BankBackend {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.err.println("[bank-backend] serving https://127.0.0.1:" + Integer.getInteger("spm.backend.port", 443)
+        System.err.println("[bank-backend] serving https://" + System.getProperty("spm.backend.address", "127.0.0.1") + ":" + Integer.getInteger("spm.backend.port", 443)
                 + " for the hosts of stubs/backend/hosts; Ctrl-C stops it");
         Thread.currentThread().join();
     }
@@ -105,7 +105,8 @@ public final class BankBackend {
             new ExpressViewApi(bank).routes(router);
             new TransferApi(bank, auth).routes(router);
             new OpenBankingApi(bank, auth).routes(router);
-            server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 64);
+            new SettingsApi(bank, auth).routes(router);
+            server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("spm.backend.address", "127.0.0.1")), port), 64);
             server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             pool = Executors.newFixedThreadPool(8, r -> {
                 Thread t = new Thread(r, "bank-backend");

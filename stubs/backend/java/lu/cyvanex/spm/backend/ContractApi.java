@@ -11,8 +11,10 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import static lu.cyvanex.spm.backend.Router.Access.SESSION;
 
@@ -24,6 +26,14 @@ import static lu.cyvanex.spm.backend.Router.Access.SESSION;
  */
 final class ContractApi {
     private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH);
+    /** A card's brand in the data → the card type the app draws it by (SPMPictures icon names). */
+    private static final Map<String, String> CARD_TYPES = new HashMap<>();
+
+    static {
+        String[][] types = {{"VISA_CLASSIC", "visa-classic"}, {"VISA_DEBIT", "visa-debit"}, {"VPAY", "vpay"}, {"MC_GOLD", "mastercard-gold"},
+                {"MASTERCARD_GOLD", "world-mastercard-gold"}, {"MASTERCARD_PLATINUM", "mastercard-platinum"}, {"MASTERCARD_ELITE", "mastercard-elite"}};
+        for (String[] t : types) CARD_TYPES.put(t[0], t[1]);
+    }
     private final Bank bank;
 
     ContractApi(Bank bank) {
@@ -109,7 +119,7 @@ final class ContractApi {
         return o;
     }
 
-    /** SPMAccount for a card: spending of the current billing period against its limit, lock state in codeEtatSupport. */
+    /** SPMAccount for a card: spending of the current billing period against its limit, its state in codeEtatSupport (a temporary lock is not a block). */
     ObjectNode card(ObjectNode card, String currency) {
         String cur = Json.text(card, "currency");
         BigDecimal spent = spentInPeriod(card, periods().get(0));
@@ -120,12 +130,12 @@ final class ContractApi {
         o.put("creditCardReference", number);
         o.put("getCreditCardName", Json.text(card, "label"));
         o.put("typeAccount", 3);
-        o.put("type", card.path("debit").asBoolean() ? "CARTEDEB" : "CARTECRED");
+        o.put("type", CARD_TYPES.getOrDefault(Json.text(card, "brand"), "visa-classic"));
         o.put("bankId", "BANK");
         o.put("supportReference", number.substring(0, 4) + " " + number.substring(4, 6) + "XX XXXX " + number.substring(number.length() - 4));
         o.put("nomPorteurSupport", Json.text(card, "holder"));
         o.put("expiryDate", LocalDate.parse(Json.text(card, "expiry")).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli());
-        o.put("codeEtatSupport", card.path("locked").asBoolean() ? "BLQT" : Json.text(card, "state"));
+        o.put("codeEtatSupport", Json.text(card, "state"));
         if (linked != null) {
             o.put("account", Json.text(linked, "ibanAccount"));
             o.put("ibanAccount", Json.text(linked, "ibanAccount"));
