@@ -79,6 +79,32 @@ final class Bank {
         reset();
     }
 
+    /**
+     * Changes the state (tests, and -Dspm.backend.set=path=value;... for a run): the path is dot-separated
+     * (array elements by index, e.g. customers.0.stepUpAtLogin); the value is JSON when it is true, false,
+     * null, a number, an object or an array, else a string (relative dates "@-3" allowed).
+     */
+    synchronized void set(String path, String value) {
+        set(db, path, value);
+    }
+
+    static void set(ObjectNode root, String path, String value) {
+        JsonNode v;
+        String t = value.trim();
+        try {
+            v = t.matches("true|false|null|-?\\d+(\\.\\d+)?|[\\[{].*") ? Json.M.readTree(t) : new TextNode(resolveDate(value));
+        } catch (Exception e) {
+            throw new IllegalArgumentException("not JSON: " + value, e);
+        }
+        String[] keys = path.split("\\.");
+        JsonNode n = root;
+        for (int i = 0; i < keys.length - 1 && n != null; i++) n = n.isArray() ? n.get(Integer.parseInt(keys[i])) : n.get(keys[i]);
+        if (n == null || !n.isContainerNode()) throw new IllegalArgumentException("no such place in the bank data: " + path);
+        String last = keys[keys.length - 1];
+        if (n.isArray()) ((ArrayNode) n).set(Integer.parseInt(last), v);
+        else ((ObjectNode) n).set(last, v);
+    }
+
     /** Back to the seeded data: no sessions, no challenges. */
     synchronized void reset() {
         db = seed.deepCopy();
@@ -103,6 +129,10 @@ final class Bank {
         try {
             ObjectNode root = (ObjectNode) Json.M.readTree(f);
             resolveDates(root);
+            for (String change : System.getProperty("spm.backend.set", "").split(";")) {
+                int eq = change.indexOf('=');
+                if (eq > 0) set(root, change.substring(0, eq).trim(), change.substring(eq + 1));
+            }
             return root;
         } catch (Exception e) {
             throw new IllegalStateException("cannot read " + f, e);

@@ -76,6 +76,14 @@ public final class BankBackend {
         control.accept("reset");
     }
 
+    /**
+     * Changes the back end's state until the next reset (e.g. set("featureFlags.login", "false"),
+     * set("customers.0.stepUpAtLogin", "true")): see Bank.set for the path and value forms.
+     */
+    public void set(String path, String value) {
+        control.accept("set " + path + " " + value);
+    }
+
     public static void main(String[] args) throws Exception {
         start();
         System.err.println("[bank-backend] serving https://" + System.getProperty("spm.backend.address", "127.0.0.1") + ":" + Integer.getInteger("spm.backend.port", 443)
@@ -121,6 +129,9 @@ public final class BankBackend {
         private void command(String what) {
             if ("reset".equals(what)) {
                 bank.reset();
+            } else if (what.startsWith("set ")) {
+                String[] pathValue = what.substring(4).split(" ", 2);
+                bank.set(pathValue[0], pathValue.length > 1 ? pathValue[1] : "");
             } else if ("stop".equals(what)) {
                 synchronized (System.getProperties()) {
                     if (System.getProperties().get(SHARED) == control) System.getProperties().remove(SHARED);

@@ -158,6 +158,7 @@ final class ContractApi {
         BigDecimal value = portfolioValue(p, cur);
         ObjectNode o = Json.pick(p, "reference", "label", "currency");
         o.put("referenceNoTrim", Json.text(p, "reference"));
+        o.put("ibanAccount", Json.text(p, "reference")); // a deposit's account number is its reference (as TradingFragmentImpl sets it)
         o.put("typeAccount", 5);
         o.put("type", "DEPOT");
         o.put("bankId", "BANK");

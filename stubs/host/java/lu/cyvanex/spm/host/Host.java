@@ -22,6 +22,9 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -110,6 +113,7 @@ public final class Host {
   /** Makes the Robolectric sandbox the device the app expects; call first, in the test. */
   public static Host install() {
     FakeAndroidKeyStore.install();
+    DeviceHttps.install();
     useAndroidRetrofitPlatform();
     Host host = new Host(RuntimeEnvironment.getApplication());
     crash = null;
@@ -123,7 +127,22 @@ public final class Host {
       if (previous != null) previous.uncaughtException(thread, e);
     });
     host.createProviders();
+    host.nameNetworks();
+    Device.fingerprintSensor(host.app);
     return host;
+  }
+
+  /** On a device each network's NetworkInfo names its type ("WIFI", "MOBILE"); Robolectric's have no name. */
+  private void nameNetworks() {
+    ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+    for (Network n : cm.getAllNetworks()) {
+      NetworkInfo info = cm.getNetworkInfo(n);
+      if (info != null && info.getTypeName() == null) {
+        String name = info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI"
+            : info.getType() == ConnectivityManager.TYPE_MOBILE ? "MOBILE" : null;
+        ReflectionHelpers.setField(info, "mTypeName", name);
+      }
+    }
   }
 
   /**
@@ -440,6 +459,23 @@ public final class Host {
       case "back":
         back();
         break;
+      case "finger": // the user's finger on the sensor of the biometric prompt shown
+        Device.finger(arg.trim());
+        break;
+      case "push": // FCM delivers a data message: push:<key>=<value>&<key>=<value>
+        try {
+          say(Device.push(app, arg));
+        } catch (Exception e) {
+          throw new IllegalStateException("push not delivered: " + e, e);
+        }
+        break;
+      case "notification": // the user taps the newest notification
+        try {
+          Device.tapNotification(app);
+        } catch (android.app.PendingIntent.CanceledException e) {
+          throw new IllegalStateException(e);
+        }
+        break;
       case "wait":
         if (!arg.trim().isEmpty()) {
           passTime((long) (Double.parseDouble(arg.trim()) * 1000));
@@ -448,13 +484,44 @@ public final class Host {
         break;
       default:
         throw new IllegalArgumentException("unknown step " + step
-            + " (type:<id>=<text>, click:<id or text>, pick:<id>=<position or text>, back, wait[:seconds])");
+            + " (type:<id>=<text>, click:<id or text>, pick:<id>=<position or text>, back, wait[:seconds],"
+            + " finger[:ok|wrong|cancel], push:<key>=<value>&..., notification)");
     }
     settle();
   }
 
+  /** The seeded customer of the back-end stand-in (stubs/backend/data/bank.json). */
+  public static final String USER_ID = "1029384756";
+  public static final String PASSWORD = "135790";
+
+  /**
+   * What a user does on a fresh install from the launcher to the dashboard: accepts the cookies, taps
+   * "Log in", closes the first login's "Remember your login ID" notice, types the user id, then the
+   * password, and takes the express view offer of the first login (confirm, then OK).
+   */
+  public static String loginSteps(String userId, String password) {
+    return "click:cookies_accepte_btn;click:connexionButton2;click:android:button1;type:login=" + userId
+        + ";click:validLogin;type:pwd=" + password + ";click:validLogin;click:button_save;click:android:button1";
+  }
+
+  /** Launches the app (and the back end, if not started) and logs the seeded customer in to the dashboard. */
+  public void loginToDashboard() {
+    loginToDashboard(USER_ID, PASSWORD);
+  }
+
+  public void loginToDashboard(String userId, String password) {
+    if (backend == null) startBackend();
+    launch();
+    for (String step : parseSteps(loginSteps(userId, password))) run(step);
+    Activity top = top();
+    if (top == null || !"DashboardActivity".equals(top.getClass().getSimpleName())) {
+      throw new IllegalStateException("the login did not reach the dashboard:\n" + describe());
+    }
+  }
+
+  /** type:=<text> (no id) types into the first field shown in the window in front (a dialog's own field). */
   public void type(String id, String text) {
-    View v = findById(id);
+    View v = id.isEmpty() ? firstField() : findById(id);
     if (v instanceof TextInputLayout) v = ((TextInputLayout) v).getEditText();
     if (!(v instanceof EditText)) throw new IllegalArgumentException("#" + id + " is not a text field: " + v);
     EditText field = (EditText) v;
@@ -616,6 +683,25 @@ public final class Host {
     return null;
   }
 
+  private View firstField() {
+    List<View> windows = windows();
+    View f = windows.isEmpty() ? null : firstField(windows.get(windows.size() - 1));
+    if (f == null) throw new IllegalArgumentException("no text field shown in front");
+    return f;
+  }
+
+  private static View firstField(View v) {
+    if (!v.isShown()) return null;
+    if (v instanceof EditText) return v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View f = firstField(((ViewGroup) v).getChildAt(i));
+        if (f != null) return f;
+      }
+    }
+    return null;
+  }
+
   private View findById(String id) {
     View v = findByIdOrNull(id);
     if (v == null) throw new IllegalArgumentException("no view #" + id + " shown");
@@ -709,6 +795,8 @@ public final class Host {
       if (i > 0) out.append("  --- window over it (dialog / pop-up):\n");
       texts(windows.get(i), "  ", out);
     }
+    String prompt = Device.prompt();
+    if (prompt != null) out.append("  --- biometric prompt of the system: ").append(prompt).append('\n');
     List<Toast> toasts = shadowOf(app).getShownToasts();
     for (int i = toastsSeen; i < toasts.size(); i++) {
       ShadowToast toast = shadowOf(toasts.get(i));

@@ -147,10 +147,10 @@ class PartnerOtpSignFragment : PartnerOtpFragment() {
                                 mActivity.navController?.navigate(NavGraphPartnerDirections.actionGlobalPartnerPaymentTimeOutFragment())
                             }
                         )
+                } else {
+                    //redirect to Partner (an instant payment does once its status is known)
+                    mActivity.redirectToPartner()
                 }
-
-                //redirect to Partner
-                mActivity.redirectToPartner()
             },
             failure = { errorOtp(it) }
         )

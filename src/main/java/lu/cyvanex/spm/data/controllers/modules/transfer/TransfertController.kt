@@ -14,6 +14,7 @@ import lu.cyvanex.spm.data.domain.transfer.signature.SPMTransferSignatureRequire
 import lu.cyvanex.spm.data.models.SPMMainModelBusLine
 import lu.cyvanex.spm.data.models.SPMModel
 import lu.cyvanex.spm.data.services.RetrofitClient
+import lu.cyvanex.spm.data.services.moshiconverters.BigDecimalConverter
 import lu.cyvanex.spm.data.services.transfer.IpTimeoutResponse
 import lu.cyvanex.spm.data.services.transfer.PaymentWarning
 import lu.cyvanex.spm.data.services.transfer.SPMStandingOrderResult
@@ -356,7 +357,7 @@ class TransfertController(var transferActivity: TransferInterface,
                         val call = transferApi.updateStandingOrder(transfert)
                         RetrofitClient.callWithHttpResponse(call, { response ->
                             if (response.isSuccessful) {
-                                val moshi = Moshi.Builder().build()
+                                val moshi = Moshi.Builder().add(BigDecimalConverter()).build()
                                 val jsonTransferAdapter = moshi.adapter(SPMStandingOrderResult::class.java)
 
                                 // The body is read as raw text and parsed with Moshi; a null body
@@ -402,7 +403,7 @@ class TransfertController(var transferActivity: TransferInterface,
                 val call = transferApi.executeStandingOrder(transfert)
                 RetrofitClient.callWithHttpResponse(call, { response ->
                     if(response.isSuccessful){
-                        val moshi = Moshi.Builder().build()
+                        val moshi = Moshi.Builder().add(BigDecimalConverter()).build()
                         val jsonTransferAdapter = moshi.adapter(SPMStandingOrderResult::class.java)
 
                         val standingOrder = jsonTransferAdapter.fromJson(response.body()?.string() ?: "")
