@@ -5,13 +5,13 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import lu.cyvanex.spm.core.activities.DrawerActivity;
 import timber.log.Timber;
@@ -49,7 +49,9 @@ public class SPMApplication extends Application {
     private SPMComponent spmComponent;
     private Boolean rooted;
     private int startedActivities;
-    private Timer autoLogoutTimer;
+    /** The countdown runs on the main thread, where autoLogOutAlert works. */
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Runnable autoLogoutTimer;
     private WeakReference<DrawerActivity> autoLogoutActivity;
 
     public static SPMApplication app() {
@@ -123,7 +125,7 @@ public class SPMApplication extends Application {
 
     public synchronized void stopTimer() {
         if (autoLogoutTimer != null) {
-            autoLogoutTimer.cancel();
+            mainHandler.removeCallbacks(autoLogoutTimer);
             autoLogoutTimer = null;
         }
         autoLogoutActivity = null;
@@ -131,21 +133,18 @@ public class SPMApplication extends Application {
 
     private void scheduleAutoLogout() {
         if (autoLogoutTimer != null) {
-            autoLogoutTimer.cancel();
+            mainHandler.removeCallbacks(autoLogoutTimer);
         }
-        autoLogoutTimer = new Timer("auto-logout", true);
-        autoLogoutTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                DrawerActivity activity;
-                synchronized (SPMApplication.this) {
-                    activity = autoLogoutActivity == null ? null : autoLogoutActivity.get();
-                }
-                if (activity != null) {
-                    activity.autoLogOutAlert();
-                }
+        autoLogoutTimer = () -> {
+            DrawerActivity activity;
+            synchronized (SPMApplication.this) {
+                activity = autoLogoutActivity == null ? null : autoLogoutActivity.get();
             }
-        }, AUTO_LOGOUT_DELAY_MS);
+            if (activity != null) {
+                activity.autoLogOutAlert();
+            }
+        };
+        mainHandler.postDelayed(autoLogoutTimer, AUTO_LOGOUT_DELAY_MS);
     }
 
     /** Keeps isInBackground and restarts the countdown when a connected screen comes in front. */

@@ -293,7 +293,9 @@ final class AuthApi {
         ch.put("callUsage", c.json().path("callUsage").asInt());
         String base = "https://" + (c.host == null ? "mobileservices1.bank.example" : c.host);
         return Reply.json(Json.obj("challengeId", ch.get("challengeId"), "pubKey", bank.publicKeyPem,
-                "SAMLRequest", bank.sign(Json.obj("challengeId", ch.get("challengeId"), "ssn", ch.get("ssn"), "alias", t.get("alias"))),
+                // SPMOrelyChallenge's getSAMLRequest names the property "samlrequest" (Jackson)
+                "samlrequest", bank.sign(Json.obj("challengeId", ch.get("challengeId"), "ssn", ch.get("ssn"), "alias", t.get("alias"),
+                        "returnUrl", base + Router.WLO + "orely/return")),
                 "identityProviderURL", "https://orely.luxtrust.com/orely/sso",
                 "redirectUrl", base + Router.WLO + "orely/return"));
     }

@@ -81,11 +81,17 @@ final class Bank {
 
     /**
      * Changes the state (tests, and -Dspm.backend.set=path=value;... for a run): the path is dot-separated
-     * (array elements by index, e.g. customers.0.stepUpAtLogin); the value is JSON when it is true, false,
+     * (array elements by index, e.g. customers.0.stepUpAtLogin; the index one past the end appends); the value is JSON when it is true, false,
      * null, a number, an object or an array, else a string (relative dates "@-3" allowed).
      */
     synchronized void set(String path, String value) {
         set(db, path, value);
+    }
+
+    synchronized String get(String path) {
+        JsonNode n = db;
+        for (String key : path.split("\\.")) n = n == null ? null : n.isArray() ? n.get(Integer.parseInt(key)) : n.get(key);
+        return n == null ? null : n.toString();
     }
 
     static void set(ObjectNode root, String path, String value) {
@@ -101,7 +107,8 @@ final class Bank {
         for (int i = 0; i < keys.length - 1 && n != null; i++) n = n.isArray() ? n.get(Integer.parseInt(keys[i])) : n.get(keys[i]);
         if (n == null || !n.isContainerNode()) throw new IllegalArgumentException("no such place in the bank data: " + path);
         String last = keys[keys.length - 1];
-        if (n.isArray()) ((ArrayNode) n).set(Integer.parseInt(last), v);
+        if (n.isArray() && Integer.parseInt(last) == n.size()) ((ArrayNode) n).add(v); // one past the end: appended
+        else if (n.isArray()) ((ArrayNode) n).set(Integer.parseInt(last), v);
         else ((ObjectNode) n).set(last, v);
     }
 

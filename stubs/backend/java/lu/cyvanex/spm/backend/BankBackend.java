@@ -14,7 +14,7 @@ import java.net.URI;
 import java.security.KeyStore;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.Consumer;
+import java.util.function.Function;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -39,9 +39,9 @@ public final class BankBackend {
     private static final String SHARED = BankBackend.class.getName();
     private static BankBackend running;
 
-    private final Consumer<String> control;
+    private final Function<String, String> control;
 
-    private BankBackend(Consumer<String> control) {
+    private BankBackend(Function<String, String> control) {
         this.control = control;
     }
 
@@ -51,7 +51,7 @@ public final class BankBackend {
         synchronized (System.getProperties()) {
             Object shared = System.getProperties().get(SHARED);
             if (running != null && running.control == shared) return running;
-            if (!(shared instanceof Consumer)) {
+            if (!(shared instanceof Function)) {
                 try {
                     shared = new Server(Integer.getInteger("spm.backend.port", 443)).control;
                 } catch (Exception e) {
@@ -59,21 +59,21 @@ public final class BankBackend {
                 }
                 System.getProperties().put(SHARED, shared);
             }
-            running = new BankBackend((Consumer<String>) shared);
+            running = new BankBackend((Function<String, String>) shared);
             return running;
         }
     }
 
     public void stop() {
         synchronized (BankBackend.class) {
-            control.accept("stop");
+            control.apply("stop");
             if (running == this) running = null;
         }
     }
 
     /** State back to the seeded data (sessions and challenges dropped). */
     public void reset() {
-        control.accept("reset");
+        control.apply("reset");
     }
 
     /**
@@ -81,7 +81,18 @@ public final class BankBackend {
      * set("customers.0.stepUpAtLogin", "true")): see Bank.set for the path and value forms.
      */
     public void set(String path, String value) {
-        control.accept("set " + path + " " + value);
+        control.apply("set " + path + " " + value);
+    }
+
+    /** The calls served since the start or the last reset, oldest first: "METHOD path" (status not included). */
+    public java.util.List<String> calls() {
+        String all = control.apply("calls");
+        return all.isEmpty() ? java.util.Collections.emptyList() : java.util.Arrays.asList(all.split("\n"));
+    }
+
+    /** The back end's state at a dot-separated path (as in set), as JSON text; null when there is nothing there. */
+    public String get(String path) {
+        return control.apply("get " + path);
     }
 
     public static void main(String[] args) throws Exception {
@@ -98,7 +109,8 @@ public final class BankBackend {
         private final HttpsServer server;
         private final ExecutorService pool;
         private final boolean verbose = Boolean.getBoolean("spm.backend.verbose");
-        final Consumer<String> control = this::command;
+        private final java.util.List<String> calls = new java.util.ArrayList<>();
+        final Function<String, String> control = this::command;
 
         Server(int port) throws Exception {
             bank = new Bank(Bank.load());
@@ -126,9 +138,18 @@ public final class BankBackend {
             server.start();
         }
 
-        private void command(String what) {
-            if ("reset".equals(what)) {
+        private String command(String what) {
+            if (what.startsWith("get ")) {
+                return bank.get(what.substring(4));
+            } else if ("calls".equals(what)) {
+                synchronized (calls) {
+                    return String.join("\n", calls);
+                }
+            } else if ("reset".equals(what)) {
                 bank.reset();
+                synchronized (calls) {
+                    calls.clear();
+                }
             } else if (what.startsWith("set ")) {
                 String[] pathValue = what.substring(4).split(" ", 2);
                 bank.set(pathValue[0], pathValue.length > 1 ? pathValue[1] : "");
@@ -139,6 +160,7 @@ public final class BankBackend {
                 server.stop(0);
                 pool.shutdownNow();
             }
+            return null;
         }
 
         private static SSLContext sslContext() throws Exception {
@@ -165,6 +187,9 @@ public final class BankBackend {
                 Call c = new Call(ex.getRequestMethod(), host, uri.getPath(), uri.getRawQuery(), ex.getRequestHeaders(),
                         new String(raw, "UTF-8"));
                 c.raw = raw;
+                synchronized (calls) {
+                    calls.add(c.method + " " + c.path);
+                }
                 reply = dispatch(c);
             } catch (Throwable t) {
                 System.err.println("[bank-backend] 500 " + line + ": " + t);

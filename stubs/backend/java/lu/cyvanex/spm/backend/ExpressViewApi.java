@@ -10,6 +10,7 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -234,9 +235,12 @@ final class ExpressViewApi {
                 if (debit && !("VISA_DEBIT".equals(Json.text(a, "brand")) ? visaDebitCards : debitCards)) continue;
                 linked = contracts.card(a, Json.text(a, "currency"));
                 for (ObjectNode m : latest(a, "date")) {
-                    String cur = m.has("currency") ? Json.text(m, "currency") : Json.text(a, "currency");
-                    movements.add(Json.obj("operationDate", Json.text(m, "date").substring(0, 10), "debit", Json.dec(m, "amount").signum() < 0,
-                            "mntOperationAmount", Json.amount(Json.dec(m, "amount").abs(), cur)));
+                    // as the card's movement list: signed, in the currency of the operation
+                    boolean foreign = m.has("originalCurrency");
+                    BigDecimal amount = Json.dec(m, foreign ? "originalAmount" : "amount");
+                    String cur = foreign ? Json.text(m, "originalCurrency") : m.has("currency") ? Json.text(m, "currency") : Json.text(a, "currency");
+                    movements.add(Json.obj("operationDate", Json.text(m, "date").substring(0, 10), "debit", amount.signum() < 0,
+                            "mntOperationAmount", Json.amount(amount, cur)));
                 }
             }
             out.add(Json.obj("accountReference", Json.text(a, "reference"), "typeAccount", type, "position", out.size(),

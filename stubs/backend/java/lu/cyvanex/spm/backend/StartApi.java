@@ -140,6 +140,8 @@ final class StartApi {
         ObjectNode cust = bank.customer(c);
         ObjectNode out = Json.pick(cust, "lastName", "firstName", "title", "mobilePhoneNumber", "mobilePhoneNumberPrefix", "employee", "address");
         out.put("contactFullName", Json.text(cust, "firstName") + " " + Json.text(cust, "lastName"));
+        // the dial code's digits ("352"): the app adds the "+" itself (loan simulator's contact form and mail)
+        if (cust.hasNonNull("mobilePhoneNumberPrefix")) out.put("mobilePhoneNumberPrefix", Json.text(cust, "mobilePhoneNumberPrefix").replaceFirst("^\\+", ""));
         out.put("age", age(cust));
         return Reply.json(out);
     }

@@ -25,11 +25,13 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.InputType;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -241,6 +243,10 @@ public final class Host {
     }
     if (cn == null || !pkg.equals(cn.getPackageName())) {
       say("-> leaves the app (another app would handle it): " + intent.toUri(0));
+      Uri link = intent.getData();
+      if (Intent.ACTION_VIEW.equals(intent.getAction()) && link != null && "https".equals(link.getScheme())) {
+        say("   the browser opens it and lands on " + new Web(this).browse(link.toString()));
+      }
       return;
     }
     ActivityInfo ai;
@@ -392,6 +398,7 @@ public final class Host {
       }
       if (screenTime < SCREEN_TIME_MS) {
         main.idleFor(Duration.ofMillis(100));
+        drawFrames();
         screenTime += 100;
         continue;
       }
@@ -399,6 +406,21 @@ public final class Host {
       sleep(10);
     }
     say("(still busy after " + SETTLE_TIMEOUT_MS / 1000 + " s)");
+  }
+
+  /**
+   * A drawer slides open or closed while the screen draws its frames (DrawerLayout.computeScroll), and
+   * Robolectric draws no frames: each frame time runs that step of the drawers shown.
+   */
+  private void drawFrames() {
+    for (View w : windows()) drawerFrames(w);
+  }
+
+  private static void drawerFrames(View v) {
+    if (v instanceof androidx.drawerlayout.widget.DrawerLayout) v.computeScroll();
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) drawerFrames(((ViewGroup) v).getChildAt(i));
+    }
   }
 
   /** An AsyncTask (RestService) or an OkHttp call (Retrofit) is running or queued. */
@@ -420,6 +442,7 @@ public final class Host {
     long end = System.currentTimeMillis() + millis;
     while (System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      drawFrames();
       sleep(100);
     }
     settle();
@@ -469,6 +492,33 @@ public final class Host {
           throw new IllegalStateException("push not delivered: " + e, e);
         }
         break;
+      case "web": // the user acts on the web page shown (Web): web:<field>=<text>, web:<button id or text>
+        new Web(this).act(arg);
+        break;
+      case "swipe": { // the user slides a finger over a view: swipe:<id or text>=<left|right|up|down>
+        int eq = arg.lastIndexOf('=');
+        if (eq < 0) throw new IllegalArgumentException("swipe:<id or text>=<left|right|up|down>, got " + step);
+        swipe(arg.substring(0, eq).trim(), arg.substring(eq + 1));
+        break;
+      }
+      case "check": // the user taps the switch or check box next to a text: check:<text or id>
+        check(arg.trim());
+        break;
+      case "open": // the user opens a link (in another app) that the system hands to whichever app takes it
+        open(arg.trim());
+        break;
+      case "done": { // the keyboard's action key in a field (Done, or the action the field asks: Search, Go...): done:<id>
+        View v = findById(arg.trim());
+        if (v instanceof TextInputLayout) v = ((TextInputLayout) v).getEditText();
+        if (!(v instanceof EditText)) throw new IllegalArgumentException("#" + arg.trim() + " is not a text field: " + v);
+        int action = ((EditText) v).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        ((EditText) v).onEditorAction(action > android.view.inputmethod.EditorInfo.IME_ACTION_NONE ? action
+            : android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        break;
+      }
+      case "relaunch": // the user swipes the app away from the recent apps, then taps its launcher icon
+        relaunch();
+        return;
       case "notification": // the user taps the newest notification
         try {
           Device.tapNotification(app);
@@ -485,8 +535,29 @@ public final class Host {
       default:
         throw new IllegalArgumentException("unknown step " + step
             + " (type:<id>=<text>, click:<id or text>, pick:<id>=<position or text>, back, wait[:seconds],"
-            + " finger[:ok|wrong|cancel], push:<key>=<value>&..., notification)");
+            + " finger[:ok|wrong|cancel], push:<key>=<value>&..., notification, web:<field>=<text>|<button>, open:<link>,"
+            + " done:<id>, relaunch, swipe:<id or text>=<left|right|up|down>)");
     }
+    settle();
+  }
+
+  /** The task is removed (its activities closed as the system does), then the launcher starts the app again. */
+  public void relaunch() {
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      Record r = stack.get(i);
+      if (r.state == State.RESUMED) r.controller.pause();
+      if (r.state != State.STOPPED) r.controller.stop();
+      r.controller.destroy();
+    }
+    stack.clear();
+    launch();
+  }
+
+  /** A link opened outside the app (a browser, a mail): the system starts the app's activity that takes it. */
+  public void open(String url) {
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    start(link, -1);
     settle();
   }
 
@@ -541,6 +612,33 @@ public final class Host {
     tap(v);
   }
 
+  /** A tap on the switch or check box next to a text (its own row or box), or on the one of that id. */
+  public void check(String target) {
+    View v = findByIdOrNull(target);
+    if (v == null) v = findByText(target);
+    if (v == null) throw new IllegalArgumentException("nothing shown with id or text '" + target + "'");
+    for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
+      CompoundButton box = compound(x);
+      if (box != null) {
+        tap(box);
+        return;
+      }
+    }
+    throw new IllegalArgumentException("no switch or check box next to '" + target + "'");
+  }
+
+  private static CompoundButton compound(View v) {
+    if (!v.isShown()) return null;
+    if (v instanceof CompoundButton) return (CompoundButton) v;
+    if (v instanceof ViewGroup && !(v instanceof AdapterView) && !(v instanceof RecyclerView)) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        CompoundButton found = compound(((ViewGroup) v).getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
   /** A tap: goes to the clickable view that holds v (or the list row), if enabled. */
   private void tap(View v) {
     for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
@@ -560,7 +658,43 @@ public final class Host {
         return;
       }
     }
-    throw new IllegalArgumentException(name(v) + " cannot be clicked");
+    touch(v, 0, 0); // nothing clickable holds it: the finger's touch goes to the window (touch listeners, gestures)
+  }
+
+  /** The step swipe:<id or text>=<left|right|up|down>: a finger slides over the view shown, as a fling. */
+  public void swipe(String target, String direction) {
+    View v = findByIdOrNull(target);
+    if (v == null) v = findByText(target);
+    if (v == null) throw new IllegalArgumentException("nothing shown with id or text '" + target + "'");
+    View root = v.getRootView();
+    float w = root.getWidth() * 0.6f, h = root.getHeight() * 0.3f;
+    switch (direction.trim()) {
+      case "left": touch(v, -w, 0); break;
+      case "right": touch(v, w, 0); break;
+      case "up": touch(v, 0, -h); break;
+      case "down": touch(v, 0, h); break;
+      default: throw new IllegalArgumentException("swipe:<id or text>=<left|right|up|down>, got " + direction);
+    }
+  }
+
+  /** A finger down at the centre of v, moved by (dx, dy) in 10 ms steps, then up; dispatched to v's window. */
+  private static void touch(View v, float dx, float dy) {
+    View root = v.getRootView();
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+    long down = SystemClock.uptimeMillis();
+    int steps = dx == 0 && dy == 0 ? 0 : 5;
+    List<MotionEvent> events = new ArrayList<>();
+    events.add(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= steps; i++) {
+      events.add(MotionEvent.obtain(down, down + 10L * i, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps, 0));
+    }
+    events.add(MotionEvent.obtain(down, down + 10L * (steps + 1), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    for (MotionEvent e : events) {
+      root.dispatchTouchEvent(e);
+      e.recycle();
+    }
   }
 
   public void pick(String id, String item) {
@@ -825,6 +959,8 @@ public final class Host {
     String tag = id == null ? "" : "#" + id + " ";
     if (v instanceof WebView) {
       out.append(indent).append(box("web page", id, null)).append(((WebView) v).getUrl()).append('\n');
+      String page = Web.describe((WebView) v);
+      if (!page.startsWith("(")) out.append(indent).append("  ").append(page).append('\n');
       return;
     }
     if (v instanceof EditText) {
@@ -945,6 +1081,7 @@ public final class Host {
       }
     }
     stack.clear();
+    Web.clear();
     stopBackend();
     try {
       Class.forName("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null);

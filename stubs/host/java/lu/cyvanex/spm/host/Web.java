@@ -144,21 +144,24 @@ public final class Web {
     if (tab == null || tab.url == null) return "(not loaded)";
     String body = tab.html.replaceAll("(?is)<(script|style|head)\\b.*?</\\1>", "");
     StringBuilder out = new StringBuilder();
-    Matcher m = Pattern.compile("(?is)<(input|button)\\b([^>]*)>(?:(.*?)</button>)?|<[^>]*>|([^<]+)").matcher(body);
+    Matcher m = Pattern.compile("(?is)<input\\b([^>]*)>|<button\\b([^>]*)>(.*?)</button>|<[^>]*>|([^<]+)").matcher(body);
     while (m.find()) {
+      String item = null;
       if (m.group(4) != null) {
         String t = m.group(4).replaceAll("\\s+", " ").trim();
-        if (!t.isEmpty()) out.append(out.length() == 0 ? "" : " | ").append(unescape(t));
-      } else if (m.group(1) != null) {
+        if (!t.isEmpty()) item = unescape(t);
+      } else if (m.group(2) != null) {
         Map<String, String> a = attrs(m.group(2));
-        String type = a.getOrDefault("type", "button".equalsIgnoreCase(m.group(1)) ? "submit" : "text");
-        if ("hidden".equalsIgnoreCase(type)) continue;
+        item = "[button" + (a.get("id") == null ? "" : " #" + a.get("id")) + "] " + text(m.group(3));
+      } else if (m.group(1) != null) {
+        Map<String, String> a = attrs(m.group(1));
+        String type = a.getOrDefault("type", "text").toLowerCase();
         String id = a.get("id") != null ? a.get("id") : a.get("name");
-        String shown = "button".equalsIgnoreCase(m.group(1)) ? text(m.group(3) == null ? "" : m.group(3))
-            : "submit".equalsIgnoreCase(type) ? a.getOrDefault("value", "") : "\"" + tab.typed.getOrDefault(a.get("name"), a.getOrDefault("value", "")).replaceAll(".", "password".equalsIgnoreCase(type) ? "•" : "$0") + "\"";
-        boolean button = "button".equalsIgnoreCase(m.group(1)) || "submit".equalsIgnoreCase(type);
-        out.append(out.length() == 0 ? "" : " | ").append(button ? "[button" : "[field").append(id == null ? "" : " #" + id).append("] ").append(shown);
+        String value = tab.typed.getOrDefault(a.get("name"), a.getOrDefault("value", ""));
+        if ("submit".equals(type)) item = "[button" + (id == null ? "" : " #" + id) + "] " + value;
+        else if (!"hidden".equals(type)) item = "[field" + (id == null ? "" : " #" + id) + "] \"" + ("password".equals(type) ? value.replaceAll(".", "•") : value) + "\"";
       }
+      if (item != null) out.append(out.length() == 0 ? "" : " | ").append(item);
     }
     return out.toString();
   }

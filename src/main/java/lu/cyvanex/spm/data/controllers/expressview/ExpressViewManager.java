@@ -2,6 +2,7 @@ package lu.cyvanex.spm.data.controllers.expressview;
 
 import lu.cyvanex.spm.data.activities.SPMExpressViewControllerInterface;
 import lu.cyvanex.spm.data.activities.SPMExpressViewControllerInterface.ExpressViewMode;
+import lu.cyvanex.spm.data.controllers.login.LoginController;
 import lu.cyvanex.spm.data.domain.expressview.SPMDashboardConfig;
 import lu.cyvanex.spm.data.domain.expressview.SPMLgstSuscribeResponse;
 import lu.cyvanex.spm.data.domain.expressview.SPMLongSessionTokenSubscription;
@@ -14,8 +15,8 @@ import lu.cyvanex.spm.data.utils.notifications.events.SPMNotificationReceiver;
 
 /**
  * Drives the long session token (LGST) of the express view for the splash and login screens:
- * logging in with the stored token and opening the express view, or subscribing to a token after
- * a password login. The screen is told where to go through its SPMExpressViewControllerInterface.
+ * logging in with the stored token and opening the express view (splash) or asking the password
+ * of the token's user (login screen), or subscribing to a token after a password login. The screen is told where to go through its SPMExpressViewControllerInterface.
  */
 public class ExpressViewManager implements ExpressViewManagerInterface {
 
@@ -97,6 +98,13 @@ public class ExpressViewManager implements ExpressViewManagerInterface {
             longSessionToken = newToken;
             controller.storeLongSessionTokenToPreferences(newToken);
             getExpressViewModel().acknowledgeSPMToken(getSPMContext(), deviceID, oldToken, newToken);
+        }
+        if (controller instanceof LoginController) {
+            // On the login screen the token session only names the user: the password is asked
+            // for the user id the server gives (getSMID), as when the user id field is left empty.
+            controller.hideLoadingHelper();
+            controller.getSMID();
+            return;
         }
         registerOnDashboardConfig();
         getExpressViewModel().getDashboardConfigEx(getSPMContext(), getSPMContext().getExpressViewAsyncTask());
