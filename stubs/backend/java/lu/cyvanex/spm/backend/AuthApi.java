@@ -63,8 +63,12 @@ final class AuthApi {
 
     // ------------------------------------------------------------------ start gate
 
-    /** FeatureFlippingStatusResponse; an app older than settings.minAppVersion gets UPGRADE_REQUIRED. */
+    /**
+     * FeatureFlippingStatusResponse; an app older than settings.minAppVersion gets UPGRADE_REQUIRED, and every app
+     * the Maintenance error while settings.maintenance is on.
+     */
     private Reply featureFlip(Call c) {
+        if (bank.setting("maintenance").asBoolean()) return Reply.wloError(400, "Maintenance"); // the app reads the error of 4xx answers only
         String min = bank.setting("minAppVersion").asText("");
         String ident = c.header("X-App-Ident");
         String version = ident != null && ident.contains("-") ? ident.substring(ident.lastIndexOf('-') + 1) : null;

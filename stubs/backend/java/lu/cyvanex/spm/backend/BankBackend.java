@@ -126,6 +126,7 @@ public final class BankBackend {
             new TransferApi(bank, auth).routes(router);
             new OpenBankingApi(bank, auth).routes(router);
             new SettingsApi(bank, auth).routes(router);
+            new InsightsApi(bank).routes(router);
             server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("spm.backend.address", "127.0.0.1")), port), 64);
             server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             pool = Executors.newFixedThreadPool(8, r -> {

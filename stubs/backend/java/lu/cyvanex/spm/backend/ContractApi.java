@@ -134,7 +134,7 @@ final class ContractApi {
         o.put("bankId", "BANK");
         o.put("supportReference", number.substring(0, 4) + " " + number.substring(4, 6) + "XX XXXX " + number.substring(number.length() - 4));
         o.put("nomPorteurSupport", Json.text(card, "holder"));
-        o.put("expiryDate", LocalDate.parse(Json.text(card, "expiry")).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli());
+        o.put("expiryDate", LocalDate.parse(Json.text(card, "expiry")).atStartOfDay().toEpochSecond(ZoneOffset.UTC));
         o.put("codeEtatSupport", Json.text(card, "state"));
         if (linked != null) {
             o.put("account", Json.text(linked, "ibanAccount"));

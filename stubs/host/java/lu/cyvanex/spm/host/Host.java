@@ -473,6 +473,12 @@ public final class Host {
       case "click":
         click(arg.trim());
         break;
+      case "keys": { // the user types on the keyboard, key after key, at the end of the field: keys:<id>=<text>
+        int eq = arg.indexOf('=');
+        if (eq < 0) throw new IllegalArgumentException("keys:<id>=<text>, got " + step);
+        keys(arg.substring(0, eq).trim(), arg.substring(eq + 1));
+        break;
+      }
       case "pick": {
         int eq = arg.indexOf('=');
         if (eq < 0) throw new IllegalArgumentException("pick:<id>=<position or text>, got " + step);
@@ -501,8 +507,21 @@ public final class Host {
         swipe(arg.substring(0, eq).trim(), arg.substring(eq + 1));
         break;
       }
+      case "tap": { // the user touches one point of a view (a dial, a chart): tap:<id or text>=<x>,<y> in fractions of its size
+        int eq = arg.lastIndexOf('=');
+        String[] xy = eq < 0 ? new String[0] : arg.substring(eq + 1).split(",");
+        if (xy.length != 2) throw new IllegalArgumentException("tap:<id or text>=<x>,<y> (0..1), got " + step);
+        tap(arg.substring(0, eq).trim(), Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()));
+        break;
+      }
       case "check": // the user taps the switch or check box next to a text: check:<text or id>
         check(arg.trim());
+        break;
+      case "hold": // the user presses and holds a view (long click): hold:<id or text>
+        hold(arg.trim());
+        break;
+      case "drawer": // the user slides the side menu open from the screen's left edge
+        openDrawer();
         break;
       case "open": // the user opens a link (in another app) that the system hands to whichever app takes it
         open(arg.trim());
@@ -532,11 +551,14 @@ public final class Host {
           return;
         }
         break;
+      case "idle": // the user leaves the phone untouched for <seconds>: the device's clock (timers, delayed posts) moves on at once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(arg.trim()) * 1000)));
+        break;
       default:
         throw new IllegalArgumentException("unknown step " + step
             + " (type:<id>=<text>, click:<id or text>, pick:<id>=<position or text>, back, wait[:seconds],"
             + " finger[:ok|wrong|cancel], push:<key>=<value>&..., notification, web:<field>=<text>|<button>, open:<link>,"
-            + " done:<id>, relaunch, swipe:<id or text>=<left|right|up|down>)");
+            + " keys:<id>=<text>, done:<id>, relaunch, swipe:<id or text>=<left|right|up|down>, hold:<id or text>, drawer, idle:<seconds>)");
     }
     settle();
   }
@@ -564,6 +586,8 @@ public final class Host {
   /** The seeded customer of the back-end stand-in (stubs/backend/data/bank.json). */
   public static final String USER_ID = "1029384756";
   public static final String PASSWORD = "135790";
+  /** From the dashboard: the drawer's Settings, then the "Sign-in and security" card. */
+  public static final String TO_SIGN_IN_SETTINGS = "click:Open navigation drawer;click:Settings;click:Sign-in and security";
 
   /**
    * What a user does on a fresh install from the launcher to the dashboard: accepts the cookies, taps
@@ -605,11 +629,104 @@ public final class Host {
     field.setSelection(field.getText().length());
   }
 
+  /** Key after key at the end of the field (each key reaches the field's text watchers on its own, as from a keyboard). */
+  public void keys(String id, String text) {
+    View v = findById(id);
+    if (v instanceof TextInputLayout) v = ((TextInputLayout) v).getEditText();
+    if (!(v instanceof EditText)) throw new IllegalArgumentException("#" + id + " is not a text field: " + v);
+    EditText field = (EditText) v;
+    if (!field.isEnabled()) {
+      say("(#" + id + " is disabled)");
+      return;
+    }
+    field.requestFocus();
+    for (char c : text.toCharArray()) {
+      field.setSelection(field.getText().length());
+      field.getText().append(c);
+    }
+  }
+
   public void click(String target) {
     View v = findByIdOrNull(target);
     if (v == null) v = findByText(target);
+    if (v == null) v = scrollTo(target);
     if (v == null) throw new IllegalArgumentException("nothing shown with id or text '" + target + "'");
-    tap(v);
+    if (!tapLink(v, target)) tap(v);
+  }
+
+  /** A tap on the words of a link inside a text (a ClickableSpan, which LinkMovementMethod hands the tap). */
+  private static boolean tapLink(View v, String words) {
+    if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof android.text.Spanned)) return false;
+    android.text.Spanned text = (android.text.Spanned) ((TextView) v).getText();
+    for (android.text.style.ClickableSpan span : text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)) {
+      String linked = text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
+      if (linked.trim().equalsIgnoreCase(words.trim())) {
+        span.onClick(v);
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** As the user does for an item below the fold: scrolls the lists of the window in front down until the text shows. */
+  private View scrollTo(String text) {
+    List<View> windows = windows();
+    List<RecyclerView> lists = new ArrayList<>();
+    if (!windows.isEmpty()) collectLists(windows.get(windows.size() - 1), lists);
+    for (RecyclerView list : lists) {
+      for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
+        list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+        settle();
+        View v = findByText(text);
+        if (v != null) return v;
+      }
+    }
+    return null;
+  }
+
+  private static void collectLists(View v, List<RecyclerView> out) {
+    if (!v.isShown()) return;
+    if (v instanceof RecyclerView) out.add((RecyclerView) v);
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectLists(((ViewGroup) v).getChildAt(i), out);
+    }
+  }
+
+  /** The edge swipe that opens the side menu (the first DrawerLayout of the screen in front), unless the screen locks it. */
+  public void openDrawer() {
+    List<View> windows = windows();
+    androidx.drawerlayout.widget.DrawerLayout drawer = windows.isEmpty() ? null : drawerIn(windows.get(windows.size() - 1));
+    if (drawer == null) throw new IllegalArgumentException("no side menu on the screen in front");
+    if (drawer.getDrawerLockMode(android.view.Gravity.START) != androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED) {
+      say("(the side menu is locked)");
+      return;
+    }
+    drawer.openDrawer(android.view.Gravity.START);
+  }
+
+  private static androidx.drawerlayout.widget.DrawerLayout drawerIn(View v) {
+    if (v instanceof androidx.drawerlayout.widget.DrawerLayout) return (androidx.drawerlayout.widget.DrawerLayout) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        androidx.drawerlayout.widget.DrawerLayout d = drawerIn(((ViewGroup) v).getChildAt(i));
+        if (d != null) return d;
+      }
+    }
+    return null;
+  }
+
+  /** A long press: goes to the view that holds v and takes long clicks. */
+  public void hold(String target) {
+    View v = findByIdOrNull(target);
+    if (v == null) v = findByText(target);
+    if (v == null) throw new IllegalArgumentException("nothing shown with id or text '" + target + "'");
+    for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
+      if (x.isLongClickable()) {
+        x.performLongClick();
+        return;
+      }
+    }
+    throw new IllegalArgumentException("'" + target + "' takes no long press");
   }
 
   /** A tap on the switch or check box next to a text (its own row or box), or on the one of that id. */
@@ -674,6 +791,22 @@ public final class Host {
       case "up": touch(v, 0, -h); break;
       case "down": touch(v, 0, h); break;
       default: throw new IllegalArgumentException("swipe:<id or text>=<left|right|up|down>, got " + direction);
+    }
+  }
+
+  /** A finger down and up at (fx, fy) of v's width and height, dispatched to v's window. */
+  public void tap(String target, float fx, float fy) {
+    View v = findByIdOrNull(target);
+    if (v == null) v = findByText(target);
+    if (v == null) throw new IllegalArgumentException("nothing shown with id or text '" + target + "'");
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float x = at[0] + v.getWidth() * fx, y = at[1] + v.getHeight() * fy;
+    long down = SystemClock.uptimeMillis();
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      MotionEvent e = MotionEvent.obtain(down, down + (action == MotionEvent.ACTION_UP ? 50 : 0), action, x, y, 0);
+      v.getRootView().dispatchTouchEvent(e);
+      e.recycle();
     }
   }
 
@@ -795,15 +928,29 @@ public final class Host {
     for (Record r : stack) decors.add(r.activity().getWindow().peekDecorView());
     List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
     boolean after = false;
+    List<View> early = new ArrayList<>();
     for (View v : new ArrayList<>(all)) {
       if (v == topDecor) {
         after = true;
         out.add(v);
-      } else if (after && !decors.contains(v) && v.getVisibility() == View.VISIBLE) {
+        out.addAll(early); // a dialog it showed while resuming, before its own window: a device shows it over it
+      } else if (decors.contains(v) || v.getVisibility() != View.VISIBLE) {
+        continue;
+      } else if (after) {
         out.add(v);
+      } else if (ownerOf(v) == top) {
+        early.add(v);
       }
     }
     return out;
+  }
+
+  private static Activity ownerOf(View window) {
+    android.content.Context c = window.getContext();
+    while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+      c = ((android.content.ContextWrapper) c).getBaseContext();
+    }
+    return c instanceof Activity ? (Activity) c : null;
   }
 
   private View findByIdOrNull(String id) {
@@ -889,7 +1036,9 @@ public final class Host {
     if (name.startsWith("android:")) {
       return app.getResources().getIdentifier(name.substring(8), "id", "android");
     }
-    return app.getResources().getIdentifier(name, "id", pkg);
+    int id = app.getResources().getIdentifier(name, "id", pkg);
+    // a view some code gave a picture's id (a list of icons): the picture's name
+    return id != 0 ? id : app.getResources().getIdentifier(name, "drawable", pkg);
   }
 
   private String idName(View v) {
@@ -1090,6 +1239,103 @@ public final class Host {
     }
     FakeAndroidKeyStore.uninstall();
     Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+    dropSingletons();
+  }
+
+  /** The app's classes that keep a singleton (a static field of their own type), found once. */
+  private static List<Class<?>> singletonClasses;
+
+  /**
+   * Each test is a fresh install in a new process, but Robolectric keeps the app's classes, and so their
+   * static state, for all the tests of a run: the app's singletons (and the cached encrypted preferences)
+   * are dropped here, so that the next test's app starts with them new, as a new process would.
+   */
+  static void dropSingletons() {
+    ClassLoader loader = Host.class.getClassLoader();
+    if (singletonClasses == null) {
+      singletonClasses = new ArrayList<>();
+      File root = new File(System.getProperty("spm.out.dir", "target"), "classes");
+      for (String top : new String[] {"lu/cyvanex/spm", "lu/jalvovo", "com/talvira"}) {
+        findSingletons(root, new File(root, top), loader);
+      }
+    }
+    for (Class<?> c : singletonClasses) {
+      for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+        if (!isSingletonField(f, c)) continue;
+        try {
+          f.setAccessible(true);
+          Object old = f.get(null);
+          if (old == null) continue;
+          for (java.lang.reflect.Field g : c.getDeclaredFields()) { // a timer it runs stops with the process
+            if (!Modifier.isStatic(g.getModifiers()) && g.getType() == java.util.Timer.class) {
+              g.setAccessible(true);
+              if (g.get(old) != null) ((java.util.Timer) g.get(old)).cancel();
+            }
+          }
+          java.lang.reflect.Constructor<?> make;
+          try {
+            make = c.getDeclaredConstructor();
+          } catch (NoSuchMethodException e) {
+            if (!Modifier.isFinal(f.getModifiers())) f.set(null, null); // made again on the next getInstance()
+            continue;
+          }
+          make.setAccessible(true); // the same instance (callers may keep it) gets the state of a new one
+          Object fresh = make.newInstance();
+          for (Class<?> k = c; k != null && k != Object.class; k = k.getSuperclass()) { // with the state it inherits
+            for (java.lang.reflect.Field g : k.getDeclaredFields()) {
+              if (Modifier.isStatic(g.getModifiers())) continue;
+              g.setAccessible(true);
+              g.set(old, g.get(fresh));
+            }
+          }
+        } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
+          // left as it is
+        }
+      }
+    }
+    try {
+      Class<?> prefs = Class.forName(
+          "lu.cyvanex.spm.core.utils.application.SharedPreferences.SPMSecureSharedPreferences", true, loader);
+      java.lang.reflect.Field cached = prefs.getDeclaredField("securePreferences");
+      cached.setAccessible(true);
+      cached.set(null, null);
+    } catch (ReflectiveOperationException | LinkageError e) {
+      // not in this build
+    }
+  }
+
+  /** static X instance (INSTANCE, sharedInstance...) in class X; not an enum's constants. */
+  private static boolean isSingletonField(java.lang.reflect.Field f, Class<?> c) {
+    return Modifier.isStatic(f.getModifiers()) && f.getType() == c && !c.isEnum()
+        && f.getName().toLowerCase(java.util.Locale.ROOT).contains("instance");
+  }
+
+  private static void findSingletons(File root, File dir, ClassLoader loader) {
+    File[] files = dir.listFiles();
+    if (files == null) return;
+    for (File f : files) {
+      if (f.isDirectory()) {
+        findSingletons(root, f, loader);
+        continue;
+      }
+      String name = f.getName();
+      if (!name.endsWith(".class") || name.equals("R.class") || name.startsWith("R$")) continue;
+      try {
+        String text = new String(java.nio.file.Files.readAllBytes(f.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        String binary = root.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/');
+        binary = binary.substring(0, binary.length() - ".class".length());
+        if (!text.contains("L" + binary + ";")) continue; // no field or call of its own type
+        Class<?> c = Class.forName(binary.replace('/', '.'), false, loader);
+        for (java.lang.reflect.Field field : c.getDeclaredFields()) {
+          if (isSingletonField(field, c)) {
+            singletonClasses.add(c);
+            break;
+          }
+        }
+      } catch (java.io.IOException | ClassNotFoundException | LinkageError e) {
+        // not a class of this build
+      }
+    }
   }
 
   /** Split a steps string: ';' or new lines between steps, '\;' for a ';' inside a step. */
@@ -1119,7 +1365,7 @@ public final class Host {
   }
 
   /** Everything said so far (for the transcript file). */
-  String transcript() {
+  public String transcript() {
     return log.toString();
   }
 }

@@ -1,6 +1,6 @@
 // Host harness (not the app's code): Robolectric's ShadowActivity, plus what the device's activity
 // manager does on finishAffinity()/finishAndRemoveTask(): the activities below in the task go too.
-// Robolectric finishes only the calling activity; Host reads the calls recorded here.
+// Robolectric finishes only the calling activity; Host reads the calls recorded here. getCurrentFocus: the window's.
 package lu.cyvanex.spm.host;
 
 import android.app.Activity;
@@ -23,6 +23,14 @@ public class HostShadowActivity extends ShadowActivity {
   protected void finishAffinity() {
     super.finishAffinity();
     TASK_FINISHERS.add(realActivity);
+  }
+
+  /** On a device the focus is the window's focused view; ShadowActivity answers only what setCurrentFocus set. */
+  @Implementation
+  @Override
+  protected android.view.View getCurrentFocus() {
+    android.view.View focus = realActivity.getWindow() == null ? null : realActivity.getWindow().getCurrentFocus();
+    return focus != null ? focus : super.getCurrentFocus();
   }
 
   @Implementation

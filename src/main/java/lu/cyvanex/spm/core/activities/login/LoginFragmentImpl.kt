@@ -72,6 +72,12 @@ class LoginFragmentImpl : Fragment(){
             val ev = intent.getStringExtra("EV")
             SPMModel.getInstance().isHasBeenDisconnected =
                 intent.getBooleanExtra("AUTO_LOGOUT_ARG", false)
+            // The splash hands on the express view's error (the name of its message) when it falls back to the login.
+            val expressViewError = intent.getStringExtra("generique_error_technique")
+            if (!expressViewError.isNullOrEmpty()) {
+                intent.removeExtra("generique_error_technique")
+                loginActivity!!.showError(expressViewError, false)
+            }
             // goToSMPOnly runs only when no OTP/TAN card flow is in progress, the EV extra is
             // present, and the long session token is non-empty. A null token compares unequal to
             // true and blocks it.

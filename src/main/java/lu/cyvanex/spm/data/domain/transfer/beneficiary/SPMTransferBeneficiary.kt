@@ -16,7 +16,7 @@ class SPMTransferBeneficiary : SPMListItem, Cloneable {
     /**
      * Moshi reads and writes this field under the JSON key "defaultCommunication".
      */
-    @Json(name = "defaultCommunication")
+    @field:Json(name = "defaultCommunication")
     var communication: String? = null
 
     var accountNumber: String? = null

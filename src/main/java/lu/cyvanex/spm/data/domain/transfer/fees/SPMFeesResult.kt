@@ -3,13 +3,13 @@ package lu.cyvanex.spm.data.domain.transfer.fees
 import com.squareup.moshi.Json
 
 class SPMFeesResult {
-    @Json(name = "resultFeesShare")
+    @field:Json(name = "resultFeesShare")
     internal var shared: Boolean = false
 
-    @Json(name = "resultFeesOur")
+    @field:Json(name = "resultFeesOur")
     internal var me: Boolean = false
 
-    @Json(name = "resultFeesBen")
+    @field:Json(name = "resultFeesBen")
     internal var beneficiary: Boolean = false
 
     /**

@@ -33,23 +33,23 @@ class SPMStandingOrder {
     var targetNotification: Boolean? = false
     var bankTypeCode: String? = null
 
-    @Json(name = "targetAdress_1")
+    @field:Json(name = "targetAdress_1")
     var targetAdress1: String? = null
 
-    @Json(name = "targetAdress_2")
+    @field:Json(name = "targetAdress_2")
     var targetAdress2: String? = null
 
-    @Json(name = "targetAdress_3")
+    @field:Json(name = "targetAdress_3")
     var targetAdress3: String? = null
     var targetCountryCode: String? = null
     var targetBankName: String? = null
     var targetBankAdress: String? = null
     var targetBankCountryCode: String? = null
 
-    @Json(name = "signatureRequest")
+    @field:Json(name = "signatureRequest")
     var signature: SPMSignature? = null
     var bankReference: String? = null
-    @Json(name = "tarification")
+    @field:Json(name = "tarification")
     var fees: Int? = 1
 
     /**
@@ -80,13 +80,13 @@ class SPMStandingOrder {
     var saveBeneficiary: Boolean = false
     var type: String? = null
 
-    @Json(name = "name")
+    @field:Json(name = "name")
     var beneficiaryName: String? = null
 
-    @Json(name = "street")
+    @field:Json(name = "street")
     var beneficiaryStreet: String? = null
 
-    @Json(name = "city")
+    @field:Json(name = "city")
     var beneficiaryCity: String? = null
 
     var country: String? = null
@@ -112,31 +112,31 @@ class SPMStandingOrder {
             field = value
         }
 
-    @Json(name = "bankName")
+    @field:Json(name = "bankName")
     var beneficiaryBankName: String? = null
 
-    @Json(name = "bankStreet")
+    @field:Json(name = "bankStreet")
     var beneficiaryBankStreet: String? = null
 
-    @Json(name = "bankCity")
+    @field:Json(name = "bankCity")
     var beneficiaryBankCity: String? = null
 
-    @Json(name = "bankCountry")
+    @field:Json(name = "bankCountry")
     var beneficiaryBankCountry: String? = null
 
-    @Json(name = "bankCountryCode")
+    @field:Json(name = "bankCountryCode")
     var beneficiaryBankCountryCode: String? = null
 
-    @Json(name = "destination")
+    @field:Json(name = "destination")
     var beneficiaryDestination: String? = null
 
-    @Json(name = "bankCode")
+    @field:Json(name = "bankCode")
     var beneficiaryBankCode: String? = null
 
-    @Json(name = "bankInternationalCode")
+    @field:Json(name = "bankInternationalCode")
     var beneficiaryBankInternationalCode: String? = null
 
-    @Json(name = "bankSwiftCode")
+    @field:Json(name = "bankSwiftCode")
     var beneficiaryBankSwiftCode: String? = null
 
     /**

@@ -661,21 +661,11 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
                             )
                             isCardLockedController?.getIsCardLockedEligibility(
                                 lockAndUnlockRequest,
-                                {
-                                    handleHideLoader(true, null)
-                                    loadViewWithArray(creditCardsMvtList)
-                                    displayCardsManagementView()
-                                },
-                                {
-                                    handleHideLoader(true, null)
-                                    loadViewWithArray(creditCardsMvtList)
-                                }
+                                CardLockedEligibleHandler(this@CardMovement),
+                                CardLockedEligibleErrorHandler(this@CardMovement)
                             )
                             eCommerceController?.isECommerceEligible(
-                                {
-                                    handleHideLoader(null, true)
-                                    displayCardsManagementView()
-                                },
+                                ECommerceEligibleHandler(this@CardMovement),
                                 {
                                     handleHideLoader(null, true)
                                 }
