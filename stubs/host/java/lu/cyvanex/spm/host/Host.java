@@ -1285,7 +1285,7 @@ public final class Host {
             for (java.lang.reflect.Field g : k.getDeclaredFields()) {
               if (Modifier.isStatic(g.getModifiers())) continue;
               g.setAccessible(true);
-              g.set(old, g.get(fresh));
+              g.set(old, rebindOuter(g.get(fresh), fresh, old));
             }
           }
         } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
@@ -1302,6 +1302,18 @@ public final class Host {
     } catch (ReflectiveOperationException | LinkageError e) {
       // not in this build
     }
+  }
+
+  /** A member the fresh instance made of its inner class (a callback field) works for the kept one. */
+  private static Object rebindOuter(Object v, Object fresh, Object old) throws IllegalAccessException {
+    if (v == null) return null;
+    for (java.lang.reflect.Field h : v.getClass().getDeclaredFields()) {
+      if (h.isSynthetic() && h.getName().startsWith("this$") && !Modifier.isStatic(h.getModifiers())) {
+        h.setAccessible(true);
+        if (h.get(v) == fresh) h.set(v, old);
+      }
+    }
+    return v;
   }
 
   /** static X instance (INSTANCE, sharedInstance...) in class X; not an enum's constants. */

@@ -108,8 +108,10 @@ public class ExpressViewPersonalizeFragmentImpl extends SPMFragment implements E
 
     @Override
     public void onDetach() {
-        // Cleared so callbacks arriving after detach skip navigation and dialogs.
+        // Cleared so callbacks arriving after detach skip navigation and dialogs; the config receiver
+        // registered in onResume goes too, or a later dashboard load binds this detached view.
         mPersonalizeListener = null;
+        getSPMContext().getEventBus().unregisterAllOn("EXPRESSVIEW_GET_DASHBOARD_CONFIG");
         super.onDetach();
     }
 

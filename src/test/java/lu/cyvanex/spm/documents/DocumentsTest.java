@@ -1,0 +1,61 @@
+package lu.cyvanex.spm.documents;
+
+import static org.junit.Assert.assertTrue;
+
+import lu.cyvanex.spm.backend.BankBackend;
+import lu.cyvanex.spm.host.Host;
+import lu.cyvanex.spm.host.HostShadowActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** e-Documents and paperless (issue 16): the documents by month of the year, one opened as PDF; the paperless screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostShadowActivity.class)
+public class DocumentsTest {
+  private Host host;
+  private BankBackend bank;
+
+  @Before
+  public void setUp() {
+    host = Host.install();
+    bank = BankBackend.start();
+    bank.reset();
+    host.loginToDashboard();
+  }
+
+  @After
+  public void tearDown() {
+    host.tearDown();
+  }
+
+  private void play(String steps) {
+    for (String step : Host.parseSteps(steps)) host.run(step);
+  }
+
+  @Test
+  public void documentsOfTheYearAreListedAndOneOpensAsPdf() {
+    play("click:Open navigation drawer;click:Documents");
+    String screen = host.describe();
+    assertTrue(screen, screen.contains("Account statement 3") && screen.contains("Account statement 1"));
+
+    play("click:Account statement 3");
+    String calls = String.join("\n", bank.calls());
+    assertTrue(calls, calls.contains("/getSelectedDocuments"));
+    assertTrue(host.describe(), host.top().getClass().getSimpleName().equals("DocumentsActivity"));
+  }
+
+  @Test
+  public void paperlessOptInDematerializesTheChosenContract() {
+    play("click:Open navigation drawer;click:Documents;click:demat_doc_button");
+    assertTrue(host.describe(), host.describe().contains("[ ] #activate_root_switch"));
+
+    play("click:activate_root_switch;click:paperless_validate_button");
+    String screen = host.describe();
+    assertTrue(screen, screen.contains("PaperlessConfirmFragmentImpl") && screen.contains("0091234567"));
+    assertTrue(bank.get("primaryContracts.0"), bank.get("primaryContracts.0").contains("\"dematerialized\":true"));
+  }
+}
