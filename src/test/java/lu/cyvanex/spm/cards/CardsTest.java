@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Cards (issue 13): movements of a billing period and characteristics, the signed limit increase,
- * lock and signed unlock, e-commerce activation, card activation with the card's last digits.
+ * lock and signed unlock, e-commerce activation, card activation with the card's last digits, the signed card order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostShadowActivity.class)
@@ -98,6 +98,16 @@ public class CardsTest {
     screen = play("click:Accept;click:button_validate;" + SIGN);
     assertTrue(screen, screen.contains("Online payments are now enabled for this card."));
     assertEquals("true", bank.get("cards.1.ecommerceActive"));
+  }
+
+  @Test
+  public void signedCardOrderIsSent() {
+    String screen = play("click:My accounts;click:CREDIT CARDS;click:Discover our payment cards;click:Visa Classic;click:subscribe_button");
+    assertTrue(screen, screen.contains("DiscoverCreditcardFormFragment") && screen.contains("Current account - LU28 0019 4006 4475 0000"));
+    screen = play("click:link_conditions_generales_textview;click:android:button1;check:check_conditions;click:button_send;" + SIGN);
+    assertTrue(screen, screen.contains("Your card order has been received."));
+    String sent = bank.get("cardSubscriptions.0");
+    assertTrue(sent, sent.contains("\"cardType\":\"VISA_CLASSIC\"") && sent.contains("\"primaryContract\":\"0091234567\""));
   }
 
   @Test

@@ -45,6 +45,20 @@ public class SettingsTest {
   }
 
   @Test
+  public void eachEntryOpensItsScreen() {
+    String[][] entries = {{"Security preferences", "SecurityFragment"}, {"Biometric sign-in", "FingerPrintFragmentImpl"},
+        {"Change password", "AccessFragment"}, {"LuxTrust Mobile", "LuxtrustMobileFragment"}};
+    for (String[] e : entries) {
+      host.run("click:" + e[0]);
+      String s = host.describe();
+      assertTrue(e[0] + ":\n" + s, s.contains("fragment: " + e[1]));
+      host.run("back");
+    }
+    host.run("click:Last sign-in");
+    assertTrue(screen().contains("#lastConnexionDate"));
+  }
+
+  @Test
   public void threeStepLoginPreferenceIsSaved() {
     assertEquals("\"TWO_STEPS\"", bank.get("customers.0.securityPreference.authenticationType"));
     host.run("click:Security preferences");

@@ -1,0 +1,58 @@
+package lu.cyvanex.spm.contact;
+
+import static org.junit.Assert.assertTrue;
+
+import lu.cyvanex.spm.backend.BankBackend;
+import lu.cyvanex.spm.host.Host;
+import lu.cyvanex.spm.host.HostShadowActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Contact (issue 16): the call-me-back request of the contact screen; a number the back end refuses shows the error. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostShadowActivity.class)
+public class ContactTest {
+  private Host host;
+  private BankBackend bank;
+
+  @Before
+  public void setUp() {
+    host = Host.install();
+    bank = BankBackend.start();
+    bank.reset();
+    host.loginToDashboard();
+    play("click:Open navigation drawer;click:Contact");
+  }
+
+  @After
+  public void tearDown() {
+    host.tearDown();
+  }
+
+  private void play(String steps) {
+    for (String step : Host.parseSteps(steps)) host.run(step);
+  }
+
+  @Test
+  public void callMeBackRequestReachesTheAdvisor() {
+    play("type:tel_number_edit=+352 621 123 456;type:contact_me_msg_edit=About a car loan;click:button_send");
+
+    String screen = host.describe();
+    assertTrue(screen, screen.contains("Thank you, your request has been sent."));
+    String requests = bank.get("customers.0.callBackRequests");
+    assertTrue(requests, requests != null && requests.contains("About a car loan"));
+  }
+
+  @Test
+  public void numberTheBackEndRefusesShowsTheTechnicalError() {
+    play("type:tel_number_edit=+352 62;type:contact_me_msg_edit=About a car loan;click:button_send");
+
+    String screen = host.describe();
+    assertTrue(screen, screen.contains("A technical error occurred. Please try again later."));
+    assertTrue(String.join("\n", bank.calls()).contains("POST /business_webmsg/rest/v1/mobileContactMail"));
+  }
+}

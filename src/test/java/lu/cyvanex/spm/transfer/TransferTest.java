@@ -1,0 +1,105 @@
+package lu.cyvanex.spm.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import lu.cyvanex.spm.backend.BankBackend;
+import lu.cyvanex.spm.host.Host;
+import lu.cyvanex.spm.host.HostShadowActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Payments (issue 14): a new transfer to a saved beneficiary, executed and debited; no amount, no next step; the new beneficiary awaiting signature signed with the LuxTrust token; the history.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostShadowActivity.class)
+public class TransferTest {
+  /** From the dashboard's Transfers card to the infos step of a transfer to the saved beneficiary Marc Schmit. */
+  private static final String TO_MARC = "click:Transfers;click:Current account;click:payment_credit_beneficiairy_button;"
+      + "click:Marc Schmit;click:payment_other_nextButton";
+  /** The LuxTrust Mobile token answers the Orely challenge. */
+  private static final String SIGN = "click:sign_lt_token_validate_button;web:otp=246810;web:submit;web:continue";
+
+  private Host host;
+  private BankBackend bank;
+
+  @Before
+  public void setUp() {
+    host = Host.install();
+    bank = BankBackend.start();
+    bank.reset();
+  }
+
+  @After
+  public void tearDown() {
+    host.tearDown();
+  }
+
+  private void play(String steps) {
+    for (String step : Host.parseSteps(steps)) host.run(step);
+  }
+
+  private String fragments() {
+    return host.describe().split("\n")[0];
+  }
+
+  @Test
+  public void transferToSavedBeneficiaryIsExecutedAndDebited() {
+    bank.set("beneficiaries.2.status", "SIGNED");
+    host.loginToDashboard();
+    play(TO_MARC + ";keys:payment_infos_amount=120;type:payment_infos_comment=Lunch;click:payment_infos_nextButton");
+    String recap = host.describe();
+    assertTrue(recap, recap.contains("120.00 EUR") && recap.contains("LU150019400688120001"));
+
+    host.run("click:payment_infos_validButton");
+
+    String screen = host.describe();
+    assertTrue(screen, fragments().contains("CompletedSubFragmentImpl"));
+    assertTrue(screen, screen.contains("Your online transfer has been sent."));
+    assertEquals("3401.47", bank.get("accounts.0.balance"));
+    String payments = bank.get("payments");
+    assertTrue(payments, payments.contains("LU150019400688120001") && payments.contains("Lunch"));
+  }
+
+  @Test
+  public void transferWithoutAmountCannotGoOn() {
+    bank.set("beneficiaries.2.status", "SIGNED");
+    host.loginToDashboard();
+    play(TO_MARC + ";type:payment_infos_comment=Lunch;click:payment_infos_nextButton");
+
+    String screen = host.describe();
+    assertTrue(screen, fragments().contains("InfosSubFragmentImpl"));
+    assertTrue(screen, screen.contains("#payment_infos_nextButton (disabled)"));
+    assertEquals("3521.47", bank.get("accounts.0.balance"));
+  }
+
+  @Test
+  public void newBeneficiaryIsSignedWithTheToken() {
+    host.loginToDashboard();
+    host.run("click:Transfers");
+    assertTrue(host.describe(), fragments().contains("BeneficiariesValidationStep0FragmentImpl"));
+    play("click:validate_button;click:validate_button");
+    assertTrue(host.describe(), host.describe().contains("Beneficiaries to validate: 1"));
+
+    play("click:validate_button;" + SIGN);
+
+    assertEquals("\"SIGNED\"", bank.get("beneficiaries.2.status"));
+    assertTrue(host.describe(), fragments().contains("DebitSubFragmentImpl"));
+  }
+
+  @Test
+  public void historyListsThePaymentsAndStandingOrders() {
+    bank.set("beneficiaries.2.status", "SIGNED");
+    host.loginToDashboard();
+    play("drawer;click:Payments");
+
+    String screen = host.describe();
+    assertTrue(screen, fragments().contains("PaymentHistoryFragmentImpl"));
+    assertTrue(screen, screen.contains("Sophie Weber"));
+  }
+}
