@@ -60,6 +60,19 @@ public class BiometricsTest {
   }
 
   @Test
+  public void enrolledFingerLogsInAfterRelaunchAndWrongFingerDoesNot() {
+    play(ENROL + ";relaunch;click:connexionButton2;finger:wrong");
+    String s = host.describe();
+    System.out.println(s);
+    assertTrue(s, s.contains("activity: LoginActivityImpl") && s.contains("biometric prompt of the system"));
+
+    host.run("finger:ok");
+    s = host.describe();
+    System.out.println(s);
+    assertTrue(s, s.startsWith("activity: DashboardActivity"));
+  }
+
+  @Test
   public void wrongLuxTrustCodeLeavesTheDeviceNotEnrolled() {
     play(ENROL.replace("web:otp=246810;web:submit;web:continue", "web:otp=000000;web:submit"));
     System.out.println(host.describe());

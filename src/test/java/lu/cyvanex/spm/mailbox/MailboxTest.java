@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Secure mailbox (issue 16): opened after the LuxTrust step-up; list, read, write; an empty message is not sent. */
+/** Secure mailbox (issue 16): opened after the LuxTrust step-up; list, read, write, reply, delete; an empty message is not sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostShadowActivity.class)
 public class MailboxTest {
@@ -67,5 +67,38 @@ public class MailboxTest {
     play("type:content_newMsg=Hello;type:content_newMsg=");
     assertTrue(host.describe(), host.describe().contains("[button #send_newMsg (disabled)] Send"));
     assertFalse(String.join("\n", bank.calls()).contains("POST /business_webmsg/rest/v1/mails"));
+  }
+
+  @Test
+  public void receivedMessageIsAnswered() {
+    play(OPEN_MAILBOX + ";click:Your new Mastercard Gold;click:msg_reply");
+    String screen = host.describe();
+    assertTrue(screen, screen.contains("[field #editText_subject_newMsg] \"Your new Mastercard Gold\"") && screen.contains("#reply_from Your advisor"));
+
+    play("type:content_newMsg=Thank you, it has arrived.;click:send_newMsg");
+    assertTrue(host.describe(), host.describe().contains("Your message has been sent."));
+    String reply = bank.get("messages.3");
+    assertTrue(reply, reply.contains("\"replyTo\":\"MSG-003\"") && reply.contains("Thank you, it has arrived.")
+        && reply.contains("\"subject\":\"Your new Mastercard Gold\"") && reply.contains("\"box\":\"SentItems\""));
+  }
+
+  @Test
+  public void messagesAreDeletedInEditModeAndFromTheMessage() {
+    play(OPEN_MAILBOX + ";click:mailBox_editButton;click:message_check;click:mailBox_deleteButton;click:android:button1");
+    String screen = host.describe();
+    assertTrue(screen, !screen.contains("Your new Mastercard Gold") && screen.contains("Annual account statement"));
+
+    play("click:Annual account statement;click:msg_delete;click:android:button1");
+    assertTrue(host.describe(), host.describe().contains("You have no messages."));
+    String mails = bank.get("messages");
+    assertTrue(mails, !mails.contains("MSG-003") && !mails.contains("MSG-002") && mails.contains("MSG-001"));
+  }
+
+  @Test
+  public void deleteRefusedByTheServerIsShown() {
+    play(OPEN_MAILBOX + ";click:Annual account statement");
+    bank.set("messages.1.customer", "someone else"); // gone from the customer's mailbox meanwhile
+    play("click:msg_delete;click:android:button1");
+    assertTrue(host.describe(), host.describe().contains("The messages could not be deleted."));
   }
 }

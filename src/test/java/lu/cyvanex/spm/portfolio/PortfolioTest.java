@@ -14,17 +14,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** Portfolio (issue 15): the securities account of the contract, its positions by category and their values, in the
- * valuation currency chosen. */
+ * valuation currency chosen; for a private-banking contract (sub business line BPL) the dashboard's portfolio cards
+ * open the overview (PortfolioActivityWM), its operations and the positions by category down to level 2. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostShadowActivity.class, qualifiers = "w360dp-h760dp-xhdpi")
 public class PortfolioTest {
   private Host host;
+  private BankBackend bank;
 
   @Before
   public void setUp() {
     host = Host.install();
-    BankBackend.start().reset();
-    host.loginToDashboard();
+    bank = BankBackend.start();
+    bank.reset();
   }
 
   @After
@@ -34,6 +36,7 @@ public class PortfolioTest {
 
   @Test
   public void positionsAreShownByCategory() {
+    host.loginToDashboard();
     for (String step : Host.parseSteps("click:Open navigation drawer;click:Invest;click:Securities accounts")) host.run(step);
     String screen = host.describe();
     assertEquals("PortfolioActivityRetail", host.top().getClass().getSimpleName());
@@ -47,5 +50,38 @@ public class PortfolioTest {
     screen = host.describe();
     assertTrue(screen, screen.contains("36,197.07 USD | Securities deposit | 0091234567-P01"));
     assertTrue(screen, screen.contains("LUXEMBOURG 1.5% 2030 | 10,000 | Price 96.75 % | 10,497.38 USD | 9,675.00 EUR"));
+  }
+
+  @Test
+  public void privateBankingOverviewAndOperations() {
+    bank.set("primaryContracts.0.subBusinessLine", "BPL");
+    host.loginToDashboard();
+    host.run("click:button_portfolio_view");
+    String screen = host.describe();
+    assertEquals("PortfolioActivityWM", host.top().getClass().getSimpleName());
+    assertTrue(screen, screen.contains("#textview_portfolio_balance 33,361.36 EUR"));
+    assertTrue(screen, screen.contains("Bonds | 29.00 % | 9,675 EUR"));
+    assertTrue(screen, screen.contains("Equities | 66.44 % | 22,166 EUR"));
+
+    host.run("click:button_go_operation"); // purchases and sales only, as the type filter starts
+    screen = host.describe();
+    assertTrue(screen, screen.contains("Apple Inc. | 5 / 172.30 | Purchase"));
+    assertTrue(screen, screen.contains("Apple Inc. | 10 / 165.80 | Sale"));
+    assertTrue(screen, !screen.contains("Custody fees"));
+  }
+
+  @Test
+  public void privateBankingPositionsLevel2() {
+    bank.set("primaryContracts.0.subBusinessLine", "BPL");
+    host.loginToDashboard();
+    host.run("click:Positions");
+    String screen = host.describe();
+    assertTrue(screen, screen.contains("9,675 EUR | Bonds | 29.00 %"));
+    assertTrue(screen, screen.contains("17,802 EUR | Equity funds | 53.36 %"));
+
+    host.run("click:Equity funds");
+    screen = host.describe();
+    assertTrue(screen, screen.contains("#position_level2_category_amount 17,802 EUR"));
+    assertTrue(screen, screen.contains("53.36 % | 17,802 | Bank Equity Europe Fund | EUR"));
   }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Payments (issue 14): a new transfer to a saved beneficiary, executed and debited; no amount, no next step; the new beneficiary awaiting signature signed with the LuxTrust token; the history.
+ * Payments (issue 14): a new transfer to a saved beneficiary, executed and debited; no amount, no next step; the new beneficiary awaiting signature signed with the LuxTrust token; the history, a pending payment cancelled from its details, a standing order cancelled and one due too soon refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostShadowActivity.class)
@@ -101,5 +101,45 @@ public class TransferTest {
     String screen = host.describe();
     assertTrue(screen, fragments().contains("PaymentHistoryFragmentImpl"));
     assertTrue(screen, screen.contains("Sophie Weber"));
+  }
+
+  /** From the dashboard to the payments history, the beneficiary awaiting signature already signed. */
+  private void openHistory() {
+    bank.set("beneficiaries.2.status", "SIGNED");
+    host.loginToDashboard();
+    play("drawer;click:Payments");
+  }
+
+  @Test
+  public void pendingPaymentIsCancelledFromItsDetails() {
+    openHistory();
+    host.run("click:Sophie Weber");
+    String screen = host.describe();
+    assertTrue(screen, fragments().contains("TransfertHistoryRowDetailFragment"));
+    assertTrue(screen, screen.contains("P-0002") && screen.contains("150.00 EUR") && screen.contains("payment_state Created"));
+
+    play("click:payment_history_row_detail_cancel_transfer_button;click:android:button1");
+
+    screen = host.describe();
+    assertTrue(screen, screen.contains("payment_state Cancelled") && !screen.contains("Cancel the transfer"));
+    assertEquals("\"CANCELLED\"", bank.get("payments.1.status"));
+  }
+
+  @Test
+  public void standingOrderIsCancelled() {
+    openHistory();
+    play("click:Standing order;click:Immo Kirchberg Sàrl;click:payment_history_row_detail_cancel_transfer_button;click:android:button1");
+
+    assertEquals(host.describe(), "true", bank.get("standingOrders.0.deleted"));
+  }
+
+  @Test
+  public void standingOrderDueTooSoonIsNotCancelled() {
+    openHistory();
+    play("click:Standing order;click:Marc Schmit;click:payment_history_row_detail_cancel_transfer_button;click:android:button1");
+
+    String screen = host.describe();
+    assertTrue(screen, screen.contains("The next execution is too close to be cancelled or changed."));
+    assertEquals("false", bank.get("standingOrders.1.deleted"));
   }
 }

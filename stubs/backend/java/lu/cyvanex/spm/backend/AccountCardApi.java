@@ -434,7 +434,7 @@ final class AccountCardApi {
         String cur = Json.text(card, "currency");
         boolean temporary = card.has("temporaryLimitEnd");
         BigDecimal limit = Json.dec(card, "limit");
-        BigDecimal spent = ContractApi.spentInPeriod(card, contracts.periods().get(0));
+        BigDecimal spent = contracts.spentNow(card);
         String refusal = limitRefusal(c, card);
         return Reply.json(Json.obj("applicationTypeLabel", card.get("label"),
                 "usageLimitAmount", (temporary ? Json.dec(card, "standardLimit") : limit).longValue(),

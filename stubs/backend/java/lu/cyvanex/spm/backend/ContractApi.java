@@ -122,7 +122,7 @@ final class ContractApi {
     /** SPMAccount for a card: spending of the current billing period against its limit, its state in codeEtatSupport (a temporary lock is not a block). */
     ObjectNode card(ObjectNode card, String currency) {
         String cur = Json.text(card, "currency");
-        BigDecimal spent = spentInPeriod(card, periods().get(0));
+        BigDecimal spent = spentNow(card);
         ObjectNode linked = bank.find("accounts", "reference", Json.text(card, "account"));
         String number = Json.text(card, "cardNumber");
         ObjectNode o = Json.pick(card, "reference", "currency", "label", "debit");
@@ -211,6 +211,12 @@ final class ContractApi {
                     "withdrawalDate", e.plusDays(cfg.path("withdrawalDelayDays").asInt(5)).format(Bank.FR_DATE)));
         }
         return out;
+    }
+
+    /** Spending of the running billing period; nothing while the bank lists no period. */
+    BigDecimal spentNow(ObjectNode card) {
+        List<ObjectNode> periods = periods();
+        return periods.isEmpty() ? BigDecimal.ZERO : spentInPeriod(card, periods.get(0));
     }
 
     /** The card's spending (a positive amount) within a period. */

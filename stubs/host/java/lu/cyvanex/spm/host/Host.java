@@ -838,6 +838,19 @@ public final class Host {
     } catch (NumberFormatException e) {
       // an item's text
     }
+    if (v instanceof android.widget.NumberPicker) { // the user turns the wheel to the item
+      android.widget.NumberPicker wheel = (android.widget.NumberPicker) v;
+      String[] shown = wheel.getDisplayedValues();
+      for (int i = 0; position == null && shown != null && i < shown.length; i++) {
+        if (item.equalsIgnoreCase(shown[i].trim())) position = wheel.getMinValue() + i;
+      }
+      if (position == null || position < wheel.getMinValue() || position > wheel.getMaxValue()) {
+        throw new IllegalArgumentException("#" + id + " has no item '" + item + "'");
+      }
+      ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
+          ReflectionHelpers.ClassParameter.from(int.class, position), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+      return;
+    }
     if (v instanceof AdapterView) {
       AdapterView<?> list = (AdapterView<?>) v;
       Adapter adapter = list.getAdapter();

@@ -483,7 +483,7 @@ class PortfolioPerformanceFragment : SPMFragment(), lu.cyvanex.spm.data.activiti
 
     }
 
-    private fun setPerfData(performance: SPMPortfolioPerformance, performanceData: MutableList<Element>) {
+    private fun setPerfData(performance: SPMPortfolioPerformance?, performanceData: MutableList<Element>?) {
 
 
 
