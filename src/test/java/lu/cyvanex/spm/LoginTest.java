@@ -42,9 +42,6 @@ public class LoginTest {
     host.tearDown();
   }
 
-  private void play(String steps) {
-    for (String step : Host.parseSteps(steps)) host.run(step);
-  }
 
   private String top() {
     return host.top() == null ? "-" : host.top().getClass().getSimpleName();
@@ -65,7 +62,7 @@ public class LoginTest {
   public void wrongPasswordShowsTheErrorAndCounts() {
     host.startBackend();
     host.launch();
-    play(TO_PASSWORD + ";type:pwd=111111;click:validLogin");
+    host.play(TO_PASSWORD + ";type:pwd=111111;click:validLogin");
 
     String screen = host.describe();
     assertTrue(screen, screen.contains("Incorrect login ID or password."));
@@ -79,7 +76,7 @@ public class LoginTest {
     bank.set("customers.0.failedAttempts", "4");
     host.startBackend();
     host.launch();
-    play(TO_PASSWORD + ";type:pwd=111111;click:validLogin");
+    host.play(TO_PASSWORD + ";type:pwd=111111;click:validLogin");
 
     assertTrue(host.describe(), host.describe().contains("Your access is blocked."));
     assertEquals("true", bank.get("customers.0.blocked"));
@@ -90,10 +87,10 @@ public class LoginTest {
     bank.set("customers.0.mustChangePassword", "true");
     host.startBackend();
     host.launch();
-    play(TO_PASSWORD + ";type:pwd=" + Host.PASSWORD + ";click:validLogin");
+    host.play(TO_PASSWORD + ";type:pwd=" + Host.PASSWORD + ";click:validLogin");
     assertTrue(host.describe(), host.describe().contains("#newPwd"));
 
-    play("type:newPwd=246813;type:confPwd=246813;click:validLogin");
+    host.play("type:newPwd=246813;type:confPwd=246813;click:validLogin");
 
     assertEquals("ExpressViewActivityImpl", top());
     assertEquals("\"246813\"", bank.get("customers.0.password"));
@@ -105,7 +102,7 @@ public class LoginTest {
     bank.set("customers.0.mustChangePassword", "true");
     host.startBackend();
     host.launch();
-    play(TO_PASSWORD + ";type:pwd=" + Host.PASSWORD + ";click:validLogin;type:newPwd=246813;type:confPwd=246831;click:validLogin");
+    host.play(TO_PASSWORD + ";type:pwd=" + Host.PASSWORD + ";click:validLogin;type:newPwd=246813;type:confPwd=246831;click:validLogin");
 
     assertTrue(host.describe(), host.describe().contains("The two passwords do not match."));
     assertEquals("\"" + Host.PASSWORD + "\"", bank.get("customers.0.password"));
@@ -116,10 +113,10 @@ public class LoginTest {
     bank.set("customers.0.stepUpAtLogin", "true");
     host.startBackend();
     host.launch();
-    play(TO_PASSWORD + ";type:pwd=" + Host.PASSWORD + ";click:validLogin");
+    host.play(TO_PASSWORD + ";type:pwd=" + Host.PASSWORD + ";click:validLogin");
     assertEquals("GenericSignatureActivity", top());
 
-    play("click:sign_lt_token_validate_button;web:otp=246810;web:submit;web:continue");
+    host.play("click:sign_lt_token_validate_button;web:otp=246810;web:submit;web:continue");
 
     assertEquals("ExpressViewActivityImpl", top());
     assertTrue(bank.calls().contains("POST /logon/wlo-war/rpc/wlo/validateStepUpChallenge.auth"));
@@ -131,7 +128,7 @@ public class LoginTest {
     bank.set("customers.0.stepUpAtLogin", "true");
     host.startBackend();
     host.launch();
-    play(TO_PASSWORD + ";type:pwd=" + Host.PASSWORD + ";click:validLogin;click:sign_lt_token_validate_button;web:otp=000000;web:submit");
+    host.play(TO_PASSWORD + ";type:pwd=" + Host.PASSWORD + ";click:validLogin;click:sign_lt_token_validate_button;web:otp=000000;web:submit");
 
     String screen = host.describe();
     assertTrue(screen, screen.contains("Wrong code"));
@@ -144,7 +141,7 @@ public class LoginTest {
     bank.set("customers.0.luxTrustTokens", "[]");
     host.startBackend();
     host.launch();
-    play(TO_PASSWORD + ";type:pwd=" + Host.PASSWORD + ";click:validLogin");
+    host.play(TO_PASSWORD + ";type:pwd=" + Host.PASSWORD + ";click:validLogin");
 
     assertEquals("LoginActivityImpl", top());
     assertTrue(bank.calls().contains("GET /logon/wlo-war/rpc/wlo/getDevices"));

@@ -40,9 +40,6 @@ public class SessionTest {
     host.tearDown();
   }
 
-  private void play(String steps) {
-    for (String step : Host.parseSteps(steps)) host.run(step);
-  }
 
   private String top() {
     return host.top().getClass().getSimpleName();
@@ -62,7 +59,7 @@ public class SessionTest {
 
   @Test
   public void cancelledLogOutKeepsTheSession() {
-    play("click:actionbar_on_off_icon;click:buttonCancelLogout");
+    host.play("click:actionbar_on_off_icon;click:buttonCancelLogout");
 
     assertFalse(bank.calls().contains(LOGOUT));
     assertEquals("DashboardActivity", top());
@@ -82,7 +79,7 @@ public class SessionTest {
 
   @Test
   public void settingsShowTheLastConnection() {
-    play("drawer;click:Settings;click:Sign-in and security;click:Last sign-in");
+    host.play("drawer;click:Settings;click:Sign-in and security;click:Last sign-in");
 
     String screen = host.describe();
     assertTrue(bank.calls().contains("GET /business_mobile/restapi/profile/lastconnect"));

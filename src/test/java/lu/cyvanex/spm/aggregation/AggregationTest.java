@@ -43,9 +43,6 @@ public class AggregationTest {
     host.tearDown();
   }
 
-  private void play(String steps) {
-    for (String step : Host.parseSteps(steps)) host.run(step);
-  }
 
   private String top() {
     return host.top().getClass().getSimpleName();
@@ -54,10 +51,10 @@ public class AggregationTest {
   @Test
   public void bankAddedAndChosenAccountShownInTheSynthesis() {
     host.loginToDashboard();
-    play(CONNECT_BIL + ";web:accept;check:Compte courant BIL;click:aggreg_choose_account_validate_button;web:accept");
+    host.play(CONNECT_BIL + ";web:accept;check:Compte courant BIL;click:aggreg_choose_account_validate_button;web:accept");
     assertTrue(host.describe(), host.describe().contains("Your bank is connected"));
 
-    play("click:aggreg_congratulations_button_bottom");
+    host.play("click:aggreg_congratulations_button_bottom");
 
     assertEquals("SynthesisActivity", top());
     assertTrue(host.describe(), host.describe().contains("LU520020100123456789"));
@@ -69,7 +66,7 @@ public class AggregationTest {
   @Test
   public void refusedConsentShowsTheErrorAndGivesNoAccess() {
     host.loginToDashboard();
-    play(CONNECT_BIL + ";web:refuse");
+    host.play(CONNECT_BIL + ";web:refuse");
 
     assertTrue(host.describe(), host.describe().contains(host.top().getString(lu.cyvanex.spm.core.R.string.generique_error_label)));
     assertTrue(host.describe().contains("fragment: ConnectToABankFragment"));
@@ -79,12 +76,12 @@ public class AggregationTest {
   @Test
   public void connectionDeletedThenContractClosed() {
     host.loginToDashboard();
-    play(MY_OTHER_BANKS + ";click:Spuerkeess;check:connection_switch;click:android:button1");
+    host.play(MY_OTHER_BANKS + ";click:Spuerkeess;check:connection_switch;click:android:button1");
     assertTrue(host.describe(), host.describe().contains("fragment: ConfigurationFragment"));
     assertFalse(host.describe(), host.describe().contains("Spuerkeess"));
     assertEquals("\"CCRALULL\"", bank.get("customers.0.aggregation.connections.0.bankId"));
 
-    play("check:aggregation_switch;click:android:button1");
+    host.play("check:aggregation_switch;click:android:button1");
 
     assertEquals("false", bank.get("customers.0.aggregationContract"));
     assertEquals("[]", bank.get("customers.0.aggregation.connections"));
@@ -95,7 +92,7 @@ public class AggregationTest {
   public void conditionsAcceptedOpenTheChoiceOfBanks() {
     bank.set("customers.0.aggregationContract", "false");
     host.loginToDashboard();
-    play(MY_OTHER_BANKS + ";click:button_discover;swipe:viewPager_teaser=left;swipe:viewPager_teaser=left;click:green_button;"
+    host.play(MY_OTHER_BANKS + ";click:button_discover;swipe:viewPager_teaser=left;swipe:viewPager_teaser=left;click:green_button;"
         + "check:aggregation_general_conditions_switch_accept;click:accept_aggregation_btn");
 
     assertTrue(host.describe(), host.describe().contains("fragment: ChooseBankFragment"));

@@ -39,20 +39,17 @@ public class BiometricsTest {
     host.tearDown();
   }
 
-  private void play(String steps) {
-    for (String step : Host.parseSteps(steps)) host.run(step);
-  }
 
   @Test
   public void deviceIsEnrolledThenRemoved() {
-    play(ENROL);
+    host.play(ENROL);
     String s = host.describe();
     System.out.println(s);
     assertTrue(s, s.contains("[x] #switchFingerprintPref"));
     assertEquals("\"ACTIVE\"", bank.get("customers.0.biometricDevices.0.status"));
     assertTrue(bank.get("customers.0.biometricDevices.0.publicKey").length() > 100);
 
-    play("check:switchFingerprintPref;click:alertButton1");
+    host.play("check:switchFingerprintPref;click:alertButton1");
     s = host.describe();
     System.out.println(s);
     assertTrue(s, s.contains("[ ] #switchFingerprintPref"));
@@ -61,7 +58,7 @@ public class BiometricsTest {
 
   @Test
   public void enrolledFingerLogsInAfterRelaunchAndWrongFingerDoesNot() {
-    play(ENROL + ";relaunch;click:connexionButton2;finger:wrong");
+    host.play(ENROL + ";relaunch;click:connexionButton2;finger:wrong");
     String s = host.describe();
     System.out.println(s);
     assertTrue(s, s.contains("activity: LoginActivityImpl") && s.contains("biometric prompt of the system"));
@@ -74,7 +71,7 @@ public class BiometricsTest {
 
   @Test
   public void wrongLuxTrustCodeLeavesTheDeviceNotEnrolled() {
-    play(ENROL.replace("web:otp=246810;web:submit;web:continue", "web:otp=000000;web:submit"));
+    host.play(ENROL.replace("web:otp=246810;web:submit;web:continue", "web:otp=000000;web:submit"));
     System.out.println(host.describe());
     assertEquals(null, bank.get("customers.0.biometricDevices.0"));
   }

@@ -25,7 +25,7 @@ public class ContactTest {
     bank = BankBackend.start();
     bank.reset();
     host.loginToDashboard();
-    play("click:Open navigation drawer;click:Contact");
+    host.play("click:Open navigation drawer;click:Contact");
   }
 
   @After
@@ -33,13 +33,10 @@ public class ContactTest {
     host.tearDown();
   }
 
-  private void play(String steps) {
-    for (String step : Host.parseSteps(steps)) host.run(step);
-  }
 
   @Test
   public void callMeBackRequestReachesTheAdvisor() {
-    play("type:tel_number_edit=+352 621 123 456;type:contact_me_msg_edit=About a car loan;click:button_send");
+    host.play("type:tel_number_edit=+352 621 123 456;type:contact_me_msg_edit=About a car loan;click:button_send");
 
     String screen = host.describe();
     assertTrue(screen, screen.contains("Thank you, your request has been sent."));
@@ -49,7 +46,7 @@ public class ContactTest {
 
   @Test
   public void numberTheBackEndRefusesShowsTheTechnicalError() {
-    play("type:tel_number_edit=+352 62;type:contact_me_msg_edit=About a car loan;click:button_send");
+    host.play("type:tel_number_edit=+352 62;type:contact_me_msg_edit=About a car loan;click:button_send");
 
     String screen = host.describe();
     assertTrue(screen, screen.contains("A technical error occurred. Please try again later."));

@@ -32,17 +32,14 @@ public class DocumentsTest {
     host.tearDown();
   }
 
-  private void play(String steps) {
-    for (String step : Host.parseSteps(steps)) host.run(step);
-  }
 
   @Test
   public void documentsOfTheYearAreListedAndOneOpensAsPdf() {
-    play("click:Open navigation drawer;click:Documents");
+    host.play("click:Open navigation drawer;click:Documents");
     String screen = host.describe();
     assertTrue(screen, screen.contains("Account statement 3") && screen.contains("Account statement 1"));
 
-    play("click:Account statement 3");
+    host.play("click:Account statement 3");
     String calls = String.join("\n", bank.calls());
     assertTrue(calls, calls.contains("/getSelectedDocuments"));
     assertTrue(host.describe(), host.top().getClass().getSimpleName().equals("DocumentsActivity"));
@@ -50,10 +47,10 @@ public class DocumentsTest {
 
   @Test
   public void paperlessOptInDematerializesTheChosenContract() {
-    play("click:Open navigation drawer;click:Documents;click:demat_doc_button");
+    host.play("click:Open navigation drawer;click:Documents;click:demat_doc_button");
     assertTrue(host.describe(), host.describe().contains("[ ] #activate_root_switch"));
 
-    play("click:activate_root_switch;click:paperless_validate_button");
+    host.play("click:activate_root_switch;click:paperless_validate_button");
     String screen = host.describe();
     assertTrue(screen, screen.contains("PaperlessConfirmFragmentImpl") && screen.contains("0091234567"));
     assertTrue(bank.get("primaryContracts.0"), bank.get("primaryContracts.0").contains("\"dematerialized\":true"));

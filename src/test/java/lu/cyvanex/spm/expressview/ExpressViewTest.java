@@ -45,9 +45,6 @@ public class ExpressViewTest {
     host.tearDown();
   }
 
-  private void play(String steps) {
-    for (String step : Host.parseSteps(steps)) host.run(step);
-  }
 
   private String top() {
     return host.top() == null ? "-" : host.top().getClass().getSimpleName();
@@ -56,7 +53,7 @@ public class ExpressViewTest {
   @Test
   public void chosenBalancesShowAtTheNextStartWithoutLogin() {
     host.launch();
-    play(TO_OFFER + ";" + ACTIVATE);
+    host.play(TO_OFFER + ";" + ACTIVATE);
     String screen = host.describe();
     assertTrue(screen, screen.contains("Express View has been activated."));
     host.run("click:android:button1");
@@ -90,7 +87,7 @@ public class ExpressViewTest {
   @Test
   public void tooOldFullLoginRefusesTheExpressView() {
     host.launch();
-    play(TO_OFFER + ";" + ACTIVATE + ";click:android:button1");
+    host.play(TO_OFFER + ";" + ACTIVATE + ";click:android:button1");
     bank.set("settings.expressViewMaxDaysSinceLogin", "-1");
 
     host.relaunch();
@@ -103,7 +100,7 @@ public class ExpressViewTest {
   @Test
   public void refusedTokenIsDroppedAndTheErrorShown() {
     host.launch();
-    play(TO_OFFER + ";" + ACTIVATE + ";click:android:button1");
+    host.play(TO_OFFER + ";" + ACTIVATE + ";click:android:button1");
     bank.set("longSessionTokens", "[]");
 
     host.relaunch();

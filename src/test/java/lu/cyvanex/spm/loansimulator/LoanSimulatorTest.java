@@ -37,13 +37,10 @@ public class LoanSimulatorTest {
     host.tearDown();
   }
 
-  private void play(String steps) {
-    for (String step : Host.parseSteps(steps)) host.run(step);
-  }
 
   @Test
   public void carLoanIsSimulatedFromTheAmountAndDurationTyped() {
-    play(CAR_LOAN);
+    host.play(CAR_LOAN);
 
     String screen = host.describe();
     assertTrue(screen, screen.contains("#loan_simulator_fragment_monthly_payment_value_textview 303.77 EUR"));
@@ -54,7 +51,7 @@ public class LoanSimulatorTest {
 
   @Test
   public void callBackRequestIsSentAsAMessageAfterTheStepUp() {
-    play(CAR_LOAN + ";click:loan_simulator_fragment_contact_me_button;pick:loan_simulator_contact_fragment_time_spinner=2;"
+    host.play(CAR_LOAN + ";click:loan_simulator_fragment_contact_me_button;pick:loan_simulator_contact_fragment_time_spinner=2;"
         + "click:loan_simulator_contact_fragment_send_button;click:sign_lt_token_validate_button;web:otp=246810;web:submit;web:continue");
 
     String screen = host.describe();
@@ -66,7 +63,7 @@ public class LoanSimulatorTest {
 
   @Test
   public void callBackRequestRefusesAPhoneNumberTooShort() {
-    play(CAR_LOAN + ";click:loan_simulator_fragment_contact_me_button;pick:loan_simulator_contact_fragment_time_spinner=2;"
+    host.play(CAR_LOAN + ";click:loan_simulator_fragment_contact_me_button;pick:loan_simulator_contact_fragment_time_spinner=2;"
         + "type:loan_simulator_contact_fragment_country_phone_number_edittext=1;click:loan_simulator_contact_fragment_send_button");
 
     String screen = host.describe();

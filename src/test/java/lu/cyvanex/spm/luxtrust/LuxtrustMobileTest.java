@@ -40,9 +40,6 @@ public class LuxtrustMobileTest {
     host.tearDown();
   }
 
-  private void play(String steps) {
-    for (String step : Host.parseSteps(steps)) host.run(step);
-  }
 
   private String screen() {
     String s = host.describe();
@@ -53,7 +50,7 @@ public class LuxtrustMobileTest {
   @Test
   public void activationSmsIsSentToTheOrdersPhone() {
     host.loginToDashboard();
-    play(TO_PHONE_NUMBER);
+    host.play(TO_PHONE_NUMBER);
     assertTrue(screen().contains("+352621123456"));
     host.run("click:luxtrust_phone_form_send_button");
 
@@ -66,7 +63,7 @@ public class LuxtrustMobileTest {
   public void resendPastTheOrdersSmsLimitIsRefused() {
     bank.set("customers.0.luxTrustMobileOrder.maxSms", "1");
     host.loginToDashboard();
-    play(TO_PHONE_NUMBER + ";click:luxtrust_phone_form_send_button;back;click:LuxTrust Mobile;click:getInfoButton");
+    host.play(TO_PHONE_NUMBER + ";click:luxtrust_phone_form_send_button;back;click:LuxTrust Mobile;click:getInfoButton");
     assertTrue(screen().contains("+352621123456"));
     host.run("click:luxtrust_phone_form_send_button");
 

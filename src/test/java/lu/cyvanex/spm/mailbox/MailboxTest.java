@@ -37,23 +37,20 @@ public class MailboxTest {
     host.tearDown();
   }
 
-  private void play(String steps) {
-    for (String step : Host.parseSteps(steps)) host.run(step);
-  }
 
   @Test
   public void messageIsReadThenANewOneIsSent() {
-    play(OPEN_MAILBOX);
+    host.play(OPEN_MAILBOX);
     String screen = host.describe();
     assertTrue(screen, screen.contains("Your new Mastercard Gold") && screen.contains("Annual account statement"));
     assertTrue(screen, screen.contains("#mailBox_unreadNb 1"));
 
-    play("click:Your new Mastercard Gold");
+    host.play("click:Your new Mastercard Gold");
     screen = host.describe();
     assertTrue(screen, screen.contains("#msg_subject Your new Mastercard Gold") && screen.contains("#msg_from Your advisor"));
     assertTrue(bank.get("messages.0.read"), bank.get("messages.0.read").contains("true"));
 
-    play("back;click:mailBox_newMessage;pick:subject_newMsg=1;type:content_newMsg=Please call me about my card.;click:send_newMsg");
+    host.play("back;click:mailBox_newMessage;pick:subject_newMsg=1;type:content_newMsg=Please call me about my card.;click:send_newMsg");
     screen = host.describe();
     assertTrue(screen, screen.contains("Your message has been sent."));
     String mails = bank.get("messages");
@@ -62,20 +59,20 @@ public class MailboxTest {
 
   @Test
   public void emptyMessageCannotBeSent() {
-    play(OPEN_MAILBOX + ";click:mailBox_newMessage;pick:subject_newMsg=1");
+    host.play(OPEN_MAILBOX + ";click:mailBox_newMessage;pick:subject_newMsg=1");
     assertTrue(host.describe(), host.describe().contains("[button #send_newMsg (disabled)] Send"));
-    play("type:content_newMsg=Hello;type:content_newMsg=");
+    host.play("type:content_newMsg=Hello;type:content_newMsg=");
     assertTrue(host.describe(), host.describe().contains("[button #send_newMsg (disabled)] Send"));
     assertFalse(String.join("\n", bank.calls()).contains("POST /business_webmsg/rest/v1/mails"));
   }
 
   @Test
   public void receivedMessageIsAnswered() {
-    play(OPEN_MAILBOX + ";click:Your new Mastercard Gold;click:msg_reply");
+    host.play(OPEN_MAILBOX + ";click:Your new Mastercard Gold;click:msg_reply");
     String screen = host.describe();
     assertTrue(screen, screen.contains("[field #editText_subject_newMsg] \"Your new Mastercard Gold\"") && screen.contains("#reply_from Your advisor"));
 
-    play("type:content_newMsg=Thank you, it has arrived.;click:send_newMsg");
+    host.play("type:content_newMsg=Thank you, it has arrived.;click:send_newMsg");
     assertTrue(host.describe(), host.describe().contains("Your message has been sent."));
     String reply = bank.get("messages.3");
     assertTrue(reply, reply.contains("\"replyTo\":\"MSG-003\"") && reply.contains("Thank you, it has arrived.")
@@ -84,11 +81,11 @@ public class MailboxTest {
 
   @Test
   public void messagesAreDeletedInEditModeAndFromTheMessage() {
-    play(OPEN_MAILBOX + ";click:mailBox_editButton;click:message_check;click:mailBox_deleteButton;click:android:button1");
+    host.play(OPEN_MAILBOX + ";click:mailBox_editButton;click:message_check;click:mailBox_deleteButton;click:android:button1");
     String screen = host.describe();
     assertTrue(screen, !screen.contains("Your new Mastercard Gold") && screen.contains("Annual account statement"));
 
-    play("click:Annual account statement;click:msg_delete;click:android:button1");
+    host.play("click:Annual account statement;click:msg_delete;click:android:button1");
     assertTrue(host.describe(), host.describe().contains("You have no messages."));
     String mails = bank.get("messages");
     assertTrue(mails, !mails.contains("MSG-003") && !mails.contains("MSG-002") && mails.contains("MSG-001"));
@@ -96,9 +93,9 @@ public class MailboxTest {
 
   @Test
   public void deleteRefusedByTheServerIsShown() {
-    play(OPEN_MAILBOX + ";click:Annual account statement");
+    host.play(OPEN_MAILBOX + ";click:Annual account statement");
     bank.set("messages.1.customer", "someone else"); // gone from the customer's mailbox meanwhile
-    play("click:msg_delete;click:android:button1");
+    host.play("click:msg_delete;click:android:button1");
     assertTrue(host.describe(), host.describe().contains("The messages could not be deleted."));
   }
 }

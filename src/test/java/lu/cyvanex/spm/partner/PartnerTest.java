@@ -47,9 +47,6 @@ public class PartnerTest {
     host.tearDown();
   }
 
-  private void play(String steps) {
-    for (String step : Host.parseSteps(steps)) host.run(step);
-  }
 
   private String fragment() {
     return host.describe().replaceFirst("(?s)^.*?fragment: (\\w+).*$", "$1");
@@ -57,7 +54,7 @@ public class PartnerTest {
 
   @Test
   public void aispConsentGivenAndTheCustomerReturnedToThePartner() {
-    play(LINK + "AISP-MONEYPAL-0001;" + SIGN_IN + ";" + ORELY);
+    host.play(LINK + "AISP-MONEYPAL-0001;" + SIGN_IN + ";" + ORELY);
 
     assertEquals("CookiesManagementActivity", host.top().getClass().getSimpleName());
     assertTrue(bank.calls().contains("GET /logon_ident/rest/v1/signin/callback"));
@@ -68,10 +65,10 @@ public class PartnerTest {
 
   @Test
   public void pispWithThePartnersDebitAccountSignedLight() {
-    play(PAY_LINK + "PISP-MONEYPAL-0001");
+    host.play(PAY_LINK + "PISP-MONEYPAL-0001");
     assertTrue(host.describe(), host.describe().contains("89.90 EUR") && host.describe().contains("DE89370400440532013000"));
 
-    play("click:partner_payment_validButton;" + SIGN_IN + ";" + ORELY);
+    host.play("click:partner_payment_validButton;" + SIGN_IN + ";" + ORELY);
 
     assertEquals("\"EXECUTED\"", bank.get("partnerSessions.2.status"));
     assertEquals("true", bank.get("partnerSessions.2.light"));
@@ -81,10 +78,10 @@ public class PartnerTest {
 
   @Test
   public void pispWithoutAccountChosenAfterTheStepUpThenSignedInstant() {
-    play(PAY_LINK + "PISP-BUDGETLY-0001;" + SIGN_IN + ";" + ORELY + ";click:LU280019400644750000");
+    host.play(PAY_LINK + "PISP-BUDGETLY-0001;" + SIGN_IN + ";" + ORELY + ";click:LU280019400644750000");
     assertTrue(host.describe(), host.describe().contains("An instant transfer cannot be cancelled."));
 
-    play("click:partner_payment_validButton;type:pwd=" + Host.PASSWORD + ";click:btn_validate;" + ORELY);
+    host.play("click:partner_payment_validButton;type:pwd=" + Host.PASSWORD + ";click:btn_validate;" + ORELY);
 
     assertEquals("\"PROCESSED\"", bank.get("partnerSessions.3.executionStatus"));
     assertEquals("\"EXECUTED\"", bank.get("partnerSessions.3.status"));
@@ -92,7 +89,7 @@ public class PartnerTest {
 
   @Test
   public void accountThatCannotPayInstantlyIsRefused() {
-    play(PAY_LINK + "PISP-BUDGETLY-0001;" + SIGN_IN + ";" + ORELY + ";click:LU710019400644750002");
+    host.play(PAY_LINK + "PISP-BUDGETLY-0001;" + SIGN_IN + ";" + ORELY + ";click:LU710019400644750002");
 
     assertTrue(host.describe(), host.describe().contains(host.top().getString(lu.cyvanex.spm.core.R.string.payment_instant_payment_account_not_available)));
     assertEquals("PartnerAccountFragment", fragment());
@@ -100,7 +97,7 @@ public class PartnerTest {
 
   @Test
   public void wrongPasswordSendsBackToTheUserIdWithTheError() {
-    play(LINK + "AISP-MONEYPAL-0001;" + SMID + ";type:pwd=111111;click:btn_validate");
+    host.play(LINK + "AISP-MONEYPAL-0001;" + SMID + ";type:pwd=111111;click:btn_validate");
 
     assertEquals("PartnerSmidFragment", fragment());
     assertTrue(host.describe(), host.describe().contains("You are not authorised to carry out this operation."));
@@ -110,7 +107,7 @@ public class PartnerTest {
 
   @Test
   public void paymentRefusedOnTheConfirmation() {
-    play(PAY_LINK + "PISP-MONEYPAL-0001;click:button_cancel_right");
+    host.play(PAY_LINK + "PISP-MONEYPAL-0001;click:button_cancel_right");
 
     assertEquals("\"REJECTED\"", bank.get("partnerSessions.2.status"));
     assertFalse(bank.calls().contains("POST /logon_ident/rest/v1/payment/validate"));

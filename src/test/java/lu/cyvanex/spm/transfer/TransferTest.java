@@ -40,9 +40,6 @@ public class TransferTest {
     host.tearDown();
   }
 
-  private void play(String steps) {
-    for (String step : Host.parseSteps(steps)) host.run(step);
-  }
 
   private String fragments() {
     return host.describe().split("\n")[0];
@@ -52,7 +49,7 @@ public class TransferTest {
   public void transferToSavedBeneficiaryIsExecutedAndDebited() {
     bank.set("beneficiaries.2.status", "SIGNED");
     host.loginToDashboard();
-    play(TO_MARC + ";keys:payment_infos_amount=120;type:payment_infos_comment=Lunch;click:payment_infos_nextButton");
+    host.play(TO_MARC + ";keys:payment_infos_amount=120;type:payment_infos_comment=Lunch;click:payment_infos_nextButton");
     String recap = host.describe();
     assertTrue(recap, recap.contains("120.00 EUR") && recap.contains("LU150019400688120001"));
 
@@ -70,7 +67,7 @@ public class TransferTest {
   public void transferWithoutAmountCannotGoOn() {
     bank.set("beneficiaries.2.status", "SIGNED");
     host.loginToDashboard();
-    play(TO_MARC + ";type:payment_infos_comment=Lunch;click:payment_infos_nextButton");
+    host.play(TO_MARC + ";type:payment_infos_comment=Lunch;click:payment_infos_nextButton");
 
     String screen = host.describe();
     assertTrue(screen, fragments().contains("InfosSubFragmentImpl"));
@@ -83,10 +80,10 @@ public class TransferTest {
     host.loginToDashboard();
     host.run("click:Transfers");
     assertTrue(host.describe(), fragments().contains("BeneficiariesValidationStep0FragmentImpl"));
-    play("click:validate_button;click:validate_button");
+    host.play("click:validate_button;click:validate_button");
     assertTrue(host.describe(), host.describe().contains("Beneficiaries to validate: 1"));
 
-    play("click:validate_button;" + SIGN);
+    host.play("click:validate_button;" + SIGN);
 
     assertEquals("\"SIGNED\"", bank.get("beneficiaries.2.status"));
     assertTrue(host.describe(), fragments().contains("DebitSubFragmentImpl"));
@@ -96,7 +93,7 @@ public class TransferTest {
   public void historyListsThePaymentsAndStandingOrders() {
     bank.set("beneficiaries.2.status", "SIGNED");
     host.loginToDashboard();
-    play("drawer;click:Payments");
+    host.play("drawer;click:Payments");
 
     String screen = host.describe();
     assertTrue(screen, fragments().contains("PaymentHistoryFragmentImpl"));
@@ -107,7 +104,7 @@ public class TransferTest {
   private void openHistory() {
     bank.set("beneficiaries.2.status", "SIGNED");
     host.loginToDashboard();
-    play("drawer;click:Payments");
+    host.play("drawer;click:Payments");
   }
 
   @Test
@@ -118,7 +115,7 @@ public class TransferTest {
     assertTrue(screen, fragments().contains("TransfertHistoryRowDetailFragment"));
     assertTrue(screen, screen.contains("P-0002") && screen.contains("150.00 EUR") && screen.contains("payment_state Created"));
 
-    play("click:payment_history_row_detail_cancel_transfer_button;click:android:button1");
+    host.play("click:payment_history_row_detail_cancel_transfer_button;click:android:button1");
 
     screen = host.describe();
     assertTrue(screen, screen.contains("payment_state Cancelled") && !screen.contains("Cancel the transfer"));
@@ -128,7 +125,7 @@ public class TransferTest {
   @Test
   public void standingOrderIsCancelled() {
     openHistory();
-    play("click:Standing order;click:Immo Kirchberg Sàrl;click:payment_history_row_detail_cancel_transfer_button;click:android:button1");
+    host.play("click:Standing order;click:Immo Kirchberg Sàrl;click:payment_history_row_detail_cancel_transfer_button;click:android:button1");
 
     assertEquals(host.describe(), "true", bank.get("standingOrders.0.deleted"));
   }
@@ -136,7 +133,7 @@ public class TransferTest {
   @Test
   public void standingOrderDueTooSoonIsNotCancelled() {
     openHistory();
-    play("click:Standing order;click:Marc Schmit;click:payment_history_row_detail_cancel_transfer_button;click:android:button1");
+    host.play("click:Standing order;click:Marc Schmit;click:payment_history_row_detail_cancel_transfer_button;click:android:button1");
 
     String screen = host.describe();
     assertTrue(screen, screen.contains("The next execution is too close to be cancelled or changed."));

@@ -607,7 +607,7 @@ public final class Host {
   public void loginToDashboard(String userId, String password) {
     if (backend == null) startBackend();
     launch();
-    for (String step : parseSteps(loginSteps(userId, password))) run(step);
+    play(loginSteps(userId, password));
     Activity top = top();
     if (top == null || !"DashboardActivity".equals(top.getClass().getSimpleName())) {
       throw new IllegalStateException("the login did not reach the dashboard:\n" + describe());
@@ -1364,6 +1364,11 @@ public final class Host {
   }
 
   /** Split a steps string: ';' or new lines between steps, '\;' for a ';' inside a step. */
+  /** Plays the steps of a step string ("step;step;..."), as the start command does. */
+  public void play(String steps) {
+    for (String step : parseSteps(steps)) run(step);
+  }
+
   public static List<String> parseSteps(String steps) {
     if (steps == null || steps.trim().isEmpty()) return Collections.emptyList();
     List<String> out = new ArrayList<>();
