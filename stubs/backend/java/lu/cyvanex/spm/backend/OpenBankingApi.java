@@ -228,19 +228,19 @@ final class OpenBankingApi {
         return Reply.redirect(back + "&code=" + bank.newId(12));
     }
 
-    /** A connection of the customer with a valid permission (GetAccountsByConnectionRequest / bankId only). */
-    private ObjectNode validLink(Call c, String connectionId, String bankId) {
+    /** A connection of the customer (GetAccountsByConnectionRequest / bankId only), with a valid permission when valid. */
+    private ObjectNode validLink(Call c, String connectionId, String bankId, boolean valid) {
         ObjectNode cn = link(links(c), connectionId == null ? "bankId" : "id", connectionId == null ? bankId : connectionId);
         if (cn == null || !bankId.equals(Json.text(cn, "bankId"))) throw fail(404, "CONNECTION_NOT_FOUND");
-        if (!"VALID".equals(Json.text(cn, "permissionStatus"))) throw fail(403, "PERMISSION_NOT_VALID");
+        if (valid && !"VALID".equals(Json.text(cn, "permissionStatus"))) throw fail(403, "PERMISSION_NOT_VALID");
         return cn;
     }
 
-    /** AccountsByConnection: the accounts the connection reaches, enabled = in the aggregated view. */
+    /** AccountsByConnection: the accounts the connection reaches (none while its permission isn't valid), enabled = in the aggregated view. */
     private Reply accountsByConnection(Call c) {
-        ObjectNode cn = validLink(c, c.need("connectionId"), c.need("bankId"));
+        ObjectNode cn = validLink(c, c.need("connectionId"), c.need("bankId"), false);
         List<ObjectNode> out = new ArrayList<>();
-        for (ObjectNode x : Json.list(cn, "accounts")) {
+        for (ObjectNode x : "VALID".equals(Json.text(cn, "permissionStatus")) ? Json.list(cn, "accounts") : new ArrayList<ObjectNode>()) {
             out.add(Json.obj("iban", x.get("iban"), "id", x.get("id"), "name", x.get("name"), "type", x.get("type"), "enabled", x.path("enabled").asBoolean()));
         }
         return Reply.json(Json.obj("accountList", Json.arr(out)));
@@ -251,7 +251,7 @@ final class OpenBankingApi {
      * bank's consent (url to its page); otherwise the choice applies at once (no url).
      */
     private Reply selectAccounts(Call c) {
-        ObjectNode cn = validLink(c, null, c.need("bankId"));
+        ObjectNode cn = validLink(c, null, c.need("bankId"), true);
         JsonNode ibans = c.json().path("ibanList");
         if (ibans.size() == 0) return Reply.error(400, "NO_ACCOUNT_SELECTED");
         boolean newOnes = false;
