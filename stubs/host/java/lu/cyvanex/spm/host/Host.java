@@ -563,7 +563,12 @@ public final class Host {
     settle();
   }
 
-  /** The task is removed (its activities closed as the system does), then the launcher starts the app again. */
+  /**
+   * The task is removed (its activities closed as the system does) and the app's process ends with it; the
+   * launcher then starts the app again in a new process: the app's singletons new (dropSingletons, as between
+   * tests), the one application object Robolectric keeps with its own fields as a new one has them (its
+   * handlers' pending work gone) and its onCreate run again.
+   */
   public void relaunch() {
     for (int i = stack.size() - 1; i >= 0; i--) {
       Record r = stack.get(i);
@@ -572,6 +577,28 @@ public final class Host {
       r.controller.destroy();
     }
     stack.clear();
+    Class<?> c = app.getClass();
+    try {
+      Object fresh = c.getDeclaredConstructor().newInstance();
+      List<Object> callbacks = new ArrayList<>(ReflectionHelpers.<List<Object>>getField(app, "mActivityLifecycleCallbacks"));
+      for (Object cb : callbacks) { // the trackers onCreate registered: onCreate registers them anew
+        if (cb.getClass().getName().startsWith(c.getName() + "$")) app.unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) cb);
+      }
+      for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+        if (f.isSynthetic()) continue;
+        f.setAccessible(true);
+        if (Modifier.isStatic(f.getModifiers())) { // the class loaded anew (its singleton field too: dropSingletons leaves it)
+          if (!Modifier.isFinal(f.getModifiers())) f.set(null, java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(f.getType(), 1), 0));
+          continue;
+        }
+        if (f.get(app) instanceof android.os.Handler) ((android.os.Handler) f.get(app)).removeCallbacksAndMessages(null);
+        f.set(app, f.get(fresh));
+      }
+    } catch (ReflectiveOperationException | RuntimeException e) {
+      say("(" + c.getSimpleName() + " not made new: " + e + ")");
+    }
+    dropSingletons();
+    app.onCreate();
     launch();
   }
 
