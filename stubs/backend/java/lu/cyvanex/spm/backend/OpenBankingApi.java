@@ -615,11 +615,19 @@ final class OpenBankingApi {
 
     /**
      * PaymentDetailResponse. account: before sign-in only the TPP's debit IBAN ("" when it named none); after
-     * it the customer's account of that IBAN, or none (the customer chooses).
+     * it the customer's account of that IBAN, or none (the customer chooses). An instant payment handed to the
+     * scheme is IN_PROGRESS until the scheme's answer is due, then booked.
      */
     private Reply paymentDetails(Call c) {
         ObjectNode s = session(c, true);
         JsonNode pay = s.path("payment");
+        ObjectNode sent = bank.find("payments", "reference", Json.text(s, "paymentReference"));
+        if (sent != null && "PENDING".equals(Json.text(sent, "status")) && System.currentTimeMillis() >= sent.path("schemeAnswerAt").asLong()) {
+            sent.put("status", "PLANNED");
+            boolean paid = transfers.book(sent);
+            s.put("status", paid ? "EXECUTED" : "REJECTED");
+            s.put("executionStatus", paid ? "PROCESSED" : "REJECTED");
+        }
         if (!"pisp".equals(Json.text(s, "scope"))) return Reply.error(403, "NOT_A_PAYMENT");
         String debtor = Json.text(pay, "debtorIban");
         ObjectNode account;
@@ -663,7 +671,8 @@ final class OpenBankingApi {
      * PaymentValidationRequest: signed with the session's signature challenge (light: the Orely answer alone;
      * else with the password, or the device's signature), the TPP's payment from an account of the customer.
      * It is booked like a transfer (a standing order is set up); the bgl-lh-jwt cookie carries the outcome
-     * back to the TPP. instantPaymentExecutionStatus: PROCESSED, or REJECTED when the account can't pay.
+     * back to the TPP. instantPaymentExecutionStatus: PROCESSED, or REJECTED when the account can't pay; IN_PROGRESS
+     * while the instant payments scheme has not answered (transferSettings.instantSchemeAnswerSeconds after the signature).
      */
     private Reply validatePayment(Call c) {
         ObjectNode s = session(c);
@@ -717,6 +726,14 @@ final class OpenBankingApi {
         p.put("type", instant(pay) ? "INST" : "SEPA");
         p.put("status", "PLANNED");
         Json.array(bank.db, "payments").add(p);
+        long schemeDelay = bank.db.path("transferSettings").path("instantSchemeAnswerSeconds").asLong(0) * 1000L;
+        if (instant(pay) && schemeDelay > 0 && !LocalDate.parse(date.substring(0, 10)).isAfter(LocalDate.now())) { // the scheme answers later
+            p.put("status", "PENDING");
+            p.put("schemeAnswerAt", System.currentTimeMillis() + schemeDelay);
+            s.put("status", "PENDING");
+            s.put("executionStatus", "IN_PROGRESS");
+            return ref;
+        }
         boolean paid = LocalDate.parse(date.substring(0, 10)).isAfter(LocalDate.now()) || transfers.book(p);
         s.put("status", paid ? "EXECUTED" : "REJECTED");
         if (instant(pay)) s.put("executionStatus", paid ? "PROCESSED" : "REJECTED");
