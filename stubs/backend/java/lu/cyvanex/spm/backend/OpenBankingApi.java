@@ -616,12 +616,19 @@ final class OpenBankingApi {
     /**
      * PaymentDetailResponse. account: before sign-in only the TPP's debit IBAN ("" when it named none); after
      * it the customer's account of that IBAN, or none (the customer chooses). An instant payment handed to the
-     * scheme is IN_PROGRESS until the scheme's answer is due, then booked.
+     * scheme is IN_PROGRESS until the scheme's answer is due, then booked; meanwhile a check is held up to a
+     * second for it (a long poll: the app checks again at once).
      */
     private Reply paymentDetails(Call c) {
         ObjectNode s = session(c, true);
         JsonNode pay = s.path("payment");
         ObjectNode sent = bank.find("payments", "reference", Json.text(s, "paymentReference"));
+        long due = sent == null || !"PENDING".equals(Json.text(sent, "status")) ? 0 : sent.path("schemeAnswerAt").asLong() - System.currentTimeMillis();
+        try {
+            if (due > 0) bank.wait(Math.min(due, 1000)); // the calls' lock on the bank is let go meanwhile
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         if (sent != null && "PENDING".equals(Json.text(sent, "status")) && System.currentTimeMillis() >= sent.path("schemeAnswerAt").asLong()) {
             sent.put("status", "PLANNED");
             boolean paid = transfers.book(sent);
