@@ -87,6 +87,8 @@ public class TransferTest {
 
     assertEquals("\"SIGNED\"", bank.get("beneficiaries.2.status"));
     assertTrue(host.describe(), fragments().contains("DebitSubFragmentImpl"));
+    host.play("click:Current account;click:payment_credit_beneficiairy_button");
+    assertTrue(host.describe(), host.describe().contains("Sophie Weber | BE68 5390 0754 7034"));
   }
 
   @Test
@@ -132,6 +134,7 @@ public class TransferTest {
 
   @Test
   public void standingOrderDueTooSoonIsNotCancelled() {
+    bank.set("standingOrders.1.nextExecutionDate", "@+1");
     openHistory();
     host.play("click:Standing order;click:Marc Schmit;click:payment_history_row_detail_cancel_transfer_button;click:android:button1");
 

@@ -28,7 +28,8 @@ import javax.crypto.Cipher;
 /**
  * Stand-in for the bank's back end: the bank's state. It is a JSON tree seeded from
  * stubs/backend/data/bank.json (dates there may be written "@-3" = three days before today, "@-3T10:15:00"
- * with a time), plus the live sessions and the pending sign-in/signature challenges. The RSA key pair
+ * with a time, "@+4>15" = the first 15th of a month from four days after today on), plus the live sessions
+ * and the pending sign-in/signature challenges. The RSA key pair
  * whose public half the sign-in challenges hand out is made at start; the bank decrypts the answers
  * with its private half. Handlers run one at a time (BankBackend locks on this object).
  */
@@ -36,7 +37,7 @@ final class Bank {
     static final String SESSION_COOKIE = "JSESSIONID";
     static final String SSO_COOKIE = "enc_ck";
     static final DateTimeFormatter FR_DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
-    private static final Pattern RELATIVE_DATE = Pattern.compile("@([+-]?\\d+)(T\\S+)?");
+    private static final Pattern RELATIVE_DATE = Pattern.compile("@([+-]?\\d+)(?:>(\\d{1,2}))?(T\\S+)?");
 
     private final ObjectNode seed;
     ObjectNode db;
@@ -174,7 +175,9 @@ final class Bank {
     private static String resolveDate(String s) {
         Matcher m = RELATIVE_DATE.matcher(s);
         if (!m.matches()) return s;
-        return LocalDate.now().plusDays(Long.parseLong(m.group(1))) + (m.group(2) == null ? "" : m.group(2));
+        LocalDate d = LocalDate.now().plusDays(Long.parseLong(m.group(1)));
+        while (m.group(2) != null && d.getDayOfMonth() != Integer.parseInt(m.group(2))) d = d.plusDays(1);
+        return d + (m.group(3) == null ? "" : m.group(3));
     }
 
     // ------------------------------------------------------------------ lookups

@@ -72,7 +72,7 @@ class BeneficiariesValidationStep3ControllerImpl(
                 // Skipped when no primary contract is selected.
                 SPMMainModelBusLine.getInstance().selectPrimaryContractModel
                     ?.transferModel
-                    ?.fetchBeneficiaries(mFragment.spmContext, false)
+                    ?.fetchBeneficiaries(mFragment.spmContext, true)
                 mFragment.goToPayment()
                 // Set to DONE only on success. The error path leaves the state and the list as
                 // they are, so a retry resends the same list.
