@@ -107,7 +107,7 @@ public class CardsTest {
     screen = play("click:link_conditions_generales_textview;click:android:button1;check:check_conditions;click:button_send;" + SIGN);
     assertTrue(screen, screen.contains("Your card order has been received."));
     String sent = bank.get("cardSubscriptions.0");
-    assertTrue(sent, sent.contains("\"cardType\":\"VISA_CLASSIC\"") && sent.contains("\"primaryContract\":\"0091234567\""));
+    assertTrue(sent, sent.contains("\"cardType\":\"VISA_CLASSIC\"") && sent.contains("\"primaryContract\":\"91234567\""));
   }
 
   @Test

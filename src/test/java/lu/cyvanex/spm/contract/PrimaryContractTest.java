@@ -43,11 +43,11 @@ public class PrimaryContractTest {
 
     host.run("pick:spinnerRacineSmartphone=1");
     String screen = host.describe();
-    assertTrue(screen, screen.contains("0091234599") && screen.contains("2,210.18 EUR") && screen.contains("Joint savings"));
+    assertTrue(screen, screen.contains("91234599") && screen.contains("2,210.18 EUR") && screen.contains("Joint savings"));
     assertTrue(screen, screen.contains("Limit: 1,500.00 EUR") && screen.contains("V PAY"));
     assertFalse(screen, screen.contains("3,521.47 EUR") || screen.contains("MASTERCARD GOLD"));
     List<String> calls = bank.calls().subList(before, bank.calls().size());
-    assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.contains("synthesis/families/0091234599")));
+    assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.contains("synthesis/families/91234599")));
     assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.contains("creditCards/periods/list")));
     assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.contains("wlo/getDevicesForSignature")));
   }

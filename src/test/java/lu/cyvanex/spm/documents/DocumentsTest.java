@@ -52,7 +52,7 @@ public class DocumentsTest {
 
     host.play("click:activate_root_switch;click:paperless_validate_button");
     String screen = host.describe();
-    assertTrue(screen, screen.contains("PaperlessConfirmFragmentImpl") && screen.contains("0091234567"));
+    assertTrue(screen, screen.contains("PaperlessConfirmFragmentImpl") && screen.contains("91234567"));
     assertTrue(bank.get("primaryContracts.0"), bank.get("primaryContracts.0").contains("\"dematerialized\":true"));
   }
 }

@@ -4,12 +4,12 @@ data class SPMPrimaryContractId(
     var id: Int? = null
 ) {
     /**
-     * Left-pads with zeros to the ten characters of a primary contract reference, so 91234567
-     * becomes "0091234567"; longer values are never truncated.
+     * Left-pads with zeros to six characters, so 42 becomes "000042"; longer values are never
+     * truncated.
      */
     fun getIdtoStringFormatted(): String {
         var formatted: String = id.toString()
-        while (formatted.length < 10) {
+        while (formatted.length < 6) {
             formatted = "0$formatted"
         }
         return formatted
