@@ -1,6 +1,7 @@
 package lu.cyvanex.spm.portfolio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import lu.cyvanex.spm.backend.BankBackend;
@@ -78,10 +79,37 @@ public class PortfolioTest {
     String screen = host.describe();
     assertTrue(screen, screen.contains("9,675 EUR | Bonds | 29.00 %"));
     assertTrue(screen, screen.contains("17,802 EUR | Equity funds | 53.36 %"));
+    assertTrue(screen, screen.contains("#portfolio_positions_total_balance_textview 33,361 EUR"));
 
     host.run("click:Equity funds");
     screen = host.describe();
     assertTrue(screen, screen.contains("#position_level2_category_amount 17,802 EUR"));
     assertTrue(screen, screen.contains("53.36 % | 17,802 | Bank Equity Europe Fund | EUR"));
+  }
+
+  @Test
+  public void privateBankingPerformanceAndPositionLevel3() {
+    bank.set("primaryContracts.0.subBusinessLine", "BPL");
+    host.loginToDashboard();
+    host.run("click:button_performance_view"); // year to date
+    String ytd = host.describe();
+    assertTrue(ytd, ytd.contains("#textView_market_value_endDate_balance 33,361.36 EUR"));
+    host.run("pick:perf_period_dropdown=2"); // 1 year
+    String year = host.describe();
+    assertTrue(year, year.contains("- 1 year") && year.contains("#textView_market_value_startDate " + java.time.LocalDate.now().minusYears(1)));
+    assertNotEquals(line(ytd, "#textView_market_value_startDate_balance"), line(year, "#textView_market_value_startDate_balance"));
+    assertNotEquals(line(ytd, "#textView_performance_summary_cumulate_percent"), line(year, "#textView_performance_summary_cumulate_percent"));
+
+    host.play("back;click:Positions;click:Equity funds;click:Bank Equity Europe Fund");
+    String screen = host.describe();
+    assertTrue(screen, screen.contains("Quantity | 120") && screen.contains("Market value (EUR) | 17,802"));
+    host.play("back;back;click:Bonds;click:Luxembourg 1.5% 2030");
+    screen = host.describe();
+    assertTrue(screen, screen.contains("Quantity | 10,000") && screen.contains("Market value (EUR) | 9,675"));
+  }
+
+  private static String line(String screen, String id) {
+    for (String l : screen.split("\n")) if (l.trim().startsWith(id + " ")) return l.trim();
+    throw new AssertionError(id + " not in " + screen);
   }
 }

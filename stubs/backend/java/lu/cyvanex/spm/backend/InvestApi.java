@@ -270,6 +270,7 @@ final class InvestApi {
             if (cat == null) categories.put(cls[1], cat = Json.obj("type", cls[1], "name", cls[2], "subcategories", Json.arr(new ArrayList<>())));
             Json.array(cat, "subcategories").add(Json.obj("type", e.getKey(), "name", cls[3], "assets", Json.arr(e.getValue())));
         }
+        List<ObjectNode> positions = new ArrayList<>();
         for (ObjectNode cat : categories.values()) {
             List<ObjectNode> all = new ArrayList<>();
             for (ObjectNode sub : Json.list(cat, "subcategories")) {
@@ -278,7 +279,11 @@ final class InvestApi {
                 all.addAll(assets);
             }
             cat.setAll(totals(all, total));
+            positions.addAll(all);
         }
+        // the portfolio's total (the dashboard card and the positions page read it): a category of type TOTAL
+        categories.put("TOTAL", Json.obj("type", "TOTAL", "name", "Total", "subcategories", Json.arr(new ArrayList<>())));
+        categories.get("TOTAL").setAll(totals(positions, total));
         List<String> currencies = new ArrayList<>();
         for (JsonNode cur : bank.db.path("currencies")) currencies.add(cur.asText());
         return Reply.json(Json.obj("referenceCurrency", ref, "currencies", Json.arr(currencies), "categories", Json.arr(categories.values())));

@@ -270,6 +270,7 @@ public class PortfolioFragmentControllerImpl implements PortfolioFragmentControl
             BigDecimal percentage = category.getTotal() != null && category.getTotal().getPercentage() != null
                     ? category.getTotal().getPercentage() : BigDecimal.ZERO;
             ExtentedElement.AssetType type = assetType(category.getType());
+            if (type == ExtentedElement.AssetType.TOTAL) continue; // the portfolio's total: the Total row below
             String label = categoryLabel(type, category.getName());
             total = total.add(number);
             assets.add(new ExtentedElement(label, number.abs().floatValue(), type));
