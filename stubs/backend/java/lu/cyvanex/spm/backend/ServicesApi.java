@@ -28,7 +28,7 @@ import static lu.cyvanex.spm.backend.Router.Access.SESSION;
  * monthly payment, costs and APR computed from amount, duration and rate), e-documents (filter, documents by
  * year, a document's PDF), paperless status and opt-in, the secure mailbox (folders, counts, read, send with
  * attachments, reply, delete, BMD events; it opens only after the LuxTrust step-up of the session), the
- * advisors and the call-me-back request, and the legal documents of the public site as PDFs.
+ * advisors and the call-me-back request, and the legal documents of the public site as PDFs and its cookie policy page.
  */
 final class ServicesApi {
     private static final DateTimeFormatter MAIL_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -64,7 +64,9 @@ final class ServicesApi {
                 .post(Router.DATA + "advisor/advisors", SESSION, this::advisors)
                 .post(Router.PF + "advisor/advisors", SESSION, this::advisors)
                 .get("/content/dam/{brand}/common/documents/{doc*}", OPEN, this::legalDocument)
-                .get("/content/dam/publicsite/pdf/{doc*}", OPEN, this::legalDocument);
+                .get("/content/dam/publicsite/pdf/{doc*}", OPEN, this::legalDocument)
+                .get("/{lang}/documents-officiels/{page}", OPEN, this::publicPage)
+                .get("/{lang}/offizielle-dokumente/{page}", OPEN, this::publicPage);
     }
 
     // ------------------------------------------------------------------ loan simulator
@@ -651,6 +653,12 @@ final class ServicesApi {
             return Reply.bytes("application/pdf", Pdf.of(title, lines));
         }
         return Reply.error(404, "NOT_FOUND");
+    }
+
+    /** A page of the public site the app hands to the browser (the cookie policy), from the data's "publicPages". */
+    private Reply publicPage(Call c) {
+        JsonNode html = bank.db.path("publicPages").get(c.path.substring(1));
+        return html == null ? Reply.error(404, "NOT_FOUND") : Reply.text(200, "text/html;charset=UTF-8", html.asText());
     }
 
     private static String group(Matcher m, String name) {
