@@ -27,6 +27,7 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.InputType;
@@ -130,8 +131,18 @@ public final class Host {
     });
     host.createProviders();
     host.nameNetworks();
+    storageFolders();
     Device.fingerprintSensor(host.app);
     return host;
+  }
+
+  /** A device's shared storage holds its standard folders (Download, Documents...); Robolectric's starts empty. */
+  private static void storageFolders() {
+    File root = Environment.getExternalStorageDirectory();
+    for (String d : new String[] {Environment.DIRECTORY_DOWNLOADS, Environment.DIRECTORY_DOCUMENTS, Environment.DIRECTORY_DCIM,
+        Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_MOVIES, Environment.DIRECTORY_MUSIC}) {
+      new File(root, d).mkdirs();
+    }
   }
 
   /** On a device each network's NetworkInfo names its type ("WIFI", "MOBILE"); Robolectric's have no name. */
