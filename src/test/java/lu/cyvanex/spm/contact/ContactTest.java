@@ -1,5 +1,6 @@
 package lu.cyvanex.spm.contact;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import lu.cyvanex.spm.backend.BankBackend;
@@ -12,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Contact (issue 16): the call-me-back request of the contact screen; a number the back end refuses shows the error. */
+/** Contact (issue 16): the call-me-back request of the contact screen (after a number the app refuses); a number the back end refuses shows the error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostShadowActivity.class)
 public class ContactTest {
@@ -36,12 +37,16 @@ public class ContactTest {
 
   @Test
   public void callMeBackRequestReachesTheAdvisor() {
-    host.play("type:tel_number_edit=+352 621 123 456;type:contact_me_msg_edit=About a car loan;click:button_send");
-
+    host.play("type:tel_number_edit=+33 1;type:contact_me_msg_edit=About a car loan;click:button_send");
     String screen = host.describe();
+    assertTrue(screen, screen.contains("Please enter a valid phone number."));
+    assertFalse(String.join("\n", bank.calls()).contains("POST /business_webmsg/rest/v1/mobileContactMail"));
+    host.play("type:tel_number_edit=+352 621 123 456;click:button_send");
+
+    screen = host.describe();
     assertTrue(screen, screen.contains("Thank you, your request has been sent."));
     String requests = bank.get("customers.0.callBackRequests");
-    assertTrue(requests, requests != null && requests.contains("About a car loan"));
+    assertTrue(requests, requests != null && requests.contains("About a car loan") && requests.contains("+352621123456"));
   }
 
   @Test
