@@ -60,6 +60,17 @@ public class OpenAccountTest {
     assertEquals("\"CPTEPAR_FIN4GOOD\"", bank.get("customers.0.accountOpeningRequests.0.accountType"));
     assertEquals("\"USD\"", bank.get("customers.0.accountOpeningRequests.0.currency"));
     assertEquals("\"Weber Claire\"", bank.get("customers.0.accountOpeningRequests.0.initiatorName"));
+
+    // then a current account in USD, for another reason, with a first transfer from the USD current account
+    screen = play("click:button_back;click:My accounts;click:Open a new account;click:button_open;click:last_block_subscribe_button;"
+        + "pick:currency_dropdown=USD;pick:reason_dropdown=Other;type:edittext_other_reason=Travel abroad;"
+        + "check:switch_init_virement;keys:how_much_text=250;pick:debitable_account_dropdown=1;click:button_send;"
+        + "click:sign_lt_token_validate_button;web:otp=246810;web:submit;web:continue");
+    assertTrue(screen, screen.contains("Your request to open a Current account in USD has been sent."));
+    assertEquals("\"USD\"", bank.get("customers.0.accountOpeningRequests.1.currency"));
+    assertEquals("\"Other\"", bank.get("customers.0.accountOpeningRequests.1.reason"));
+    assertEquals("\"Travel abroad\"", bank.get("customers.0.accountOpeningRequests.1.reasonOther"));
+    assertEquals("\"0091234567-003\"", bank.get("customers.0.accountOpeningRequests.1.transfer.fromAccount"));
   }
 
   @Test

@@ -139,4 +139,25 @@ public class TransferTest {
     assertTrue(screen, screen.contains("The next execution is too close to be cancelled or changed."));
     assertEquals("false", bank.get("standingOrders.1.deleted"));
   }
+
+  @Test
+  public void transferToForeignBankHasItsBicCheckedByTheBank() {
+    bank.set("beneficiaries.2.status", "SIGNED");
+    host.loginToDashboard();
+    host.play("click:Transfers;click:Current account;click:payment_credit_other_button;type:payment_other_beneficiary_name=Hans Keller;"
+        + "pick:spinner_payment_other_bank_country=Switzerland;pick:spinner_payment_other_bank_IBAN=Other;"
+        + "type:payment_other_bank_account_nb=CH9300762011623852957;pick:spinner_payment_other_bank_BIC=BIC;"
+        + "type:payment_other_bank_code=UBSWCHZZ;type:payment_other_bank_name=UBS Switzerland;type:payment_other_bank_city=Zurich;"
+        + "click:payment_other_nextButton;tap:payment_other_bank_code=0.5,0.5");
+    assertTrue(host.describe(), host.describe().contains("The BIC is not valid.") && fragments().contains("CreditSubFragmentImpl"));
+
+    host.play("type:payment_other_bank_code=UBSWCHZH;type:payment_other_bank_city=Zurich;click:payment_other_nextButton;"
+        + "keys:payment_infos_amount=80;click:payment_infos_nextButton;click:payment_infos_validButton;"
+        + "type:pwd=135790;click:validate_password;" + SIGN);
+
+    assertTrue(host.describe(), fragments().contains("CompletedSubFragmentImpl"));
+    assertEquals("3441.47", bank.get("accounts.0.balance"));
+    String payments = bank.get("payments");
+    assertTrue(payments, payments.contains("CH9300762011623852957") && payments.contains("UBSWCHZH"));
+  }
 }

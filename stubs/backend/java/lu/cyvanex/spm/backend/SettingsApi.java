@@ -253,6 +253,7 @@ final class SettingsApi {
         requests.add(Json.obj("id", id, "primaryContract", pcRef, "accountType", c.need("accountType"), "type", req.get("type"),
                 "currency", currency, "reason", req.get("reason"), "reasonOther", req.get("reasonOther"), "transfer", transfer,
                 "initiatorName", initiator, "status", "RECEIVED", "at", Bank.now()));
+        if (Boolean.getBoolean("spm.backend.verbose")) System.err.println("[bank-backend] account opening request " + requests.get(requests.size() - 1));
         int max = 0;
         for (ObjectNode m : Json.list(bank.db, "messages")) {
             String mid = Json.text(m, "id");

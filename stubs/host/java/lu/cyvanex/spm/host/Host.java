@@ -838,6 +838,13 @@ public final class Host {
     } catch (NumberFormatException e) {
       // an item's text
     }
+    if (v instanceof TextInputLayout && ((TextInputLayout) v).getEditText() instanceof android.widget.AutoCompleteTextView) {
+      v = ((TextInputLayout) v).getEditText();
+    }
+    if (v instanceof android.widget.AutoCompleteTextView) { // a choice field: a tap opens its list, then the item is tapped
+      pickFromDropDown((android.widget.AutoCompleteTextView) v, id, item, position);
+      return;
+    }
     if (v instanceof android.widget.NumberPicker) { // the user turns the wheel to the item
       android.widget.NumberPicker wheel = (android.widget.NumberPicker) v;
       String[] shown = wheel.getDisplayedValues();
@@ -894,6 +901,64 @@ public final class Host {
       return;
     }
     throw new IllegalArgumentException("#" + id + " is not a list: " + v);
+  }
+
+  /**
+   * As a finger does on a choice field (an exposed dropdown menu, a field with an adapter): scrolls it into
+   * view and taps it, which opens its list in a pop-up window (the field's own touch handling), then taps the
+   * item's row in that list.
+   */
+  private void pickFromDropDown(android.widget.AutoCompleteTextView field, String id, String item, Integer position) {
+    if (!field.isEnabled()) {
+      say("(#" + id + " is disabled)");
+      return;
+    }
+    field.requestRectangleOnScreen(new android.graphics.Rect(0, 0, field.getWidth(), field.getHeight()), true);
+    relayout(field);
+    View icon = null; // the field's end icon (the arrow of an exposed dropdown menu), if it has one
+    for (ViewParent p = field.getParent(); icon == null && p instanceof View; p = p.getParent()) {
+      if (p instanceof TextInputLayout) icon = ((View) p).findViewById(com.google.android.material.R.id.text_input_end_icon);
+    }
+    if (icon != null && icon.isShown()) tap(icon);
+    else touch(field, 0, 0);
+    settle();
+    android.widget.ListView list = null;
+    List<View> windows = windows();
+    for (int i = windows.size() - 1; list == null && i >= 0; i--) list = shownList(windows.get(i), field.getAdapter());
+    if (list == null) {
+      int[] at = new int[2];
+      field.getLocationInWindow(at);
+      throw new IllegalArgumentException("a tap on #" + id + " (at " + at[0] + "," + at[1] + ", " + field.getWidth() + "x" + field.getHeight()
+          + " in a window of " + field.getRootView().getWidth() + "x" + field.getRootView().getHeight() + ", focused " + field.isFocused()
+          + ", list showing " + field.isPopupShowing() + ") opens no list");
+    }
+    Adapter adapter = list.getAdapter();
+    for (int i = 0; position == null && i < adapter.getCount(); i++) {
+      Object o = adapter.getItem(i);
+      String text = textOf(adapter.getView(i, null, list));
+      if (item.equalsIgnoreCase(text) || (o != null && item.equalsIgnoreCase(String.valueOf(o).trim()))) position = i;
+    }
+    if (position == null || position < 0 || position >= adapter.getCount()) {
+      throw new IllegalArgumentException("the list of #" + id + " has no item '" + item + "'");
+    }
+    list.setSelection(position); // the finger scrolls the list to the item
+    relayout(list);
+    View row = list.getChildAt(position - list.getFirstVisiblePosition());
+    if (row == null) throw new IllegalArgumentException("the list of #" + id + " shows no row " + position);
+    touch(row, 0, 0);
+  }
+
+  /** The list shown in a window (a pop-up) with the given adapter. */
+  private static android.widget.ListView shownList(View v, Object adapter) {
+    if (!v.isShown()) return null;
+    if (v instanceof android.widget.ListView && ((android.widget.ListView) v).getAdapter() == adapter) return (android.widget.ListView) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        android.widget.ListView found = shownList(((ViewGroup) v).getChildAt(i), adapter);
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 
   private static View firstClickable(View v) {
