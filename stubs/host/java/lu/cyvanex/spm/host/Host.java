@@ -905,8 +905,8 @@ public final class Host {
 
   /**
    * As a finger does on a choice field (an exposed dropdown menu, a field with an adapter): scrolls it into
-   * view and taps it, which opens its list in a pop-up window (the field's own touch handling), then taps the
-   * item's row in that list.
+   * view and taps its arrow (the end icon; the field itself when it has none), which opens its list in a pop-up
+   * window, then taps the item's row in that list.
    */
   private void pickFromDropDown(android.widget.AutoCompleteTextView field, String id, String item, Integer position) {
     if (!field.isEnabled()) {
