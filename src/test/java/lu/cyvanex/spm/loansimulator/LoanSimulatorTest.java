@@ -16,8 +16,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostShadowActivity.class)
 public class LoanSimulatorTest {
-  /** The drawer's Loans, then a car loan of 10,000 EUR over 36 months typed in the simulator. */
-  static final String CAR_LOAN = "click:Open navigation drawer;click:Loans;pick:loan_simulator_fragment_loan_type_spinner=Car;"
+  /** The drawer's Loans, then a car loan of 10,000 EUR over 36 months typed in the simulator (the spinner's own first
+   * selection comes while the simulator loads, so the simulator skips the first type picked: the car follows another). */
+  static final String CAR_LOAN = "click:Open navigation drawer;click:Loans;pick:loan_simulator_fragment_loan_type_spinner=2;pick:loan_simulator_fragment_loan_type_spinner=Car;"
       + "type:loan_simulator_fragment_amount_edittext=10000;done:loan_simulator_fragment_amount_edittext;"
       + "type:loan_simulator_fragment_month_edittext=36;done:loan_simulator_fragment_month_edittext";
 
