@@ -228,19 +228,19 @@ final class OpenBankingApi {
         return Reply.redirect(back + "&code=" + bank.newId(12));
     }
 
-    /** A connection of the customer with a valid permission (GetAccountsByConnectionRequest / bankId only). */
-    private ObjectNode validLink(Call c, String connectionId, String bankId) {
+    /** A connection of the customer (GetAccountsByConnectionRequest / bankId only), with a valid permission when valid. */
+    private ObjectNode validLink(Call c, String connectionId, String bankId, boolean valid) {
         ObjectNode cn = link(links(c), connectionId == null ? "bankId" : "id", connectionId == null ? bankId : connectionId);
         if (cn == null || !bankId.equals(Json.text(cn, "bankId"))) throw fail(404, "CONNECTION_NOT_FOUND");
-        if (!"VALID".equals(Json.text(cn, "permissionStatus"))) throw fail(403, "PERMISSION_NOT_VALID");
+        if (valid && !"VALID".equals(Json.text(cn, "permissionStatus"))) throw fail(403, "PERMISSION_NOT_VALID");
         return cn;
     }
 
-    /** AccountsByConnection: the accounts the connection reaches, enabled = in the aggregated view. */
+    /** AccountsByConnection: the accounts the connection reaches (none while its permission isn't valid), enabled = in the aggregated view. */
     private Reply accountsByConnection(Call c) {
-        ObjectNode cn = validLink(c, c.need("connectionId"), c.need("bankId"));
+        ObjectNode cn = validLink(c, c.need("connectionId"), c.need("bankId"), false);
         List<ObjectNode> out = new ArrayList<>();
-        for (ObjectNode x : Json.list(cn, "accounts")) {
+        for (ObjectNode x : "VALID".equals(Json.text(cn, "permissionStatus")) ? Json.list(cn, "accounts") : new ArrayList<ObjectNode>()) {
             out.add(Json.obj("iban", x.get("iban"), "id", x.get("id"), "name", x.get("name"), "type", x.get("type"), "enabled", x.path("enabled").asBoolean()));
         }
         return Reply.json(Json.obj("accountList", Json.arr(out)));
@@ -251,7 +251,7 @@ final class OpenBankingApi {
      * bank's consent (url to its page); otherwise the choice applies at once (no url).
      */
     private Reply selectAccounts(Call c) {
-        ObjectNode cn = validLink(c, null, c.need("bankId"));
+        ObjectNode cn = validLink(c, null, c.need("bankId"), true);
         JsonNode ibans = c.json().path("ibanList");
         if (ibans.size() == 0) return Reply.error(400, "NO_ACCOUNT_SELECTED");
         boolean newOnes = false;
@@ -615,11 +615,26 @@ final class OpenBankingApi {
 
     /**
      * PaymentDetailResponse. account: before sign-in only the TPP's debit IBAN ("" when it named none); after
-     * it the customer's account of that IBAN, or none (the customer chooses).
+     * it the customer's account of that IBAN, or none (the customer chooses). An instant payment handed to the
+     * scheme is IN_PROGRESS until the scheme's answer is due, then booked; meanwhile a check is held up to a
+     * second for it (a long poll: the app checks again at once).
      */
     private Reply paymentDetails(Call c) {
         ObjectNode s = session(c, true);
         JsonNode pay = s.path("payment");
+        ObjectNode sent = bank.find("payments", "reference", Json.text(s, "paymentReference"));
+        long due = sent == null || !"PENDING".equals(Json.text(sent, "status")) ? 0 : sent.path("schemeAnswerAt").asLong() - System.currentTimeMillis();
+        try {
+            if (due > 0) bank.wait(Math.min(due, 1000)); // the calls' lock on the bank is let go meanwhile
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (sent != null && "PENDING".equals(Json.text(sent, "status")) && System.currentTimeMillis() >= sent.path("schemeAnswerAt").asLong()) {
+            sent.put("status", "PLANNED");
+            boolean paid = transfers.book(sent);
+            s.put("status", paid ? "EXECUTED" : "REJECTED");
+            s.put("executionStatus", paid ? "PROCESSED" : "REJECTED");
+        }
         if (!"pisp".equals(Json.text(s, "scope"))) return Reply.error(403, "NOT_A_PAYMENT");
         String debtor = Json.text(pay, "debtorIban");
         ObjectNode account;
@@ -663,7 +678,8 @@ final class OpenBankingApi {
      * PaymentValidationRequest: signed with the session's signature challenge (light: the Orely answer alone;
      * else with the password, or the device's signature), the TPP's payment from an account of the customer.
      * It is booked like a transfer (a standing order is set up); the bgl-lh-jwt cookie carries the outcome
-     * back to the TPP. instantPaymentExecutionStatus: PROCESSED, or REJECTED when the account can't pay.
+     * back to the TPP. instantPaymentExecutionStatus: PROCESSED, or REJECTED when the account can't pay; IN_PROGRESS
+     * while the instant payments scheme has not answered (transferSettings.instantSchemeAnswerSeconds after the signature).
      */
     private Reply validatePayment(Call c) {
         ObjectNode s = session(c);
@@ -717,6 +733,14 @@ final class OpenBankingApi {
         p.put("type", instant(pay) ? "INST" : "SEPA");
         p.put("status", "PLANNED");
         Json.array(bank.db, "payments").add(p);
+        long schemeDelay = bank.db.path("transferSettings").path("instantSchemeAnswerSeconds").asLong(0) * 1000L;
+        if (instant(pay) && schemeDelay > 0 && !LocalDate.parse(date.substring(0, 10)).isAfter(LocalDate.now())) { // the scheme answers later
+            p.put("status", "PENDING");
+            p.put("schemeAnswerAt", System.currentTimeMillis() + schemeDelay);
+            s.put("status", "PENDING");
+            s.put("executionStatus", "IN_PROGRESS");
+            return ref;
+        }
         boolean paid = LocalDate.parse(date.substring(0, 10)).isAfter(LocalDate.now()) || transfers.book(p);
         s.put("status", paid ? "EXECUTED" : "REJECTED");
         if (instant(pay)) s.put("executionStatus", paid ? "PROCESSED" : "REJECTED");
