@@ -141,7 +141,7 @@ final class AccountCardApi {
             ObjectNode m = list.get(i);
             BigDecimal amount = Json.dec(m, "amount");
             String[] k = kind(m);
-            out.add(Json.obj("movementId", m.get("id"), "amount", Json.money(amount).toPlainString(), "mntAmount", Json.amount(amount, Json.text(a, "currency")),
+            out.add(Json.obj("movementId", m.get("id"), "amount", Json.money(amount).toPlainString(), "mntAmount", Json.amount(amount.abs(), Json.text(a, "currency")),
                     "dateValeur", day(m, "valueDate").toString(), "dateCompta", day(m, "bookingDate").toString(), "debit", amount.signum() < 0,
                     "label", m.get("label"), "operationType", k[0], "mvtDescLabel", k[1], "isLast", false));
         }
