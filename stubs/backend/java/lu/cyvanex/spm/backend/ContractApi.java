@@ -104,6 +104,7 @@ final class ContractApi {
         String cur = Json.text(a, "currency");
         BigDecimal balance = Json.dec(a, "balance");
         ObjectNode o = Json.pick(a, "reference", "ibanAccount", "nufAccount", "currency", "label", "typeAccount", "type");
+        if (a.hasNonNull("ibanAccount")) o.put("ibanAccount", AccountCardApi.iban(Json.text(a, "ibanAccount"))); // grouped by four, as the bank shows it
         o.put("referenceNoTrim", Json.text(a, "reference"));
         o.put("account", Json.text(a, "ibanAccount"));
         o.put("bankId", "BANK");
