@@ -46,6 +46,8 @@ class MessageControllerImpl(private val activity: MessageFragment) : MessageCont
     override fun onResume() {
         // Receivers are unregistered in onPause, so this re-reads the current selection instead of
         // relying on events missed while paused.
+        registerOnSelectedMsg()
+        registerOnMsgDownloadAttachment()
         activity.showMessage(SPMMainModelBusLine.instance.mailboxModel.selectedMessage)
     }
 
