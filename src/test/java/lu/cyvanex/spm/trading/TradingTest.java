@@ -24,7 +24,7 @@ public class TradingTest {
   /** From the dashboard to the buy form of a position, MiFID conditions accepted, current account chosen. */
   static String buyForm(String position) {
     return "click:Open navigation drawer;click:Invest;click:Securities accounts;swipe:" + position + "=left;click:Buy;"
-        + "click:android:button1;click:Select an account;click:LU280019400644750000";
+        + "click:android:button1;click:Select an account;click:LU28 0019 4006 4475 0000";
   }
 
   private Host host;
