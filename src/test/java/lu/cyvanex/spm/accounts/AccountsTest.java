@@ -65,7 +65,7 @@ public class AccountsTest {
     assertTrue(bank.calls().contains("POST /business_aggregation/rest/v1/account/getAccounts") || bank.calls().toString().contains("account/getAccounts"));
 
     screen = play("click:SAVINGS ACCOUNTS");
-    assertTrue(screen, screen.contains("18,250.00 EUR") && screen.contains("LU980019400644750001"));
+    assertTrue(screen, screen.contains("18,250.00 EUR") && screen.contains("LU98 0019 4006 4475 0001"));
   }
 
   @Test

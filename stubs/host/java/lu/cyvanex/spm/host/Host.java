@@ -562,6 +562,14 @@ public final class Host {
           return;
         }
         break;
+      case "home": { // the user presses Home and comes back to the app from the recent apps: the screen is paused, stopped, shown again
+        Record top = topRecord();
+        top.controller.pause().stop();
+        settle();
+        top.controller.restart().resume().topActivityResumed(true);
+        top.state = State.RESUMED;
+        break;
+      }
       case "idle": // the user leaves the phone untouched for <seconds>: the device's clock (timers, delayed posts) moves on at once
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(arg.trim()) * 1000)));
         break;
@@ -569,7 +577,7 @@ public final class Host {
         throw new IllegalArgumentException("unknown step " + step
             + " (type:<id>=<text>, click:<id or text>, pick:<id>=<position or text>, back, wait[:seconds],"
             + " finger[:ok|wrong|cancel], push:<key>=<value>&..., notification, web:<field>=<text>|<button>, open:<link>,"
-            + " keys:<id>=<text>, done:<id>, relaunch, swipe:<id or text>=<left|right|up|down>, hold:<id or text>, drawer, idle:<seconds>)");
+            + " keys:<id>=<text>, done:<id>, relaunch, swipe:<id or text>=<left|right|up|down>, hold:<id or text>, drawer, idle:<seconds>, home)");
     }
     settle();
   }
