@@ -1474,12 +1474,12 @@ public final class Host {
     }
   }
 
-  /** Split a steps string: ';' or new lines between steps, '\;' for a ';' inside a step. */
   /** Plays the steps of a step string ("step;step;..."), as the start command does. */
   public void play(String steps) {
     for (String step : parseSteps(steps)) run(step);
   }
 
+  /** Split a steps string: ';' or new lines between steps, '\;' for a ';' inside a step. */
   public static List<String> parseSteps(String steps) {
     if (steps == null || steps.trim().isEmpty()) return Collections.emptyList();
     List<String> out = new ArrayList<>();
