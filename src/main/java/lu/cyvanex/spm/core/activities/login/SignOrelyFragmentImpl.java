@@ -176,6 +176,7 @@ public class SignOrelyFragmentImpl extends SPMFragment implements SignOrelySubFr
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedToken = tokens.get(position);
+                binding.textspinnertoken.setText(labels.get(position));
             }
 
             @Override
