@@ -174,7 +174,7 @@ public class GenericSignatureActivity extends SingleActivityType {
 
     private String getSignatureTitle() {
         if (orelyChallengeContext != null && orelyChallengeContext.getOperation() != null
-                && !orelyChallengeContext.getOperation().isEmpty()) {
+                && !orelyChallengeContext.getOperation().matches("[A-Z0-9_]*")) {
             return orelyChallengeContext.getOperation();
         }
         return getString(R.string.signature_header_stepup_title);
