@@ -113,7 +113,10 @@ public class CardsTest {
   @Test
   public void activationCountsWrongDigitsThenActivates() {
     String screen = play("click:My accounts;click:CREDIT CARDS;click:MASTERCARD GOLD;click:activation_creditcard;"
-        + "type:credit_card_input_edittext=11112222;click:button_activation");
+        + "click:link_button_help");
+    assertTrue(screen, screen.contains("CardActivationHelpBottomSheet") && screen.contains("#help_description The digits to enter"));
+
+    screen = play("click:button_help_close;type:credit_card_input_edittext=11112222;click:button_activation");
     assertTrue(screen, screen.contains("Incorrect digits (2 attempts left)"));
     assertEquals("1", bank.get("cards.2.activationErrors"));
 

@@ -177,7 +177,7 @@ class CardActivation : SPMFragment()  {
     private fun getHelpClickListener(): View.OnClickListener {
         return View.OnClickListener {
             helpBottomSheet?.apply {
-                show((activity as DrawerActivity).supportFragmentManager, "helpBottomSheet")
+                show((this@CardActivation.activity as DrawerActivity).supportFragmentManager, "helpBottomSheet")
             }
         }
     }
