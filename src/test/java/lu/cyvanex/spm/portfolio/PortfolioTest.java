@@ -105,7 +105,8 @@ public class PortfolioTest {
     assertTrue(screen, screen.contains("Quantity | 120") && screen.contains("Market value (EUR) | 17,802"));
     host.play("back;back;click:Bonds;click:Luxembourg 1.5% 2030");
     screen = host.describe();
-    assertTrue(screen, screen.contains("Quantity | 10,000") && screen.contains("Market value (EUR) | 9,675"));
+    assertTrue(screen, screen.contains("Quantity | 10,000") && screen.contains("Market value (EUR) | 9,675")
+        && screen.contains("Maturity date | 15/06/2030"));
   }
 
   private static String line(String screen, String id) {

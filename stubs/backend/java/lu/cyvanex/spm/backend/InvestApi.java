@@ -327,7 +327,7 @@ final class InvestApi {
             a.set("region", i.get("region"));
             if (i.has("bondMaturity")) {
                 LocalDate maturity = LocalDate.parse(Json.text(i, "bondMaturity"));
-                a.put("maturity", maturity.format(DAY));
+                a.put("maturity", maturity.toString());
                 a.set("ytm", i.get("bondReturn"));
                 a.set("interestRate", i.get("bondCoupon"));
                 a.put("duration", BigDecimal.valueOf(ChronoUnit.DAYS.between(LocalDate.now(), maturity)).divide(BigDecimal.valueOf(365), 2, RoundingMode.HALF_UP));
