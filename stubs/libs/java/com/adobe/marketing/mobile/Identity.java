@@ -1,9 +1,11 @@
 // Stand-in for the Adobe Experience Platform Mobile SDK API this app calls (not the SDK): the
 // visitor identity to append to URLs. With no identity service behind it, the visitor id is made
-// on this device once per process. Like the SDK, it answers on a background thread, after the
-// call has returned.
+// on this device once per process. Like the SDK, it answers after the call has returned (posted to
+// the main looper, so the answer can never come first).
 package com.adobe.marketing.mobile;
 
+import android.os.Handler;
+import android.os.Looper;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.UUID;
@@ -22,7 +24,7 @@ public final class Identity {
     /** Answers "adobe_mc=" + the URL-encoded "TS=<seconds>|MCMID=<visitor id>". */
     public static void getUrlVariables(final AdobeCallback<String> callback) {
         if (callback == null) return;
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 String value = "TS=" + (System.currentTimeMillis() / 1000L) + "|MCMID=" + visitorId();
@@ -32,6 +34,6 @@ public final class Identity {
                     throw new IllegalStateException(e);
                 }
             }
-        }, "Identity.getUrlVariables").start();
+        });
     }
 }
