@@ -36,7 +36,7 @@ final class InsightsApi {
                 })
                 .post(Router.CTR + "primaryContract/createGeniusObjection", SESSION, c -> {
                     insights(c).put("objected", true);
-                    return Reply.empty(204);
+                    return Reply.empty(200);
                 })
                 .post(Router.CTR + "insights/get", SESSION, this::insight);
     }
