@@ -1,5 +1,6 @@
 package lu.cyvanex.spm.core.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -173,11 +174,16 @@ public class GenericSignatureActivity extends SingleActivityType {
     }
 
     private String getSignatureTitle() {
+        return getSignatureTitle(this, orelyChallengeContext);
+    }
+
+    /** A readable operation (Card order) is shown; a code (SELL_ON_MARKETS_ABOVE_LIMITS) is not. */
+    public static String getSignatureTitle(Context context, OrelyChallengeContext orelyChallengeContext) {
         if (orelyChallengeContext != null && orelyChallengeContext.getOperation() != null
                 && !orelyChallengeContext.getOperation().matches("[A-Z0-9_]*")) {
             return orelyChallengeContext.getOperation();
         }
-        return getString(R.string.signature_header_stepup_title);
+        return context.getString(R.string.signature_header_stepup_title);
     }
 
     private void pushSignatureState(SPMDataState state) {

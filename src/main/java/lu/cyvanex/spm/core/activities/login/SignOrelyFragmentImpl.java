@@ -388,13 +388,8 @@ public class SignOrelyFragmentImpl extends SPMFragment implements SignOrelySubFr
         dismiss();
     }
 
-    /** A readable operation (Card order) is shown; a code (SELL_ON_MARKETS_ABOVE_LIMITS) is not. */
     private String getOperationTitle() {
-        if (orelyChallengeContext != null && orelyChallengeContext.getOperation() != null
-                && !orelyChallengeContext.getOperation().matches("[A-Z0-9_]*")) {
-            return orelyChallengeContext.getOperation();
-        }
-        return getString(R.string.signature_header_stepup_title);
+        return GenericSignatureActivity.getSignatureTitle(requireContext(), orelyChallengeContext);
     }
 
     /**
