@@ -1499,6 +1499,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
                 // edge.
                 getView()?.findViewById<SPMEditText>(R.id.amountField)?.filters = emptyFilter
                 (getActivity() as TradingActivity?)?.amountValue = resources.getString(R.string.clientOrder_label_not_multiple)
+                getView()?.findViewById<SPMEditText>(R.id.amountField)?.setSingleLine(false) // a number field is one line: the message wraps instead of being cut
                 getView()?.findViewById<SPMEditText>(R.id.amountField)?.setText((getActivity() as TradingActivity?)?.amountValue)
                 activity.orderTrading.orderedAmount = null
                 getView()?.findViewById<SPMEditText>(R.id.amountField)?.filters = amountInputFilter
