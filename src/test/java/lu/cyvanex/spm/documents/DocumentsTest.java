@@ -47,12 +47,14 @@ public class DocumentsTest {
 
   @Test
   public void paperlessOptInDematerializesTheChosenContract() {
+    bank.set("primaryContracts.1.dematerialized", "false"); // both contracts offered
     host.play("click:Open navigation drawer;click:Documents;click:demat_doc_button");
-    assertTrue(host.describe(), host.describe().contains("[ ] #activate_root_switch"));
+    assertTrue(host.describe(), host.describe().contains("[x] #activate_root_switch") && !host.describe().contains("[ ] #activate_root_switch"));
 
-    host.play("click:activate_root_switch;click:paperless_validate_button");
+    host.play("check:91234567;click:paperless_validate_button");
     String screen = host.describe();
-    assertTrue(screen, screen.contains("PaperlessConfirmFragmentImpl") && screen.contains("91234567"));
-    assertTrue(bank.get("primaryContracts.0"), bank.get("primaryContracts.0").contains("\"dematerialized\":true"));
+    assertTrue(screen, screen.contains("PaperlessConfirmFragmentImpl") && screen.contains("91234599"));
+    assertTrue(bank.get("primaryContracts.0"), bank.get("primaryContracts.0").contains("\"dematerialized\":false"));
+    assertTrue(bank.get("primaryContracts.1"), bank.get("primaryContracts.1").contains("\"dematerialized\":true"));
   }
 }
