@@ -112,7 +112,7 @@ public class CardsTest {
 
   @Test
   public void activationCountsWrongDigitsThenActivates() {
-    String screen = play("click:My accounts;click:CREDIT CARDS;click:MASTERCARD GOLD;click:activation_creditcard;"
+    String screen = play("click:My accounts;click:CREDIT CARDS;click:MASTERCARD GOLD;click:button_activation;"
         + "click:link_button_help");
     assertTrue(screen, screen.contains("CardActivationHelpBottomSheet") && screen.contains("#help_description The digits to enter"));
 
