@@ -361,8 +361,9 @@ final class InvestApi {
 
     /**
      * PortfolioPerformanceHistoryResult from dateFrom to dateTo: values at both ends, the net return and the
-     * cumulated return in percent, and one graph point per month end (cumul = value as an index, 100 at
-     * dateFrom; monthlyPerformance = the month's return in percent).
+     * cumulated return in percent, and one graph point per step from dateFrom, the step the app titles its bar chart
+     * by (whole months from dateFrom to dateTo: up to 6 a month, up to 12 a quarter, beyond half a year; the last
+     * step ends at dateTo) (cumul = value as an index, 100 at dateFrom; monthlyPerformance = the step's return in percent).
      */
     private Reply performance(Call c) {
         ObjectNode pc = contractByNumber(c, c.need("primaryContractId"));
@@ -372,7 +373,9 @@ final class InvestApi {
         if (from.isAfter(to)) return Reply.error(400, "INVALID_PERIOD");
         BigDecimal start = valueOn(pc, from, ref), end = valueOn(pc, to, ref), prev = start;
         List<ObjectNode> graph = new ArrayList<>();
-        for (LocalDate m = from.withDayOfMonth(from.lengthOfMonth()); ; m = m.plusMonths(1).withDayOfMonth(m.plusMonths(1).lengthOfMonth())) {
+        long months = ChronoUnit.MONTHS.between(from, to), step = months <= 6 ? 1 : months <= 12 ? 3 : 6;
+        for (long k = 1; ; k++) {
+            LocalDate m = from.plusMonths(k * step);
             LocalDate day = m.isAfter(to) ? to : m;
             BigDecimal v = valueOn(pc, day, ref);
             graph.add(Json.obj("month", day.toString(), "cumul", percent(v, start), "monthlyPerformance", percent(v.subtract(prev), prev)));
