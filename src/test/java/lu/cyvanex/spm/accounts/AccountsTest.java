@@ -69,6 +69,7 @@ public class AccountsTest {
   }
 
   @Test
+  @Config(qualifiers = "w360dp-h760dp-xhdpi") // the start command's screen: the search asks for the next page
   public void movementsAreSearchedAndAMovementGivesItsDebitAdvice() throws Exception {
     String screen = play(TO_MOVEMENTS);
     assertTrue(screen, screen.contains("AccountMovementsFragment") && screen.contains("-1,250.00 EUR | STANDING ORDER RENT"));
@@ -78,7 +79,7 @@ public class AccountsTest {
 
     screen = play("type:account_search_edittext=;done:account_search_edittext;click:TRANSFER TO SAVINGS");
     assertTrue(screen, screen.contains("AccountMovementDetailsFragment") && screen.contains("-200.00 EUR"));
-    assertTrue(screen, screen.contains("Type | SEPA transfer") && screen.contains("Date | 04/"));
+    assertTrue(screen, screen.contains("Type | SEPA transfer") && screen.contains("Date | " + java.time.LocalDate.now().minusDays(12).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/")))); // booked @-12 in bank.json
 
     play("click:avis_button");
     assertTrue(bank.calls().toString(), bank.calls().toString().contains("transfer/debitadvice/movement/print"));

@@ -456,7 +456,7 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
             hideLoaders()
             accountMovementsAdapter?.refresh(
                 list,
-                searcheable,
+                searchText.isNotEmpty(),
                 searchText
             )
         }
