@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 @Config(shadows = HostShadowActivity.class)
 public class TransferTest {
   /** From the dashboard's Transfers card to the infos step of a transfer to the saved beneficiary Marc Schmit. */
-  private static final String TO_MARC = "click:Transfers;click:Current account;click:payment_credit_beneficiairy_button;"
+  private static final String TO_MARC = "click:Transfers;click:Current account;pick:spinner_payment_credit=My beneficiaries;"
       + "click:Marc Schmit;click:payment_other_nextButton";
   /** The LuxTrust Mobile token answers the Orely challenge. */
   private static final String SIGN = "click:sign_lt_token_validate_button;web:otp=246810;web:submit;web:continue";
@@ -87,7 +87,7 @@ public class TransferTest {
 
     assertEquals("\"SIGNED\"", bank.get("beneficiaries.2.status"));
     assertTrue(host.describe(), fragments().contains("DebitSubFragmentImpl"));
-    host.play("click:Current account;click:payment_credit_beneficiairy_button");
+    host.play("click:Current account;pick:spinner_payment_credit=My beneficiaries");
     assertTrue(host.describe(), host.describe().contains("Sophie Weber | BE68 5390 0754 7034"));
   }
 
@@ -147,7 +147,7 @@ public class TransferTest {
   public void transferToForeignBankHasItsBicCheckedByTheBank() {
     bank.set("beneficiaries.2.status", "SIGNED");
     host.loginToDashboard();
-    host.play("click:Transfers;click:Current account;click:payment_credit_other_button;type:payment_other_beneficiary_name=Hans Keller;"
+    host.play("click:Transfers;click:Current account;pick:spinner_payment_credit=Other account;type:payment_other_beneficiary_name=Hans Keller;"
         + "pick:spinner_payment_other_bank_country=Switzerland;pick:spinner_payment_other_bank_IBAN=Other;"
         + "type:payment_other_bank_account_nb=CH9300762011623852957;pick:spinner_payment_other_bank_BIC=BIC;"
         + "type:payment_other_bank_code=UBSWCHZZ;type:payment_other_bank_name=UBS Switzerland;type:payment_other_bank_city=Zurich;"

@@ -909,7 +909,8 @@ public final class Host {
       Adapter adapter = list.getAdapter();
       if (position == null) {
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-          Object o = adapter.getItem(i);
+          Object o; // an adapter that keeps its items in a list of its own (not ArrayAdapter's) has no getItem
+          try { o = adapter.getItem(i); } catch (IndexOutOfBoundsException e) { o = null; }
           String text = textOf(adapter.getView(i, null, list));
           if (item.equalsIgnoreCase(text) || (o != null && item.equalsIgnoreCase(String.valueOf(o).trim()))) {
             position = i;
