@@ -159,11 +159,14 @@ public class Talvira {
         }
         String base64 = Base64.encodeToString(src, Base64.NO_WRAP);
         LOGGER.debug("handlePServerResponse JSBridge->handlePServerResponse invoked, request id: " + reqId);
-        urlPath = "javascript:talvira.getJSBridge().handlePServerResponse('" + base64 + "'," + toJsStringLiteral(reqId) + ");";
-        webView.post(new Runnable() {
+        final String url = "javascript:talvira.getJSBridge().handlePServerResponse('" + base64 + "'," + toJsStringLiteral(reqId) + ");";
+        urlPath = url;
+        TalviraWebView registered = requestsMap.get(reqId);
+        final TalviraWebView target = registered != null ? registered : webView;
+        target.post(new Runnable() {
             @Override
             public void run() {
-                webView.loadUrl(urlPath);
+                target.loadUrl(url);
             }
         });
     }
@@ -316,6 +319,8 @@ public class Talvira {
         if (checkPlayServices(context)) {
             Intent intent = new Intent(context, TalviraRegistrationIntentService.class);
             context.startService(intent);
+        } else if (pushDelegate != null) {
+            pushDelegate.onInitPushResponse(false);
         }
     }
 
