@@ -27,7 +27,7 @@ public class RequestGenerator {
         try {
             jsonObject.put("type", "setPushNotificationSettings");
             jsonObject.put("protocolVersion", bankSessionId);
-            jsonObject.put("usetId", userId);
+            jsonObject.put("userId", userId);
 
             deviceDataMap.put("deviceId", "");
             deviceDataMap.put("deviceToken", gcmToken);
