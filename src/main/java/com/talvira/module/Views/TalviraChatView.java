@@ -40,7 +40,7 @@ public class TalviraChatView extends TalviraView {
         super(context);
         errorMode = Toast.LENGTH_SHORT;
         mInflater = LayoutInflater.from(context);
-        view = mInflater.inflate(R.layout.view_talvira, this, true);
+        view = this;
     }
 
     public TalviraChatView(Context context, AttributeSet attrs) {
@@ -57,7 +57,7 @@ public class TalviraChatView extends TalviraView {
         super(context);
         errorMode = Toast.LENGTH_SHORT;
         mInflater = LayoutInflater.from(context);
-        view = mInflater.inflate(R.layout.view_talvira, this, true);
+        view = this;
         this.webview = webview;
         init(webview);
     }
