@@ -110,15 +110,14 @@ public class NavGraphAggAddBankDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsComeFromSettings() {
-      // Unboxes the stored entry directly. If setIsComeFromSettings was never called, the map has
-      // no entry and this throws NullPointerException, whereas getArguments writes false for the
-      // same case.
-      return (boolean) arguments.get("isComeFromSettings");
+      // If setIsComeFromSettings was never called, the map has no entry and this returns false,
+      // matching what getArguments writes for the same case.
+      return arguments.containsKey("isComeFromSettings") && (boolean) arguments.get("isComeFromSettings");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsComeFromSynthesis() {
-      return (boolean) arguments.get("isComeFromSynthesis");
+      return arguments.containsKey("isComeFromSynthesis") && (boolean) arguments.get("isComeFromSynthesis");
     }
 
     @Override
@@ -312,19 +311,17 @@ public class NavGraphAggAddBankDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsSettingsAddAccount() {
-      // Throws NullPointerException when setIsSettingsAddAccount was never called, like every
-      // boolean getter in these actions.
-      return (boolean) arguments.get("isSettingsAddAccount");
+      return arguments.containsKey("isSettingsAddAccount") && (boolean) arguments.get("isSettingsAddAccount");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsSynthesisError() {
-      return (boolean) arguments.get("isSynthesisError");
+      return arguments.containsKey("isSynthesisError") && (boolean) arguments.get("isSynthesisError");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsSettingsError() {
-      return (boolean) arguments.get("isSettingsError");
+      return arguments.containsKey("isSettingsError") && (boolean) arguments.get("isSettingsError");
     }
 
     @SuppressWarnings("unchecked")
@@ -535,17 +532,17 @@ public class NavGraphAggAddBankDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsComeFromSettings() {
-      return (boolean) arguments.get("isComeFromSettings");
+      return arguments.containsKey("isComeFromSettings") && (boolean) arguments.get("isComeFromSettings");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsComeFromSynthesis() {
-      return (boolean) arguments.get("isComeFromSynthesis");
+      return arguments.containsKey("isComeFromSynthesis") && (boolean) arguments.get("isComeFromSynthesis");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsSettingsAddAccount() {
-      return (boolean) arguments.get("isSettingsAddAccount");
+      return arguments.containsKey("isSettingsAddAccount") && (boolean) arguments.get("isSettingsAddAccount");
     }
 
     @SuppressWarnings("unchecked")
@@ -556,12 +553,12 @@ public class NavGraphAggAddBankDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsSettingsError() {
-      return (boolean) arguments.get("isSettingsError");
+      return arguments.containsKey("isSettingsError") && (boolean) arguments.get("isSettingsError");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsSettingsAddBank() {
-      return (boolean) arguments.get("isSettingsAddBank");
+      return arguments.containsKey("isSettingsAddBank") && (boolean) arguments.get("isSettingsAddBank");
     }
 
     @Override
