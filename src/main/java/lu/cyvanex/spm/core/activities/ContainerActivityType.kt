@@ -105,7 +105,7 @@ open class ContainerActivityType : DrawerActivity() {
                     // The single viewToHide is used only when the list is empty, so a non-empty
                     // list takes precedence.
                     if(viewsToHide.isNullOrEmpty()){
-                        addTopAnimationNewText(viewNewOrViewToKeep!!, viewToHide)
+                        if (this::viewToHide.isInitialized) addTopAnimationNewText(viewNewOrViewToKeep!!, viewToHide)
                     }else{
                         addTopAnimationNewText(viewNewOrViewToKeep!!, viewsToHide)
                     }
@@ -148,6 +148,7 @@ open class ContainerActivityType : DrawerActivity() {
         findViewById<CollapsingToolbarLayout>(R.id.collaspingTollbarLayout)?.layoutParams?.height = ConstraintLayout.LayoutParams.WRAP_CONTENT // set by code the header height
         setToolbarBottomMargin(0)
         setNestedScrollViewOverlayTop(0)
+        this.viewToInject = viewToInject
         setHeaderHeights()
         // Clearing first means that calling this again replaces the header instead of stacking
         // views.
@@ -248,6 +249,7 @@ open class ContainerActivityType : DrawerActivity() {
             setToolbarBottomMargin(mActionBarHeight)
         }
 
+        listener2?.let { findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(it) }
         listener2 = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
 
 
@@ -292,6 +294,7 @@ open class ContainerActivityType : DrawerActivity() {
             setToolbarBottomMargin(mActionBarHeight)
         }
 
+        listener2?.let { findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(it) }
         listener2 = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val verticalOffsetFloat = verticalOffset.toFloat()
             val mAlpha = 1 - abs(verticalOffsetFloat / appBarLayout.totalScrollRange)
@@ -341,6 +344,7 @@ open class ContainerActivityType : DrawerActivity() {
 
 
 
+        listener?.let { findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(it) }
         listener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val mAlpha = 1 - abs(verticalOffset.toFloat() / appBarLayout.totalScrollRange)
             viewToHide.alpha = mAlpha
@@ -375,6 +379,7 @@ open class ContainerActivityType : DrawerActivity() {
             setToolbarBottomMargin(mActionBarHeight)
         }
 
+        listener?.let { findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(it) }
         listener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val mAlpha = 1 - abs(verticalOffset.toFloat() / appBarLayout.totalScrollRange)
             for(viewToHide in viewsToHide){
