@@ -192,6 +192,8 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
 
     private var contextAutoLogOutTimer: Context? = null
 
+    private var drawerMenuListener: DrawerLayout.DrawerListener? = null
+
     private var customerController: CustomerController? = null
 
     /**
@@ -582,8 +584,8 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
     }
 
     /**
-     * All session cleanup runs only in the success callback. If the logout call fails, the user
-     * goes to the login error screen with cookies, timers and listeners left as they were.
+     * Cookies, timers and listeners are cleaned whether or not the logout call succeeds. If it
+     * fails, the user goes to the login error screen.
      */
     fun logOut() {
         authClient.logout(getSPMContext(), SPMCallBack<Any> {
@@ -621,6 +623,13 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
                 finishAffinity()
             }
         }, SPMCallBack<Any> {
+            spmContext.model.cleanCookies()
+            spmContext.model.cleanTaskRequests()
+            spmContext.eventBus.unregisterAll()
+            spmContext.eventBus.resetNotification()
+            stopTimer()
+            stopPingTimer()
+            NotificationsReceiverManager.unRegisterToAllNotifications()
             goToLoginWithError()
             return@SPMCallBack
         })
@@ -1445,7 +1454,8 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
         findViewById<ImageView>(R.id.actionbar_on_off_icon_xpv)?.setOnClickListener {
             AlertDialog.getLogoutDialog(this@DrawerActivity).show()
         }
-        findViewById<DrawerLayoutView>(R.id.main_drawer_layout).addDrawerListener(object : DrawerLayout.DrawerListener {
+        drawerMenuListener?.let { findViewById<DrawerLayoutView>(R.id.main_drawer_layout).removeDrawerListener(it) }
+        drawerMenuListener = object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
 
             // The tracking data is built on every open, but it is only sent when the dashboard
@@ -1470,7 +1480,8 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
             override fun onDrawerClosed(drawerView: View) {}
 
             override fun onDrawerStateChanged(newState: Int) {}
-        })
+        }
+        findViewById<DrawerLayoutView>(R.id.main_drawer_layout).addDrawerListener(drawerMenuListener!!)
     }
 
     /**
@@ -2287,7 +2298,8 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
                     SPMDataState.ERROR -> {
                         Timber.d("debugXPV[%s] getDashboardConfigEx ERROR", javaClass.simpleName)
                         showError(1003)
-                        goToLogin()
+                        spmContext.eventBus.unregisterAll()
+                        finishAffinity()
                     }
                     SPMDataState.EMPTY -> {
                         //LGST is empty -> clean LGST
@@ -2295,7 +2307,8 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
                         // The stored long session token is overwritten before going back to login.
                         storeLongSessionTokenToPreferences("")
                         showError(1002)
-                        goToLogin()
+                        spmContext.eventBus.unregisterAll()
+                        finishAffinity()
                     }
                     SPMDataState.UNKNOWN -> {
                         // ERROR ECO -> lastconnection > 90 days
@@ -2493,7 +2506,8 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
                         Timber.d("debugXPV[%s] loginWithToken ERROR", javaClass.simpleName)
 
                         showError(1001)
-                        goToLogin()
+                        spmContext.eventBus.unregisterAll()
+                        finishAffinity()
                     }
                     SPMDataState.EMPTY -> {
                         Timber.d("debugXPV[%s] subscribeToLGST ERROR -> clean LGST", javaClass.simpleName)
@@ -2501,7 +2515,8 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
                         // Both show their own error code and then return to login.
                         storeLongSessionTokenToPreferences("")
                         showError(1002)
-                        goToLogin()
+                        spmContext.eventBus.unregisterAll()
+                        finishAffinity()
                     }
                     SPMDataState.IN_PROGRESS -> {
                         Timber.d("debugXPV[%s] loginWithToken IN PROGRESS", javaClass.simpleName)
