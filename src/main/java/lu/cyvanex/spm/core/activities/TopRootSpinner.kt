@@ -190,6 +190,7 @@ class TopRootSpinner(activity: SPMActivity) {
                     selectedPrimaryContract = SPMMainModelBusLine.getInstance().primaryContractList[0]
                     SPMMainModelBusLine.getInstance().aggregationModel.userIsInAggregationView = true
                     if (SPMMainModelBusLine.getInstance().selectPrimaryContractModel?.currentPrimaryContract == SPMMainModelBusLine.getInstance().primaryContractList[0]) {
+                        selectedPrimaryContract = null
                         isPrimaryContractSelected = false
                         launchAggregateViewIfRequested(
                             spmContext,
