@@ -215,7 +215,9 @@ public class ExpressViewMainFragmentImpl extends SPMFragment implements ExpressV
 
     @Override
     public void hideLoaders() {
-        ((ExpressViewActivityImpl) getActivity()).hideLoader();
+        if (getActivity() != null) {
+            ((ExpressViewActivityImpl) getActivity()).hideLoader();
+        }
     }
 
     @Override
