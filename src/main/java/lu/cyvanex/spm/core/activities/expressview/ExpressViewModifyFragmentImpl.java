@@ -150,7 +150,7 @@ public class ExpressViewModifyFragmentImpl extends SPMFragment implements Expres
             }
             //Commit the fragment to the current activity
             if (!mCreditCardWidgetCustomization.isAdded())
-                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frameLayout_modify_creditcards, mCreditCardWidgetCustomization).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frameLayout_modify_creditcards, mCreditCardWidgetCustomization, CREDIT_CARD_WIDGET_CUSTOM).commit();
         } else {
             //Clean up
             mCreditCardWidgetCustomization = null;
