@@ -156,6 +156,12 @@ public class ExpressViewPreviewFragmentImpl extends SPMFragment implements Expre
         }else{
 
             // Force reload
+            if (getActivity() != null && mAccountSliderWidget != null) {
+                getActivity().getSupportFragmentManager().beginTransaction().remove(mAccountSliderWidget).commit();
+            }
+            if (getActivity() != null && mCreditCardSliderWidget != null) {
+                getActivity().getSupportFragmentManager().beginTransaction().remove(mCreditCardSliderWidget).commit();
+            }
             mAccountSliderWidget = null;
             mCreditCardSliderWidget = null;
 
@@ -295,10 +301,9 @@ public class ExpressViewPreviewFragmentImpl extends SPMFragment implements Expre
         if(isAdded()){
             ExpressviewEmptySliderWidgetFragment fragment = ExpressviewEmptySliderWidgetFragment
                     .newInstance(getResources().getString(R.string.express_view_preview_no_account));
-            // This placeholder is added without a tag, so later NO_ACCOUNT_WIDGET lookups do not
-            // find it.
+            // This placeholder is tagged, so later NO_ACCOUNT_WIDGET lookups find it.
             getActivity().getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.frameLayout_preview_accounts, fragment)
+                    .replace(R.id.frameLayout_preview_accounts, fragment, NO_ACCOUNT_WIDGET)
                     .commit();
         }
     }
@@ -312,7 +317,7 @@ public class ExpressViewPreviewFragmentImpl extends SPMFragment implements Expre
             ExpressviewEmptySliderWidgetFragment fragment = ExpressviewEmptySliderWidgetFragment
                     .newInstance(getResources().getString(R.string.express_view_preview_no_card));
             getActivity().getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.frameLayout_preview_creditcards, fragment)
+                    .replace(R.id.frameLayout_preview_creditcards, fragment, NO_CREDIT_CARD_WIDGET)
                     .commit();
         }
     }
