@@ -82,6 +82,8 @@ class AccountCarouselCardViewLayoutXpv : CardViewLayout {
                     LinearLayoutManager(context)
                 findViewById<RecyclerView>(R.id.recyclerviewAmount).adapter = xpvAccountAdapter
                 xpvAccountAdapter?.refreshMovements(xpvAccount.assetHistoryList)
+                findViewById<RecyclerView>(R.id.recyclerviewAmount).visibility = VISIBLE
+                findViewById<TextView>(R.id.textViewNoMovements).visibility = GONE
             } else {
                 findViewById<RecyclerView>(R.id.recyclerviewAmount).visibility = GONE
                 findViewById<TextView>(R.id.textViewNoMovements).visibility = VISIBLE
