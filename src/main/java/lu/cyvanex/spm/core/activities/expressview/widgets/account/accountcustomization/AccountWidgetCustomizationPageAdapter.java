@@ -41,6 +41,11 @@ public class AccountWidgetCustomizationPageAdapter extends FragmentStatePagerAda
         return accountWidgetCustomizationCards.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void refreshAccounts(ArrayList<SPMDashboardConfigItem> xpvAccounts) {
         // Rebuilds only when List.equals fails, i.e. different items or a different order. Every
         // card is then recreated, and a null list throws here.
