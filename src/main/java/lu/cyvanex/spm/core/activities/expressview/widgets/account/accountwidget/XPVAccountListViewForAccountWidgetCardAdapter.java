@@ -1,6 +1,7 @@
 package lu.cyvanex.spm.core.activities.expressview.widgets.account.accountwidget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,8 @@ public class XPVAccountListViewForAccountWidgetCardAdapter extends RecyclerView.
         // Only credits are given the positive amount color here.
         if (!xpvAssetHistoryList.get(position).isDebit()) {
             holder.amountTextView.setTextColor(mLayoutInflater.getContext().getResources().getColor(R.color.positiveAmountColor));
+        } else {
+            holder.amountTextView.setTextColor(holder.defaultAmountColors);
         }
 
     }
@@ -111,12 +114,14 @@ public class XPVAccountListViewForAccountWidgetCardAdapter extends RecyclerView.
         View mView;
         TextView dateTextView;
         TextView amountTextView;
+        ColorStateList defaultAmountColors;
 
         public ViewHolder(final View itemView) {
             super(itemView);
             this.mView = itemView;
             this.dateTextView = itemView.findViewById(R.id.dashboard_account_widget_movement_date);
             this.amountTextView = itemView.findViewById(R.id.dashboard_account_widget_movement_amount);
+            this.defaultAmountColors = this.amountTextView.getTextColors();
         }
     }
 
