@@ -70,7 +70,7 @@ public class XPVAccountSliderWidgetCard extends SPMFragment {
             mainLayout = inflater.inflate(R.layout.xpv_account_slider_widget_card, container, false);
 
             if (this.xpvAccount != null) {
-                // The icon is looked up only on the first inflation; with no account it stays null
+                // The icon is looked up here and again on each refresh; with no account it stays null
                 // and refreshView falls back to the default drawable.
                 viewHolder.icon = AccountIconsHelper.getInstance().getIcon(this.xpvAccount.getIconPicture());
             }
@@ -128,6 +128,10 @@ public class XPVAccountSliderWidgetCard extends SPMFragment {
                 viewHolder.accountNumberTextView.setText(this.xpvAccount.getLinkedAccount().getReference());
 
             setAmountColor();
+
+            if (this.xpvAccount != null) {
+                viewHolder.icon = AccountIconsHelper.getInstance().getIcon(this.xpvAccount.getIconPicture());
+            }
 
             if (viewHolder.accountImageView != null) {
                 // A missing icon or a non-positive resource id gives the default drawable; a valid
