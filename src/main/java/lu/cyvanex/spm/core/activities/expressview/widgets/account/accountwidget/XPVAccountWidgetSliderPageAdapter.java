@@ -63,14 +63,17 @@ public class XPVAccountWidgetSliderPageAdapter extends FragmentStatePagerAdapter
         // what fills the pager the first time.
         if (!this.xpvAccountList.equals(newXpvAccountList) || (accountSliderWidgetCards != null && accountSliderWidgetCards.size() == 0)) {
             this.xpvAccountList = newXpvAccountList;
+            final ArrayList<XPVAccountSliderWidgetCard> previousCards = new ArrayList<>(accountSliderWidgetCards);
+            accountSliderWidgetCards.clear();
             for (int i = 0; i < newXpvAccountList.size(); i++) {
                 final SPMDashboardConfigItem xpvAccount = newXpvAccountList.get(i);
                 // Only activated accounts get a page, so a page position can differ from the
                 // account's index in the list.
                 if (xpvAccount.isActivated()) {
                     XPVAccountSliderWidgetCard card;
-                    if (i < accountSliderWidgetCards.size()) {
-                        card = accountSliderWidgetCards.get(i);
+                    final int page = accountSliderWidgetCards.size();
+                    if (page < previousCards.size()) {
+                        card = previousCards.get(page);
                     } else {
                         card = XPVAccountSliderWidgetCard.newInstance();
                     }
