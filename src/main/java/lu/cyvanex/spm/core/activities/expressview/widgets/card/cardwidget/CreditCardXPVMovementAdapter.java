@@ -1,6 +1,7 @@
 package lu.cyvanex.spm.core.activities.expressview.widgets.card.cardwidget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,11 @@ public class CreditCardXPVMovementAdapter extends RecyclerView.Adapter<CreditCar
             if (mntOperationAmount.getNumber().compareTo(new BigDecimal(0)) > 0) {
                 holder.amountTextView.setTextColor(mLayoutInflater.getContext().getResources().getColor(R.color.positiveAmountColor));
             }
+            else
+                holder.amountTextView.setTextColor(holder.defaultAmountColors);
         }
+        else
+            holder.amountTextView.setText("");
     }
 
     @Override
@@ -114,6 +119,7 @@ public class CreditCardXPVMovementAdapter extends RecyclerView.Adapter<CreditCar
         View mView;
         TextView dateTextView;
         TextView amountTextView;
+        ColorStateList defaultAmountColors;
 
         /**
          * Child views are looked up once per holder so binding does not search the view tree
@@ -124,6 +130,7 @@ public class CreditCardXPVMovementAdapter extends RecyclerView.Adapter<CreditCar
             mView = v;
             dateTextView = (TextView) v.findViewById(R.id.dashboard_account_widget_movement_date);
             amountTextView = (TextView) v.findViewById(R.id.dashboard_account_widget_movement_amount);
+            defaultAmountColors = amountTextView.getTextColors();
         }
     }
 
