@@ -155,7 +155,7 @@ public class XPVCreditCardSliderWidget extends SPMFragment implements SynthesisF
         // Uses the full list size, which also counts deactivated items, so the limit is never
         // below the page count and every page stays alive.
         mViewPager.setOffscreenPageLimit(xpvCreditCardList.size());
-        mPagerAdapter = new XPVCreditCardSliderPagerAdapter(this, xpvCreditCardList);
+        mPagerAdapter = new XPVCreditCardSliderPagerAdapter(this, new ArrayList<SPMDashboardConfigItem>());
         // Only cards built after this call receive the context; refreshXpvAccounts copies it into
         // each card it creates.
         mPagerAdapter.setXpvContext(xpvContext);
