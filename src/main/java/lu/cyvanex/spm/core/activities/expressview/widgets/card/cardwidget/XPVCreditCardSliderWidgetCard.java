@@ -238,7 +238,7 @@ public class XPVCreditCardSliderWidgetCard extends SPMFragment {
         if (xpvCreditCard.getLinkedAccount().getMntCardMaxUsage() != null)
             creditcardMaxUsageProgress = xpvCreditCard.getLinkedAccount().getMntCardMaxUsage().getNumber();
         BigDecimal creditcardPercent;
-        if (amountProgress == null || creditcardMaxUsageProgress == null) {
+        if (amountProgress == null || creditcardMaxUsageProgress == null || creditcardMaxUsageProgress.signum() == 0) {
             creditcardPercent = new BigDecimal(0);
         } else {
             // The ratio is rounded to 2 decimals before scaling, so the result is a whole percent.
@@ -304,6 +304,7 @@ public class XPVCreditCardSliderWidgetCard extends SPMFragment {
         List<SPMCreditCardDashboardElementData> creditCards = xpvCreditCard.getCreditCardMovementList();
         if (creditCards != null && !creditCards.isEmpty()) {
             xpvCreditcardAdapter.refreshMovements(creditCards);
+            this.viewHolder.loadingContainer.setVisibility(View.GONE);
             this.viewHolder.errorTextView.setVisibility(View.GONE);
             this.viewHolder.recyclerView.setVisibility(View.VISIBLE);
         } else {
