@@ -770,7 +770,7 @@ public class LoginActivityImpl extends SingleActivityType implements LoginActivi
 
 		mImageButtonHelpNewPassword.setOnClickListener(v -> {
 			String message = getString(R.string.access_labels_new_password_help_smp);
-			String title = getString(R.string.access_labels_new_password_help_smp).toUpperCase();
+			String title = getString(R.string.access_labels_new_password_help_title_smp).toUpperCase();
 			AlertDialog newPasswordHelp =
 							lu.cyvanex.spm.core.utils.UI.dialogs.AlertDialog.INSTANCE.getDialog(this, lu.cyvanex.spm.core.utils.UI.dialogs.AlertDialog.Type.CUSTOM_TITLE_AND_MESSAGE, title,
 											new SpannableString(message), null, null, null, null);
@@ -1636,7 +1636,7 @@ public class LoginActivityImpl extends SingleActivityType implements LoginActivi
 			doConnectionAnimation();
 			clearInput(pwd);
 		} else {
-			showTextError("authentification_error_login_failed", true);
+			showError("authentification_error_login_failed", true);
 		}
 
 		validLogin.setEnabled(true);
