@@ -339,10 +339,11 @@ public class SignOrelyFragmentImpl extends SPMFragment implements SignOrelySubFr
             if (binding == null || samlResponse == null || config == null) {
                 return;
             }
-            // Escaped so the value stays inside the JavaScript string literal.
-            String escaped = samlResponse.replace("\\", "\\\\").replace("'", "\\'");
-            binding.webViewOrely.loadUrl(String.format("javascript:window.postMessage('%s','%s')",
-                    escaped, config.getOrelyAPIUrl()));
+            // The page gets the answer percent-decoded; it is escaped after decoding so the value
+            // stays inside the JavaScript string literal.
+            String escaped = Uri.decode(samlResponse).replace("\\", "\\\\").replace("'", "\\'");
+            binding.webViewOrely.evaluateJavascript(String.format("window.postMessage('%s','%s')",
+                    escaped, config.getOrelyAPIUrl()), null);
         });
     }
 
@@ -396,7 +397,10 @@ public class SignOrelyFragmentImpl extends SPMFragment implements SignOrelySubFr
      * Error texts come as string resource names; any other text is shown as it is.
      */
     private String resolveMessage(String key) {
-        if (key == null || getContext() == null) {
+        if (getContext() == null) {
+            return key != null ? key : "";
+        }
+        if (key == null) {
             return getString(R.string.generique_error_technique);
         }
         int resourceId = getResources().getIdentifier(key, "string", RESOURCES_PACKAGE);
