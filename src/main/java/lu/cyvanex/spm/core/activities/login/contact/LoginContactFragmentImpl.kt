@@ -98,7 +98,7 @@ class LoginContactFragmentImpl : SPMFragment() {
         // created.
         return View.OnClickListener {
             val mIntent = Intent(Intent.ACTION_SEND)
-            mIntent.type = "plain/text"
+            mIntent.type = "text/plain"
             mIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(getString(R.string.contact_login_widget_mail_link)))
             startActivity(Intent.createChooser(mIntent, "Send mail..."))
         }
