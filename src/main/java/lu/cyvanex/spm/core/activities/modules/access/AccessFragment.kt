@@ -362,11 +362,11 @@ class AccessFragment : SPMFragment(), View.OnClickListener, View.OnFocusChangeLi
                 // requested. The challenge and device ids travel in the same request.
                 request.cryptPasswords(oldPwd, newPwd)
                 (activity as SettingsActivity).authClient.validateChangePassword(spmContext, request,
-                    { _: SPMServerResponse<*> ->
-                        if (response.statusCode == 200) {
+                    { changeSuccess: SPMServerResponse<*> ->
+                        if (changeSuccess.statusCode == 200) {
                             spmContext.applicativeConstants.log(
                                 "success",
-                                response.`object`.toString()
+                                changeSuccess.`object`.toString()
                             )
                             showSuccessFragment()
                             cleanView()
@@ -399,9 +399,10 @@ class AccessFragment : SPMFragment(), View.OnClickListener, View.OnFocusChangeLi
                 cleanView()
             }
         }) { response: SPMServerResponse<*> ->
-            spmContext.applicativeConstants.log("error code", response.serverError!!.errorCode)
+            val errorCode = response.serverError?.errorCode ?: "generique_error_technique"
+            spmContext.applicativeConstants.log("error code", errorCode)
             (activity as SettingsActivity).showDialogWithText(
-                response.serverError!!.errorCode
+                errorCode
             )
             cleanView()
         }
@@ -464,7 +465,7 @@ class AccessFragment : SPMFragment(), View.OnClickListener, View.OnFocusChangeLi
                 val dialog: androidx.appcompat.app.AlertDialog? = AlertDialog.getDialog(
                     requireActivity(),
                     AlertDialog.Type.CUSTOM_TITLE_AND_MESSAGE,
-                    helpTitle, SpannableString(helpMessage.text.toString()), null, null, null, null
+                    helpTitle, SpannableString(helpMessage.text), null, null, null, null
                 )
                 if (dialog != null) {
                     dialog.show()
