@@ -42,6 +42,11 @@ class AcceptCGUFragment : SPMFragment(), ActionBarListener {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without arguments, both origin flags stay false.
@@ -113,7 +118,7 @@ class AcceptCGUFragment : SPMFragment(), ActionBarListener {
                 }
             }
 
-            val removedHTTPSLink = link.replace("http://", "")
+            val removedHTTPSLink = link.replace("https://", "").replace("http://", "")
             conditions.setSpan(
                 clickableSpanAmount,
                 conditions.indexOf(removedHTTPSLink),
