@@ -70,6 +70,8 @@ class AggregationActivity : SingleActivityType() {
 
     var isPrivateAccountLoaded = true
 
+    private var isStartScreenShown = false
+
 
     /////////////////////////
     //  LifeCycle         //
@@ -104,8 +106,10 @@ class AggregationActivity : SingleActivityType() {
         launchAutoLogoutTimer(this as Context)
 
         // Only the first matching flag in this chain picks the start screen, so the add-bank flags
-        // win over the settings, synthesis and error flags. This runs on every onStart, so the
-        // screen is chosen again each time the activity becomes visible.
+        // win over the settings, synthesis and error flags. The start screen is chosen only on
+        // the first onStart, so returning to the activity keeps the current screen.
+        if (!isStartScreenShown) {
+        isStartScreenShown = true
         if (isAddExternalAccount || isSettingsAddBank)
             navController?.navigate(NavGraphAggAddBankDirections.actionGlobalChooseBankFragment())
         else if (isSettingsAddAccount) {
@@ -124,6 +128,7 @@ class AggregationActivity : SingleActivityType() {
                 .setIsComeFromSettings(isComeFromSettings)
                 .setIsComeFromSynthesis(isComeFromSynthesis)
             navController?.navigate(action)
+        }
         }
 
         // This reads the fragment shown after the navigate calls above, so the tracked state
