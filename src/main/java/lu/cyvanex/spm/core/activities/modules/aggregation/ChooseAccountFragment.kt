@@ -144,7 +144,7 @@ class ChooseAccountFragment : SPMFragment(), View.OnClickListener,
             LinearLayoutManager(requireContext())
         binding.aggregChooseAccountAccountList.adapter = cardsAdapter
 
-        cardsAdapter?.cards = getCardView(listOfAccounts!!)
+        cardsAdapter?.cards = getCardView(finalListOfAccount)
         cardsAdapter?.notifyDataSetChanged()
 
         checkValidateButton()
@@ -162,13 +162,13 @@ class ChooseAccountFragment : SPMFragment(), View.OnClickListener,
                 connectionId!!,
                 bank?.id ?: "",
                 {
-                    refresh(it.accountList)
+                    if (_binding != null) refresh(it.accountList)
                     mActivity?.hideLoader()
                 },
                 {
                     mActivity?.hideLoader()
                     // errorId 2 makes the dialog's retry fetch the accounts again.
-                    showError(null, 2)
+                    if (_binding != null) showError(null, 2)
                 }
             )
         } else {
