@@ -235,7 +235,7 @@ class ChooseBankFragment : SPMFragment(), View.OnClickListener {
             } else if (event.keyCode == KeyEvent.KEYCODE_BACK) {
                 // Hide keyboard.
                 this.mActivity?.hideKeyboard(binding.root)
-                return@setOnKeyListener true
+                return@setOnKeyListener false
             }
             false
         }
@@ -415,10 +415,6 @@ class ChooseBankFragment : SPMFragment(), View.OnClickListener {
                     this.mActivity?.hideKeyboard(binding.root)
                     // Toggle search bar.
                     toggleSearchBar(true)
-                    // The backdrop is detached from the container, so later calls to
-                    // toggleSearchBar change the visibility of a view that is no longer shown,
-                    // until the layout is inflated again.
-                    binding.containerChooseBank.removeView(binding.searchFond)
                 }
             }
         }
