@@ -64,8 +64,8 @@ public class ChooseBankFragmentDirections {
 
   /**
    * Mutable set of arguments for the move to the connection screen. Setters return this so calls
-   * can be chained. The boolean getters unbox the stored value, so each needs its setter to have
-   * run first. equals, hashCode and toString go through those getters as well.
+   * can be chained. The boolean getters return false for a flag whose setter has not run.
+   * equals, hashCode and toString go through those getters as well.
    */
   public static class ActionChooseBankFragmentToConnectToABankFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
@@ -184,17 +184,17 @@ public class ChooseBankFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsSettingsAddAccount() {
-      return (boolean) arguments.get("isSettingsAddAccount");
+      return Boolean.TRUE.equals(arguments.get("isSettingsAddAccount"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsSynthesisError() {
-      return (boolean) arguments.get("isSynthesisError");
+      return Boolean.TRUE.equals(arguments.get("isSynthesisError"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsSettingsError() {
-      return (boolean) arguments.get("isSettingsError");
+      return Boolean.TRUE.equals(arguments.get("isSettingsError"));
     }
 
     @Nullable
