@@ -168,7 +168,7 @@ class ConfigurationFragment : SPMFragment() {
                 // Closes the configuration activity after navigating, so Back does not return
                 // here.
                 mActivity?.finish()
-            }, (activity as DrawerActivity))
+            }, (mActivity!! as DrawerActivity))
             list.add(infosConnectionsHeader)
         }
 
