@@ -44,6 +44,14 @@ class CongratulationsFragment : SPMFragment(), View.OnClickListener {
     }
 
     /**
+     * Releases the binding reference when the view is destroyed
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    /**
      * Releases the binding reference
      */
     override fun onDestroy() {
