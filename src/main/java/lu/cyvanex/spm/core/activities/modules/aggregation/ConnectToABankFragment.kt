@@ -118,9 +118,10 @@ class ConnectToABankFragment : SPMFragment() {
     override fun onResume() {
         super.onResume()
 
-        // This runs on every resume, so each return to the screen requests a new redirect URL and
-        // reloads the page.
-        redirectConnection()
+        // A redirect URL is requested only while the WebView has no page loaded, so returning to
+        // the screen keeps the page in progress.
+        if (_binding?.webViewAggregation?.url == null)
+            redirectConnection()
     }
 
     override fun onDestroyView() {
@@ -142,7 +143,8 @@ class ConnectToABankFragment : SPMFragment() {
                         // arguments. It is later passed on to the account choice screen.
                         connectionId = redirectResponse.connectionId
 
-                        showWebView(redirectResponse.url, redirectResponse.redirectUri)
+                        if (_binding != null)
+                            showWebView(redirectResponse.url, redirectResponse.redirectUri)
                     }, { _ ->
                         mActivity?.hideLoader()
                         mActivity?.showFailureWithRetryAlert()
@@ -211,17 +213,16 @@ class ConnectToABankFragment : SPMFragment() {
         ): Boolean {
             val blogNameInUri = Uri.parse(redirectUri)
             val nameBlogInTab = request?.url
-            // Any request URL that contains the redirect URI text counts as the bank's callback.
-            // An empty redirectUri matches every URL, because every string contains the empty
-            // string.
-            if (nameBlogInTab.toString().contains(blogNameInUri.toString())) {
+            // Only a request URL that starts with a non-empty redirect URI counts as the bank's
+            // callback.
+            if (redirectUri.isNotEmpty() && nameBlogInTab.toString().startsWith(blogNameInUri.toString())) {
                 mActivity.hideLoader()
                 val params: List<String> =
-                    nameBlogInTab.toString().split("&")
+                    nameBlogInTab.toString().split("?", "&")
 
                 val paramsMap = HashMap<String, String>()
                 for (p in params) {
-                    // The whole URL is split on "&". The key is the text before the first "=" and
+                    // The whole URL is split on "?" and "&". The key is the text before the first "=" and
                     // the value is the text after the last "=". For example,
                     // "...&state=1&error=denied" yields "state"->"1" and "error"->"denied". A part
                     // with no "=" maps to itself.
