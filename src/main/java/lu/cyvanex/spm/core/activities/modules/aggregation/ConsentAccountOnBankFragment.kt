@@ -147,7 +147,7 @@ class ConsentAccountOnBankFragment : SPMFragment() {
                     } else {
                         redirectUri = res.redirectUri ?: ""
                         url = res.url!!
-                        showWebView()
+                        if (_binding != null) showWebView() else mActivity?.hideLoader()
                     }
                 },
                 failure = {
@@ -173,13 +173,13 @@ class ConsentAccountOnBankFragment : SPMFragment() {
                                                  var redirectUri: String = "") : WebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            // Matching is a substring test on the full URL, so any URL that contains redirectUri
-            // anywhere counts as the redirect.
-            if (request?.url.toString().contains(redirectUri)) {
+            // Matching is a prefix test on the full URL, so only a URL that starts with a
+            // non-empty redirectUri counts as the redirect.
+            if (redirectUri.isNotEmpty() && request?.url.toString().startsWith(redirectUri)) {
 
                 mActivity.hideLoader()
                 // Collect the redirect's query parameters as key/value pairs
-                val params = request?.url.toString().split("&")
+                val params = (request?.url?.encodedQuery ?: "").split("&")
                 val value = HashMap<String, String>()
                 params.forEach {
                     value[it.split("=").first()] = it.split("=").last()
