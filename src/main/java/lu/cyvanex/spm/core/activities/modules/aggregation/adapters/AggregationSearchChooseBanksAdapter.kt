@@ -116,7 +116,7 @@ class AggregationSearchChooseBanksAdapter(
                 for (`object` in resultListBank) {
                     filteredArrayList.add(`object`)
                 }
-                filteredArrayList.sortedByDescending { it.name }
+                filteredArrayList.sortByDescending { it.name }
                 arrayList = filteredArrayList
                 notifyDataSetChanged()
             }
