@@ -349,6 +349,7 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
                 SPMMainModelBusLine.getInstance().mailboxModel.currentPage = 0
                 refreshPart()
             }
+            endlessScrollListener?.let { view?.findViewById<RecyclerView>(R.id.mailBox_recyclerViewMessages)?.removeOnScrollListener(it) }
             endlessScrollListener = object : EndlessRecyclerViewScrollListener(this.linearLayoutManager!!) {
                 override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView): Boolean
                 {
@@ -700,9 +701,10 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
     {
         // Relies on currentPhotoPath having been set by createImageFile when the capture intent
         // was built; the lateinit property has no other writer.
+        if (!this::currentPhotoPath.isInitialized) return
         val file = File(currentPhotoPath)
         // The scan makes the photo visible to other apps before it is attached.
-        MediaScannerConnection.scanFile(context, arrayOf(file.toString()), arrayOf(file.name), null)
+        MediaScannerConnection.scanFile(context, arrayOf(file.toString()), arrayOf("image/jpeg"), null)
         this.addCameraAttachmentToMail(file)
     }
 
@@ -907,7 +909,7 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
 
     private fun desactiveLeftContainer()
     {
-        view?.findViewById<RelativeLayout>(R.id.mailBox_rightContainer)!!.visibility = View.GONE
+        view?.findViewById<RelativeLayout>(R.id.mailBox_leftContainer)!!.visibility = View.GONE
     }
 
     private fun activeRightContainer()
