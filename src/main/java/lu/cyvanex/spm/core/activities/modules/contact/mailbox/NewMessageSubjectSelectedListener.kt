@@ -8,7 +8,7 @@ import java.util.Date
 
 class NewMessageSubjectSelectedListener(private val msg: SPMNewMessageRequest, private val data: ArrayList<String>) : AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
         SPMModel.instance.setLastInteractionDate(Date())
         // The position indexes data directly, so data must match the spinner adapter's order. A
         // selection replaces any subject already set.
