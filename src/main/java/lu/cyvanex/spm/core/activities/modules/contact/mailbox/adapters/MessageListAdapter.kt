@@ -80,6 +80,8 @@ class MessageListAdapter(var spmContextImpl : SPMContextImpl, var context: Conte
 
         if(details.read == false) {
             holder.dot.visibility = View.VISIBLE
+        } else {
+            holder.dot.visibility = View.INVISIBLE
         }
         if(details.hasAttachments){
             holder.attachment.visibility = View.VISIBLE
@@ -202,11 +204,12 @@ class MessageListAdapter(var spmContextImpl : SPMContextImpl, var context: Conte
 
 
 
-        // The row of the selected message is highlighted. Rows are set to white only when no
-        // message is selected.
+        // The row of the selected message is highlighted. All other rows are set to white.
         if(SPMMainModelBusLine.instance.mailboxModel.selectedMessage != null){
             if (SPMMainModelBusLine.instance.mailboxModel.selectedMessage?.id == details.id) {
                 holder.view.setBackgroundColor(spmContextImpl.contextSingleton.getContext().resources.getColor(R.color.panelBackgroundColor))
+            } else {
+                holder.view.setBackgroundColor(Color.WHITE)
             }
         }else {
             holder.view.setBackgroundColor(Color.WHITE)
