@@ -13,7 +13,7 @@ import timber.log.Timber
  */
 object NotificationsReceiverManager {
 
-     private lateinit var activity: DrawerActivity
+     private var activity: DrawerActivity? = null
      private lateinit var spmContext: SPMContext
 
      private var notificationReceiverGeniusReady: SPMNotificationReceiver? = null
@@ -29,8 +29,8 @@ object NotificationsReceiverManager {
      private var notificationReceiverCustomerProfileBeAdvisedEligibility: SPMNotificationReceiver? = null
      /**
       * Set by the primary contract, family, family-currency and device signature receivers on
-      * ERROR. Nothing in this object sets it back to false, so once true it stays true for the
-      * life of the object. It only matters when a gate in checkIfAllNotificationAreReady fails.
+      * ERROR. primaryContractChangeAction sets it back to false when the contract-dependent keys
+      * reload. It only matters when a gate in checkIfAllNotificationAreReady fails.
       */
      private var oneNotificationsIsInError: Boolean = false
 
@@ -308,8 +308,9 @@ object NotificationsReceiverManager {
     }
 
     fun unRegisterToAllNotifications() {
+        activity = null
         // This guard lets the method be called before init without touching the uninitialised
-        // lateinit field, in which case it does nothing.
+        // lateinit field, in which case it unregisters nothing.
         if (::spmContext.isInitialized) {
             spmContext.eventBus.unregisterOn(
                 "GET_DEVICES_FOR_SIGNATURE",
@@ -463,7 +464,8 @@ object NotificationsReceiverManager {
         // Puts every contract-dependent key back to IN_PROGRESS. Rekey, Luxtrust and MiFID keep
         // their settled state and still pass the check. The receivers ignore IN_PROGRESS, so
         // DASHBOARD_READY keeps its last value until one of these keys settles again. The error
-        // flag is not cleared. init must have run first.
+        // flag is cleared. init must have run first.
+        oneNotificationsIsInError = false
         spmContext.eventBus.pushNotification("PRIMARY_CONTRACT_STATE_CHANGE", SPMDataState.IN_PROGRESS)
         spmContext.eventBus.pushNotification("FAMILIES_STATE_CHANGE", SPMDataState.IN_PROGRESS)
         spmContext.eventBus.pushNotification("GET_DEVICES_FOR_SIGNATURE", SPMDataState.IN_PROGRESS)
