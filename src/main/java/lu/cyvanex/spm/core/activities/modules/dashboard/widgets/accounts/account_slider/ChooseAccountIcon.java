@@ -183,8 +183,8 @@ public class ChooseAccountIcon extends SPMFragment {
                         icons[id].setOnClickListener(view -> iconChoosed(view));
                     }
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    params.height = (int) (80 * metrics.density);
-                    params.width = (int) (80 * metrics.density);
+                    params.height = (int) (Math.min(80, imageSizeInDp) * metrics.density);
+                    params.width = (int) (Math.min(80, imageSizeInDp) * metrics.density);
                     params.setMargins(imageMargin, imageMargin, imageMargin, imageMargin);
 
                     // Chains each icon to the right of the previous index. Index 0 anchors to the
@@ -241,12 +241,12 @@ public class ChooseAccountIcon extends SPMFragment {
      * item; otherwise the account is activated with its own reference.
      */
     private void sendIconToServer(String iconName) {
-        iconName.replace("_", "-");
+        String serverIconName = iconName.replace("_", "-");
         SPMDashboardConfigItem actualConfig = retrieveConfigItem();
 
         SPMDashboardAccountConfig config = new SPMDashboardAccountConfig();
         config.setPrimaryContractReference(SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel().getCurrentPrimaryContract().getPrimaryContractReference());
-        config.setIcon(iconName);
+        config.setIcon(serverIconName);
         if (actualConfig != null) {
             config.setActivated(actualConfig.isActivated());
             config.setAccountReference(actualConfig.getAccountReference().trim());
@@ -268,7 +268,7 @@ public class ChooseAccountIcon extends SPMFragment {
             // config matches what was saved. Both success and error return to the previous screen.
             SPMDashboardConfigItem savedConfig = retrieveConfigItem();
             if (savedConfig != null) {
-                savedConfig.setIcon(iconName);
+                savedConfig.setIcon(serverIconName);
             }
             getActivity().onBackPressed();
         }, error -> getActivity().onBackPressed());
