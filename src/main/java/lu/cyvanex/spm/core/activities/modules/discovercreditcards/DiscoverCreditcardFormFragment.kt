@@ -235,7 +235,8 @@ class DiscoverCreditcardFormFragment : SPMFragment(), SubscriptionCardSendFragme
         val intent = Intent(activity, GenericSignatureActivity::class.java)
         intent.putExtra(
             "PRIMARY_CONTRACT_ARG",
-            SPMMainModelBusLine.getInstance().selectPrimaryContractModel!!.currentPrimaryContract.primaryContractReference
+            SPMMainModelBusLine.getInstance().selectPrimaryContractModel?.currentPrimaryContract?.primaryContractReference
+                ?: ""
         )
         intent.putExtra("CALL_USAGE_ARG", CallUsage.Signature.value)
         intent.putExtra("BUS_CONSTANT_ARG", "SEND_NEW_CARD")
