@@ -247,9 +247,9 @@ public class DocumentsFragmentImplSmartphone extends SPMFragment implements Docu
 
         documentsRecycleView = view.findViewById(lu.cyvanex.spm.retail.R.id.recyclerView);
         documentsRecycleView.setLayoutManager(new LinearLayoutManager(spmContext.getContext()));
-        // The divider is added only on the first bindView of this fragment instance; every
+        // The divider is added only when this RecyclerView has none yet; every
         // addItemDecoration call on the same RecyclerView would stack another divider.
-        if (firstConnection) {
+        if (documentsRecycleView.getItemDecorationCount() == 0) {
             firstConnection = false;
             documentsRecycleView.addItemDecoration(new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL));
         }
@@ -504,8 +504,9 @@ public class DocumentsFragmentImplSmartphone extends SPMFragment implements Docu
 
         if (((DocumentsActivity) getActivity()).getComeFromAccountMovementsFragment()) {
             // The pre-selection is built only when arriving from account movements and nothing is
-            // checked yet. Keys 0 and 1 get row 0 checked. Key 2 gets the row whose IBAN matches
-            // the activity's current account, or an empty array when no match is found.
+            // checked yet. Keys 0 and 1 get row 0 checked. Key 2 gets row 0 when the model has no
+            // selected account, otherwise the row whose IBAN matches the activity's current
+            // account, or an empty array when no match is found.
             if (currentCheckedPosition.size() < 1) {
                 if (documentsModel.getDocumentsFilterModel().getCurrentSelectedAccount() != null) {
 
@@ -536,6 +537,7 @@ public class DocumentsFragmentImplSmartphone extends SPMFragment implements Docu
                             SparseBooleanArray checkedFirstElementPosition = new SparseBooleanArray();
                             checkedFirstElementPosition.put(0, true);
                             currentCheckedPosition.put(2, checkedFirstElementPosition);
+                            foundAccount = true;
                         }
                     }
                     if (!foundAccount) {
