@@ -121,6 +121,7 @@ class InsightsPersonalizeFragment : SPMFragment(), InsightsPersonalize, View.OnC
             SPMTalviraContractService.TalviraContractService.ACTIVE) {
             alreadyActivated = true
             validateOrNotInsights((ActivationState.ID_ALREADY_ACTIVATED))
+            view.findViewById<SwitchMaterial>(R.id.insights_switch).isChecked = true
             alreadyActivated = false
         } else {
             alreadyActivated = false
