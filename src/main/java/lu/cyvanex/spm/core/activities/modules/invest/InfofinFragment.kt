@@ -415,7 +415,7 @@ class InfofinFragment : SPMFragment(), MifidControllerImpl.MifidControllerConsum
                         "&REGION=LU" +
                         "&TRADING=" + trading +
                         "&source=App" +
-                        "&search_value=" + infofinSearch
+                        "&search_value=" + URLEncoder.encode(infofinSearch, "UTF-8")
             } else if (type == TypeDetail.EMPTY) {
                 urlToCall += "/index.php#search/errorPage"
 
@@ -478,7 +478,10 @@ class InfofinFragment : SPMFragment(), MifidControllerImpl.MifidControllerConsum
             infofinSearch = ""
             var urlWithAdobeVariables = urlToCall
             Identity.getUrlVariables {
-                urlWithAdobeVariables = "?$it"
+                if (!it.isNullOrEmpty()) {
+                    val base = urlToCall.substringBefore('#')
+                    urlWithAdobeVariables = base + (if (base.contains("?")) "&" else "?") + it + urlToCall.substring(base.length)
+                }
                 Timber.d("infofin url with Adobe 1 = %s", urlWithAdobeVariables)
             }
             Timber.d("infofin url with Adobe 2= %s", urlWithAdobeVariables)
