@@ -460,7 +460,7 @@ public class LoanSimulatorContactFragmentImpl extends SPMFragment implements Loa
 	 */
 	public String getDuration()	{
 
-		if (getLoanModel().getDurationType().equalsIgnoreCase("month")) {
+		if (getLoanModel() != null && getLoanModel().getDurationType().equalsIgnoreCase("month")) {
 			String monthYear = PersonalLoanUtils.getMonthString(getActivity(), SPMMainModelBusLine.Companion.getInstance().getLoanCalculatordata().getDuration());
 			String year = PersonalLoanUtils.getMonthAndYearForNumberOfMonth(getActivity(), SPMMainModelBusLine.Companion.getInstance().getLoanCalculatordata().getDuration());
 			return monthYear + " ("+year+")";
@@ -659,6 +659,9 @@ public class LoanSimulatorContactFragmentImpl extends SPMFragment implements Loa
 		// The callback can arrive after the fragment is detached, and then no dialog is shown.
 		if(isAdded()) {
 			SPMLoaderHelper.hide();
+			if(countrySpinner.getAdapter() == null) {
+				bindView();
+			}
 			cleanApp2AppState();
 			AlertDialog.INSTANCE.getDialog(getActivity(), AlertDialog.Type.MAIL_MESSAGE_NOT_SENT,
 					null, null, null,
@@ -671,13 +674,11 @@ public class LoanSimulatorContactFragmentImpl extends SPMFragment implements Loa
 	@Override
 	public void mailCorrectlySent() {
 		hideLoaders();
-		// When both models exist, the second check wins, so PRET_PERSO is chosen. This is the
-		// reverse of getLoanModel's preference.
+		// When both models exist, PRET_IMMO is chosen, matching getLoanModel's preference.
 		if(loanType == null){
 			if(SPMMainModelBusLine.Companion.getInstance().getRealEstateSimulatorModel() != null) {
 				loanType = LoanSimulatorType.PRET_IMMO;
-			}
-			if(SPMMainModelBusLine.Companion.getInstance().getPrivateSimulatorModel() != null) {
+			} else if(SPMMainModelBusLine.Companion.getInstance().getPrivateSimulatorModel() != null) {
 				loanType = LoanSimulatorType.PRET_PERSO;
 			}
 		}
