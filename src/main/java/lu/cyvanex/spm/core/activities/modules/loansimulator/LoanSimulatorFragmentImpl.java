@@ -605,7 +605,7 @@ public class LoanSimulatorFragmentImpl extends SPMFragment implements LoanSimula
     private void hideKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        inputMethodManager.hideSoftInputFromWindow(amountEditText.getWindowToken(), 0);
         amountEditText.setCursorVisible(false);
         monthEditText.setCursorVisible(false);
         // Commits one field per call, the amount taking precedence. A value above the maximum, or
@@ -1051,10 +1051,6 @@ public class LoanSimulatorFragmentImpl extends SPMFragment implements LoanSimula
     public void setFields(LoanSimulatorDTO loanSimulatorDTO) {
         loading = true;
         this.loanSimulatorDTO = loanSimulatorDTO;
-        // This default is read from the model of the type active before setLoanType below runs.
-        if(getLoanModel() != null && getLoanModel().getDurationDefault() > 0){
-            loanContactMonth = String.valueOf(getLoanModel().getDurationDefault());
-        }
         if (loanSimulatorDTO == null) {
             setLoanType(LoanSimulatorType.PRET_IMMO);
             loanWidgetDropdownPosition = 0;
@@ -1067,6 +1063,10 @@ public class LoanSimulatorFragmentImpl extends SPMFragment implements LoanSimula
             setLoanType(loanSimulatorDTO.getLoanSimulatorType());
             loanWidgetDropdownPosition = loanSimulatorDTO.getDropDownPosition();
             loanWidgetAmount = loanSimulatorDTO.getAmount();
+        }
+        // This default is read from the model of the type set just above.
+        if(getLoanModel() != null && getLoanModel().getDurationDefault() > 0){
+            loanContactMonth = String.valueOf(getLoanModel().getDurationDefault());
         }
         if(loanSpinnerAdapter!=null) {
             loanSpinnerAdapter.setPositionSelected(loanWidgetDropdownPosition);
@@ -1125,8 +1125,8 @@ public class LoanSimulatorFragmentImpl extends SPMFragment implements LoanSimula
                 if(loanWidgetDropdownPosition.equals(LoanSimulatorPersoType.CAR.getValue())) {
                     greenTextView.setVisibility(View.VISIBLE);
                     greenSwitch.setVisibility(View.VISIBLE);
-                    if(getLoanModel() != null) {
-                        greenSwitch.setChecked(getLoanModel().getLoanGreen());
+                    if(SPMMainModelBusLine.getInstance().getPrivateSimulatorModel() != null) {
+                        greenSwitch.setChecked(SPMMainModelBusLine.getInstance().getPrivateSimulatorModel().getLoanGreen());
                     }
                 } else {
                     greenSwitch.setChecked(false);
@@ -1223,8 +1223,8 @@ public class LoanSimulatorFragmentImpl extends SPMFragment implements LoanSimula
         // Skipped for the green-loan deep link and when the fragment is not visible to the user,
         // so the current entry is kept.
         if(isAdded() && isVisible() && getUserVisibleHint() && !SPMMainModelBusLine.getInstance().isGreenLoanDeepLink()) {
-            if(getLoanModel() != null) {
-                setFields(new LoanSimulatorDTO(LoanSimulatorType.PRET_IMMO, 0, String.valueOf(getLoanModel().getAmountDefault())));
+            if(SPMMainModelBusLine.getInstance().getRealEstateSimulatorModel() != null) {
+                setFields(new LoanSimulatorDTO(LoanSimulatorType.PRET_IMMO, 0, String.valueOf(SPMMainModelBusLine.getInstance().getRealEstateSimulatorModel().getAmountDefault())));
             } else {
                 setFields(new LoanSimulatorDTO(LoanSimulatorType.PRET_IMMO, 0, "0"));
             }
