@@ -100,6 +100,7 @@ class LuxtrustMobileClientPhoneNumberFragment : SPMFragment() {
                 controller.askInitialSMS(
                         spmContext, enteredPhoneNumber,
                         { response ->
+                            if (activity == null) return@askInitialSMS
                             (activity as SettingsActivity).hideLoader()
 
                             // The certificate flag is checked before the response code, so when it
@@ -136,6 +137,7 @@ class LuxtrustMobileClientPhoneNumberFragment : SPMFragment() {
                             }
                         }
                     ) { _ ->
+                        if (activity == null) return@askInitialSMS
                         (activity as SettingsActivity).hideLoader()
                         (luxtrustMobileGetIdentifierForm?.containerView as ConstraintLayout).findViewById<Button>(R.id.luxtrust_phone_form_send_button).isEnabled = true
                         AlertDialog.getDialog(
