@@ -182,6 +182,8 @@ class LuxtrustMobileFragment : SPMFragment() {
     private fun getOrderNumberForSMSResend() {
         // The loader shown by the click handler is hidden in both callbacks.
         controller.getOrderNumberForSMSResend(spmContext as SPMContext, { response: LTOrderNumberSMSResponse ->
+            // The fragment may be detached by the time the response arrives.
+            if (activity == null) return@getOrderNumberForSMSResend
             (activity as SettingsActivity).luxtrustMobilePhoneModel.hasNeedToOrderNewCertificate = response.orderNewCertificate
             (activity as SettingsActivity).luxtrustMobilePhoneModel.orderNumber = response.orderNumber
             (activity as SettingsActivity).luxtrustMobilePhoneModel.receivePhone = response.phoneNumber
