@@ -317,6 +317,7 @@ class NotificationsFragment : SPMFragment(), View.OnClickListener {
     }
 
     private var dialogCondition: AlertDialog? = null
+    private var requestedConditionsAccepted = false
 
     /**
      * Switching off (not read-only) asks for revocation confirmation. Switching on, or opening the
@@ -437,11 +438,12 @@ class NotificationsFragment : SPMFragment(), View.OnClickListener {
     }
 
     private fun createNotification(isAccepted: Boolean) {
-        // The local status is updated before the request is sent. The
-        // CREATE_NOTIFICATIONS_CONDITIONS_ACCEPTED error handler reads this value to decide which
-        // error to show.
+        // The local status, when loaded, is updated before the request is sent. The
+        // CREATE_NOTIFICATIONS_CONDITIONS_ACCEPTED handlers read it, or the requested value when no
+        // status was loaded.
+        requestedConditionsAccepted = isAccepted
         SPMMainModelBusLine.getInstance()
-            .notificationsModel.notificationsConditionsStatus.isAccepted = isAccepted
+            .notificationsModel.notificationsConditionsStatus?.isAccepted = isAccepted
         val notificationsConditionsRequest = SPMNotificationsConditionsRequest()
 
         notificationsConditionsRequest.primaryContract =
@@ -501,6 +503,8 @@ class NotificationsFragment : SPMFragment(), View.OnClickListener {
             NotificationsManager.getNotificationsToken(activity)
             val token2 = sharedPreferences.getString("token", null)
             if (!token2.isNullOrEmpty()) {
+                getToken()
+            } else {
                 hideContent()
                 dialogCondition!!.cancel()
                 showError(false)
@@ -653,7 +657,7 @@ class NotificationsFragment : SPMFragment(), View.OnClickListener {
                         SPMDataState.READY -> {
                             if (SPMMainModelBusLine.getInstance()
                                     .notificationsModel.notificationsConditionsStatus
-                                    .isAccepted
+                                    ?.isAccepted ?: requestedConditionsAccepted
                             ) {
                                 SPMMainModelBusLine.getInstance()
                                     .notificationsModel.getNotifications(getSPMContext())
@@ -676,7 +680,7 @@ class NotificationsFragment : SPMFragment(), View.OnClickListener {
                             var isError = true
                             if (SPMMainModelBusLine.getInstance()
                                     .notificationsModel.notificationsConditionsStatus
-                                    .isAccepted
+                                    ?.isAccepted == true
                             ) {
                                 isError = false
                             } else if (!SPMMainModelBusLine.getInstance()
@@ -860,11 +864,7 @@ class NotificationsFragment : SPMFragment(), View.OnClickListener {
                                     .setEnabled(true)
                                 quietChecked = false
                                 hideContent()
-                                showError(
-                                    SPMMainModelBusLine.getInstance()
-                                        .notificationsModel.notificationsConditionsStatus
-                                        .isAccepted
-                                )
+                                showError(false)
                             }
 
                             (activity as DrawerActivity?)!!.hideLoader()
