@@ -128,7 +128,12 @@ public class NotificationsSliderCard extends SPMFragment {
                 // Empty input means "clear". The text view is blanked and the entry gets a
                 // no-argument SPMThreshold instead of being removed from the list.
                 if (value.length() != 0) {
-                    number = Double.valueOf(value);
+                    try {
+                        number = Double.valueOf(value);
+                    } catch (NumberFormatException e) {
+                        dialog_.cancel();
+                        return;
+                    }
                 } else {
                     isEmpty = true;
                 }
@@ -248,7 +253,12 @@ public class NotificationsSliderCard extends SPMFragment {
                 String value = et.getText().toString();
 
                 if (value.length() != 0) {
-                    number = new Double(value);
+                    try {
+                        number = new Double(value);
+                    } catch (NumberFormatException e) {
+                        dialog_.cancel();
+                        return;
+                    }
                 } else {
                     isEmpty = true;
                 }
@@ -361,7 +371,12 @@ public class NotificationsSliderCard extends SPMFragment {
                 String value = et.getText().toString();
 
                 if (value.length() != 0) {
-                    number = new Double(value);
+                    try {
+                        number = new Double(value);
+                    } catch (NumberFormatException e) {
+                        dialog_.cancel();
+                        return;
+                    }
                 } else {
                     isEmpty = true;
                 }
@@ -435,7 +450,12 @@ public class NotificationsSliderCard extends SPMFragment {
                 String value = et.getText().toString();
 
                 if (value.length() != 0) {
-                    number = new Double(value);
+                    try {
+                        number = new Double(value);
+                    } catch (NumberFormatException e) {
+                        dialog_.cancel();
+                        return;
+                    }
                 } else {
                     isEmpty = true;
                 }
