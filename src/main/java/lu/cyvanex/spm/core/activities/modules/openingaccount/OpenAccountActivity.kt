@@ -144,10 +144,10 @@ class OpenAccountActivity : OverlapActivityType() {
 			if (functionalityList.isNullOrEmpty().not()) {
 				response.functionalityList?.forEach {
 					if (it.name.equals("FIN_4_GOOD")) {
-						// Looked up again because the callback runs later; it still assumes the
-						// selection fragment is current.
-						val currentFragment = getCurrentFragment() as OpenAccountTypeSelectionFragment
-						currentFragment.setFin4GoodVisible(true)
+						// Looked up again because the callback runs later; skipped when the
+						// selection fragment is no longer current.
+						val currentFragment = getCurrentFragment() as? OpenAccountTypeSelectionFragment
+						currentFragment?.setFin4GoodVisible(true)
 					}
 				}
 			}
