@@ -304,9 +304,15 @@ class OpenAccountSavingFormFragment : SPMFragment(), NewAccountFragment {
         SPMMainModelBusLine.getInstance().app2AppState = App2AppState.VALIDATE_SIGNATURE
         (activity as OpenAccountActivity).showLoader()
         val genericSignatureIntent = Intent(activity as Context, GenericSignatureActivity::class.java)
-        // This requires a selected primary contract and fails when none is set. getCardview falls
-        // back to "N/A" in that case instead.
-        genericSignatureIntent.putExtra("PRIMARY_CONTRACT_ARG", SPMMainModelBusLine.getInstance().selectPrimaryContractModel!!.currentPrimaryContract.primaryContractReference)
+        // This requires a selected primary contract and shows a technical error when none is set.
+        // getCardview falls back to "N/A" in that case instead.
+        val primaryContractReference = SPMMainModelBusLine.getInstance().selectPrimaryContractModel?.currentPrimaryContract?.primaryContractReference
+        if (primaryContractReference == null) {
+            hideLoaders()
+            showError(true)
+            return
+        }
+        genericSignatureIntent.putExtra("PRIMARY_CONTRACT_ARG", primaryContractReference)
         genericSignatureIntent.putExtra("CALL_USAGE_ARG", CallUsage.Signature.value)
         // BUS_CONSTANT_ARG names the operation the signature screen is validating.
         genericSignatureIntent.putExtra("BUS_CONSTANT_ARG", "SEND_NEW_ACCOUNT")
