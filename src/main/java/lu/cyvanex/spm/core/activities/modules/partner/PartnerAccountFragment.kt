@@ -39,7 +39,7 @@ class PartnerAccountFragment : SPMFragment() {
         val activity = activity as PartnerActivity
         // Starts on the first account's contract; null if the list is null or empty.
         selectedPrimaryContract =
-            activity.partnerModel.accounts?.get(0)?.primaryContract
+            activity.partnerModel.accounts?.firstOrNull()?.primaryContract
         return binding.root
     }
 
@@ -79,7 +79,10 @@ class PartnerAccountFragment : SPMFragment() {
 
         // the last contract matching the selection wins
         val selectedContract =
-            partnerModel?.accounts?.lastOrNull { it.primaryContract == selectedPrimaryContract }
+            partnerModel?.accounts?.lastOrNull {
+                it.primaryContract?.trim { ch -> ch <= ' ' } ==
+                    selectedPrimaryContract?.trim { ch -> ch <= ' ' }
+            }
 
         var amount = AmountFormatter.formatAmountForLocale(
             SPMAmount(
