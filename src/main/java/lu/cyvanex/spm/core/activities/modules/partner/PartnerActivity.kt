@@ -169,6 +169,12 @@ class PartnerActivity : SingleActivityType() {
                                             } else {
                                                 goToAuth()
                                             }
+                                        } else if (partnerModel.paymentDetails != null) {
+                                            // Without an account the user authenticates first and
+                                            // then picks one from the account list.
+                                            goToAuth()
+                                        } else {
+                                            redirectToPartner()
                                         }
                                     },
                                     {
