@@ -109,8 +109,9 @@ abstract class PartnerOtpFragment : SPMFragment(), PartnerOtp {
     }
 
     private fun scrollUp() {
-        binding.root.scrollTo( 0, 0 )
-        binding.orelyWebview.post { binding.orelyWebview.scrollTo( 0, 0 ) }
+        val b = _binding ?: return
+        b.root.scrollTo( 0, 0 )
+        b.orelyWebview.post { b.orelyWebview.scrollTo( 0, 0 ) }
     }
 
 class LuxtrustWebViewClient(private val mFragment: SPMFragment) : WebViewClient() {
@@ -138,7 +139,7 @@ class LuxtrustWebViewClient(private val mFragment: SPMFragment) : WebViewClient(
                 return WebResourceResponse("text/html", "UTF-8", 200, "execution_ok", null, null)
             }
         }
-        if (mFragment is PartnerOtpFragment) mFragment.scrollUp()
+        if (mFragment is PartnerOtpFragment) view?.post { mFragment.scrollUp() }
         return super.shouldInterceptRequest(view, request)
     }
 
