@@ -66,7 +66,7 @@ class PartnerPasswordBiometricConsentFragment : PartnerPasswordBiometricFragment
                     action.lightAuthent = isLightauthent
                     (activity as PartnerActivity).navController?.navigate(action)
                 } else {
-                    (activity as PartnerActivity).partnerModel.choosedToken = tokens.tokens?.first()
+                    (activity as PartnerActivity).partnerModel.choosedToken = tokens.tokens?.firstOrNull()
                     // A single or missing token skips the list: light authent goes to OTP signing,
                     // and consent goes to OTP consent.
                     if (isLightauthent) {
@@ -149,6 +149,7 @@ class PartnerPasswordBiometricConsentFragment : PartnerPasswordBiometricFragment
             SPMSharedPreferencesSingleton.getInstance().getSharedPreferences(context).edit()
                 .putBoolean("BIOMETRY_KEY_ERROR", true).apply()
             failure()
+            return
         }
         // Prompt failure and prompt error both end in failure(). The error message is discarded.
         BiometricSignature.promptBiometric(
