@@ -231,7 +231,7 @@ abstract class PartnerPasswordBiometricFragment :
         binding.pwd.setOnEditorActionListener { v, actionId, _ ->
             return@setOnEditorActionListener when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    startSignature(false, binding.pwd.text.toString())
+                    startSignature(false, binding.pwd.text.toString(), isLightAuth)
                     true
                 }
                 else -> {
