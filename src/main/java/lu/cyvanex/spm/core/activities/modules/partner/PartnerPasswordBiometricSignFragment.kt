@@ -47,7 +47,7 @@ class PartnerPasswordBiometricSignFragment : PartnerPasswordBiometricFragment() 
         (activity as PartnerActivity).partnerModel.isPaymentBiometric = isBiometric
         (activity as PartnerActivity).partnerModel.password = password
         val tokenList = (activity as PartnerActivity).partnerModel.tokenList
-        if (tokenList != null) {
+        if (!tokenList.isNullOrEmpty()) {
             // With more than one token the user picks one from the token list; otherwise the only
             // token is chosen here and the flow goes straight to OTP signing.
             if (tokenList.size > 1) {
@@ -66,7 +66,7 @@ class PartnerPasswordBiometricSignFragment : PartnerPasswordBiometricFragment() 
                 )
             }
         } else {
-            // A null token list is reported as having no devices.
+            // A null or empty token list is reported as having no devices.
             dealWithError(PartnerError.noDevices)
         }
     }
@@ -84,6 +84,7 @@ class PartnerPasswordBiometricSignFragment : PartnerPasswordBiometricFragment() 
             SPMSharedPreferencesSingleton.getInstance().getSharedPreferences(context).edit()
                 .putBoolean("BIOMETRY_KEY_ERROR", true).apply()
             failure()
+            return
         }
 
         BiometricSignature.promptBiometric(
