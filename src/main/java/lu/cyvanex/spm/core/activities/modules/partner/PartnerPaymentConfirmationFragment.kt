@@ -67,7 +67,7 @@ class PartnerPaymentConfirmationFragment : SPMFragment(), View.OnClickListener {
         mActivity.showLoader()
         mActivity.pispController.hasWarnings(spmContext, mActivity.partnerModel,
             { warnings ->
-                togglePaymentWarningForPotentialDuplicate(warnings.paymentWarnings)
+                if (_binding != null) togglePaymentWarningForPotentialDuplicate(warnings.paymentWarnings)
                 mActivity.hideLoader()
             },
             {
@@ -183,6 +183,7 @@ class PartnerPaymentConfirmationFragment : SPMFragment(), View.OnClickListener {
             binding.detailsPeriodicityLabel.text = result + str
         } else {
             dealWithError()
+            return
         }
 
         // UI warning Quick payment
