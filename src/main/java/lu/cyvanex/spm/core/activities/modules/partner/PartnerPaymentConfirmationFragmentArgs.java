@@ -51,12 +51,12 @@ public class PartnerPaymentConfirmationFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getIsChoosedAccount() {
-    return (boolean) arguments.get("isChoosedAccount");
+    return Boolean.TRUE.equals(arguments.get("isChoosedAccount"));
   }
 
   @SuppressWarnings("unchecked")
   public boolean getIsLightAuth() {
-    return (boolean) arguments.get("isLightAuth");
+    return Boolean.TRUE.equals(arguments.get("isLightAuth"));
   }
 
   @SuppressWarnings("unchecked")
@@ -158,17 +158,17 @@ public class PartnerPaymentConfirmationFragmentArgs implements NavArgs {
     }
 
     /**
-     * This throws NullPointerException if the flag was never set on this builder, for example
-     * after the no-argument constructor.
+     * This returns false if the flag was never set on this builder, for example after the
+     * no-argument constructor.
      */
     @SuppressWarnings("unchecked")
     public boolean getIsChoosedAccount() {
-      return (boolean) arguments.get("isChoosedAccount");
+      return arguments.containsKey("isChoosedAccount") && (boolean) arguments.get("isChoosedAccount");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsLightAuth() {
-      return (boolean) arguments.get("isLightAuth");
+      return arguments.containsKey("isLightAuth") && (boolean) arguments.get("isLightAuth");
     }
   }
 }
