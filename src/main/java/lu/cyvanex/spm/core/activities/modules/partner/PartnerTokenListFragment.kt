@@ -90,6 +90,7 @@ internal class PartnerTokenListFragment : SPMFragment(), View.OnClickListener {
         // With only one token there is nothing to choose, so validation starts without waiting for
         // the button.
         if (adapter.count == 1) {
+            selectedToken = tokenList.first()
             validateAction()
         }
         binding.imageButtonHelpOtpList.setOnClickListener(this)
