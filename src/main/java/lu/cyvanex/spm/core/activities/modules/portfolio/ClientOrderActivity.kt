@@ -14,6 +14,7 @@ import lu.cyvanex.spm.data.utils.tracking.BusinessLineToTrack
 class ClientOrderActivity : SingleActivityType() {
     var originFlow = ""
     var destinationflow = ""
+    private var externalEntranceHandled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,9 +44,11 @@ class ClientOrderActivity : SingleActivityType() {
         )
 
         super.hideLoader()
-        // Runs on every onStart with the same intent extras, so each start navigates to the
-        // requested destination again.
-        externalEntranceNavigationManagement()
+        // Runs on the first onStart only, so the requested destination is opened once.
+        if (!externalEntranceHandled) {
+            externalEntranceHandled = true
+            externalEntranceNavigationManagement()
+        }
     }
 
     override fun onResume() {
