@@ -145,8 +145,8 @@ public class PortfolioFragmentImpl
     public void onResume() {
         super.onResume();
 
-        // Cleared on every resume, so a DESTINATION_FLOW extra still on the activity intent
-        // redirects again at the next dispatchSubModule.
+        // Cleared on every resume. The DESTINATION_FLOW extra is removed from the activity intent
+        // once it has redirected, so it does not redirect again.
         redirectFlow = false;
 
         mController.onResume();
@@ -371,14 +371,17 @@ public class PortfolioFragmentImpl
             // The retry button id comes from the lu.cyvanex.spm.retail R class, not this module's R.
             MaterialButton btn = view.findViewById(lu.cyvanex.spm.retail.R.id.button_try_again);
             // Retry order: hide the error, rerun the controller's retry task, bring back the main
-            // portfolio panel, then show loaders until new data arrives. Only portfolioFragment is
-            // made visible again here.
+            // portfolio panel and the performance container, then show loaders until new data
+            // arrives.
             btn.setOnClickListener((v) -> {
                 this.hideError();
                 // Run the retry task again
                 mController.getRetryTask().runOnUIThread();
                 if (portfolioFragment != null) {
                     portfolioFragment.setVisibility(View.VISIBLE);
+                }
+                if (mPerformanceContainer != null) {
+                    mPerformanceContainer.setVisibility(View.VISIBLE);
                 }
                 this.showLoaders();
 
@@ -402,11 +405,13 @@ public class PortfolioFragmentImpl
 
         if (nextRoute.equals("DESTINATION_OPERATION")) {
             redirectFlow = true;
+            getActivity().getIntent().removeExtra("DESTINATION_FLOW");
             goToOperations();
         }
 
         if (nextRoute.equals("DESTINATION_PERFORMANCE")) {
             redirectFlow = true;
+            getActivity().getIntent().removeExtra("DESTINATION_FLOW");
             goToPerformance();
         }
     }
@@ -485,7 +490,15 @@ public class PortfolioFragmentImpl
         // This is the same list instance that updateListViewData trims. After the first call it no
         // longer ends in the Total row, so a later switch back to ASSET keeps every remaining row.
         dataForAssetListView = values;
-        updateListViewData(headers, values, currency);
+        if (currentDonut == ASSET) {
+            updateListViewData(headers, values, currency);
+        } else {
+            if (values.size() != 0 && values.get(values.size() - 1).get("0").contains("Total")) {
+                dataForCurrencyListView = values.remove(values.size() - 1);
+                setTextViewTotalPortfolio(dataForCurrencyListView, currency);
+            }
+            switchSmartphoneNavigation(CURRENCY);
+        }
     }
 
 
