@@ -93,7 +93,7 @@ public class PortfolioOperationsAdapter extends BaseAdapter {
         // The execution date is expected as dd/MM/yyyy and is read in UTC.
         SimpleDateFormat dtFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         dtFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String dateLabel = null;
+        String dateLabel = "";
         try {
             dateLabel = SPMDateFormatter.formatDate(dtFormat.parse(operation.getExecutionDate()), false);
         } catch (ParseException e) {
