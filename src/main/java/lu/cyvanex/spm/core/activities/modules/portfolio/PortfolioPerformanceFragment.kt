@@ -172,9 +172,9 @@ class PortfolioPerformanceFragment : SPMFragment(), lu.cyvanex.spm.data.activiti
                     }
 
                     if (perf.returnWithoutDeb != null) {
-                        // BigDecimal != uses equals, which also compares scale, so 1.5 and 1.50
-                        // count as different and the row is shown with the same value twice.
-                        if (perf.returnWithoutDeb != perf.cumulatedPercentage) {
+                        // compareTo ignores scale, so 1.5 and 1.50 count as equal and the row
+                        // stays hidden.
+                        if (perf.returnWithoutDeb!!.compareTo(perf.cumulatedPercentage!!) != 0) {
 
                             view?.findViewById<LinearLayout>(R.id.linearLayout_perfWithoutDeb)?.visibility = View.VISIBLE
                             view?.findViewById<TextView>(R.id.textView_perfWithoutDeb)?.text = getString(R.string.portfolio_performance_return_without_debt)
@@ -242,7 +242,7 @@ class PortfolioPerformanceFragment : SPMFragment(), lu.cyvanex.spm.data.activiti
     }
 
     /**
-     * One entry per graph point: month as label, cumul as value; a null cumul throws.
+     * One entry per graph point: month as label, cumul as value; a point with no cumul is skipped.
      */
     private fun initPerformanceLineChartFragmentData() {
 
@@ -252,7 +252,8 @@ class PortfolioPerformanceFragment : SPMFragment(), lu.cyvanex.spm.data.activiti
         if (mController.portfolioModel?.portfolioPerformance?.graphValues != null) {
             var i = 0
             for (item in mController.portfolioModel?.portfolioPerformance?.graphValues!!.indices) {
-                data.add(Element(mController.portfolioModel?.portfolioPerformance?.graphValues!![i].month.toString(), mController.portfolioModel?.portfolioPerformance?.graphValues!![i].cumul!!.toFloat()))
+                val cumul = mController.portfolioModel?.portfolioPerformance?.graphValues!![i].cumul
+                if (cumul != null) data.add(Element(mController.portfolioModel?.portfolioPerformance?.graphValues!![i].month.toString(), cumul.toFloat()))
                 i++
             }
         }
@@ -407,7 +408,7 @@ class PortfolioPerformanceFragment : SPMFragment(), lu.cyvanex.spm.data.activiti
             view?.findViewById<Spinner>(R.id.perf_period_dropdown)?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 // Spinner also reports its initial selection once laid out, so each initView ends
                 // in a fetch without any user action.
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // The adapter was built from this same array, so a spinner position indexes it
                     // directly.
                     val selectedPeriod = filterPeriodsArray[position]
