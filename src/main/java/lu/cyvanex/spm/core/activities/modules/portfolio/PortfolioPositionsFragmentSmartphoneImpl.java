@@ -134,9 +134,8 @@ public class PortfolioPositionsFragmentSmartphoneImpl extends SPMFragment implem
         }
 
         if (getArguments() != null) {
-            // Bundle.getInt yields 0 for a missing key, which passes this check and sets category
-            // 0; only an explicit negative value keeps the default of -1.
-            if (getArguments().getInt("master_category") > -1) {
+            // A missing key reads as -1, so only a value of 0 or more replaces the default of -1.
+            if (getArguments().getInt("master_category", -1) > -1) {
                 setMasterCategory(getArguments().getInt("master_category"));
             }
             if (getArguments().getString("currency") != null) {
@@ -262,6 +261,9 @@ public class PortfolioPositionsFragmentSmartphoneImpl extends SPMFragment implem
         if (getActivity() != null) {
             // Inflated without a parent, so full-size layout params are set by hand below. Each
             // call inflates a new error view.
+            if (this.errorView != null) {
+                this.view.removeView(this.errorView);
+            }
             this.errorView = LayoutInflater.from(getActivity()).inflate(R.layout.error_fullscreen, null);
 
             RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(
