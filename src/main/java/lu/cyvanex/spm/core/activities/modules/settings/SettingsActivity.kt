@@ -125,7 +125,7 @@ class SettingsActivity : OverlapActivityType() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 101) {
-            // The loader is hidden only inside the branches that match a known tag.
+            // The loader is hidden in every branch, including unknown tags, missing data and other codes.
             showLoader()
             when (resultCode) {
                 RESULT_OK ->
@@ -168,7 +168,10 @@ class SettingsActivity : OverlapActivityType() {
                                 navController?.popBackStack(R.id.nav_settings_fingerprint, false)
                                 SPMMainModelBusLine.getInstance().app2AppState = App2AppState.NONE
                             }
+                            else -> hideLoader()
                         }
+                    } else {
+                        hideLoader()
                     }
                 RESULT_CANCELED -> if (data != null) {
                     when (data.getStringExtra("BUS_CONSTANT_ARG")) {
@@ -186,7 +189,10 @@ class SettingsActivity : OverlapActivityType() {
                             BiometricSignature.setBiometryEnable(false, context)
                             navController?.popBackStack(R.id.nav_settings_fingerprint, false)
                         }
+                        else -> hideLoader()
                     }
+                } else {
+                    hideLoader()
                 }
                 // A custom result code, besides RESULT_OK and RESULT_CANCELED: for biometric
                 // enrolment it turns biometry off like a cancel, then also shows a generic
@@ -208,9 +214,13 @@ class SettingsActivity : OverlapActivityType() {
                                     null
                                 )?.show()
                             }
+                            else -> hideLoader()
                         }
+                    } else {
+                        hideLoader()
                     }
                 }
+                else -> hideLoader()
             }
         }
     }
@@ -289,6 +299,11 @@ class SettingsActivity : OverlapActivityType() {
                 }
             } catch (e: IOException) {
                 getSPMContext().applicativeConstants.printStackTraceInDebug(e)
+                getSPMContext().eventBus
+                    .pushNotification(
+                        "SECURITY_PREFERENCE",
+                        SPMDataState.ERROR
+                    )
                 AlertDialog.getDialog(
                     this,
                     AlertDialog.Type.GENERIC_TECHNICAL_ERROR,
