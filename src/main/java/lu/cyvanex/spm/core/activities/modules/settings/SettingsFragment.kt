@@ -58,6 +58,13 @@ class SettingsFragment : SPMFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding?.recyclerView?.adapter = null
+        recyclerViewAdapter = null
+        _binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         // The adapter and layout manager are recreated on each resume, so the list reflects the
