@@ -108,15 +108,15 @@ public class SettingsFragmentDirections {
     }
 
     /**
-     * Unboxes the stored value directly. If the flag was never set there is nothing to unbox, so
-     * this throws NullPointerException. getArguments supplies false instead.
+     * Unboxes the stored value. If the flag was never set this returns false, as getArguments
+     * does.
      */
     public boolean getIsComeFromSynthesis() {
-      return (boolean) this.arguments.get("isComeFromSynthesis");
+      return this.arguments.containsKey("isComeFromSynthesis") && (boolean) this.arguments.get("isComeFromSynthesis");
     }
 
     public boolean getIsComeFromSettings() {
-      return (boolean) this.arguments.get("isComeFromSettings");
+      return this.arguments.containsKey("isComeFromSettings") && (boolean) this.arguments.get("isComeFromSettings");
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SettingsFragmentDirections {
       @SuppressWarnings("unchecked")
       SettingsFragmentDirections.ActionNavParametresToNavGraphAggConfiguration that = (SettingsFragmentDirections.ActionNavParametresToNavGraphAggConfiguration) object;
       // Key presence is compared before the values. If one side has a flag set and the other
-      // doesn't, the result is false with no unboxing. If neither side has it, the getter throws.
+      // doesn't, the result is false with no unboxing. If neither side has it, both getters return false.
       return arguments.containsKey("isComeFromSynthesis") == that.arguments.containsKey("isComeFromSynthesis")
                 && getIsComeFromSynthesis() == that.getIsComeFromSynthesis()
                 && arguments.containsKey("isComeFromSettings") == that.arguments.containsKey("isComeFromSettings")
