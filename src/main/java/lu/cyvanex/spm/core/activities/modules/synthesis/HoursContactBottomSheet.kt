@@ -55,9 +55,9 @@ class HoursContactBottomSheet(
         val numberPicker = requireView().findViewById<NumberPicker>(R.id.picker)
         numberPicker.apply {
             minValue = 0
-            maxValue = periodsStrings.size - 1
+            maxValue = maxOf(periodsStrings.size - 1, 0)
             value = selectedIndex
-            displayedValues = periodStringsArray
+            displayedValues = periodStringsArray.takeIf { it.isNotEmpty() }
             descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
             wrapSelectorWheel = false
         }
@@ -65,12 +65,12 @@ class HoursContactBottomSheet(
         requireView().findViewById<MaterialButton>(R.id.validateButton).setOnClickListener {
             // The choice is read from the wheel at confirmation, so no change listener is needed.
             val selectedIndex = numberPicker.value
-            val selectedValue = periodStringsArray[selectedIndex]
+            val selectedValue = periodStringsArray.getOrNull(selectedIndex)
             // Maps the displayed text back to the item in data by equality with its String form.
-            currentPeriod = findPeriodForString(selectedValue)
+            currentPeriod = selectedValue?.let { findPeriodForString(it) }
 
             // The callback gets the item and its position, then the sheet is dismissed.
-            onValueSelected.invoke(currentPeriod!!, getIndexForPeriod())
+            currentPeriod?.let { onValueSelected.invoke(it, getIndexForPeriod()) }
 
             Log.i("BottomSheetDialog", "Starting dismiss in HoursContactBottomSheet")
             dismiss()
