@@ -64,19 +64,21 @@ class PeriodBottomSheet(
             minValue = 0
             maxValue = numValues - 1
             value = selectedIndex
-            displayedValues = periodStringsArray
+            displayedValues = if (periodStringsArray.isEmpty()) null else periodStringsArray
             descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
             wrapSelectorWheel = false
         }
 
         requireView().findViewById<MaterialButton>(R.id.validateButton).setOnClickListener {
             val selectedIndex = numberPicker.value
-            val selectedValue = periodStringsArray[selectedIndex]
+            val selectedValue = periodStringsArray.getOrNull(selectedIndex)
             // Periods are matched by label, so of two periods with the same label the earliest in
             // data is returned.
-            currentPeriod = findPeriodForString(selectedValue)
+            if (selectedValue != null) {
+                currentPeriod = findPeriodForString(selectedValue)
+            }
 
-            onValueSelected.invoke(currentPeriod!!, getIndexForPeriod())
+            currentPeriod?.let { onValueSelected.invoke(it, getIndexForPeriod()) }
 
             dismiss()
         }
