@@ -121,7 +121,7 @@ class SynthesisActivity : ContainerActivityType() {
                     }
                     comeFromDocument = intent.getBooleanExtra(ARG_COME_FROM_DOCUMENT, false)
                     comeFromWidget = intent.getBooleanExtra(ARG_COME_FROM_WIDGET, false)
-                    comeFromSelectedAccount =
+                    comeFromSelectedAccount = comeFromSelectedAccount ||
                         intent.getBooleanExtra(ARG_COME_FROM_SELECTED_ACCOUNT, false)
                     comeFromSelectedCreditCard =
                         intent.getBooleanExtra(ARG_COME_FROM_SELECTED_CC, false)
@@ -177,14 +177,15 @@ class SynthesisActivity : ContainerActivityType() {
                                 ARG_VIEW_SELECT_MOVEMENT_ACCOUNT -> {
                                     val dir =
                                         SynthesisFragmentImplDirections.actionNavMesComptesToAccountMovementsFragment()
-                                    dir.setIsBglAccount(true)
+                                    dir.setIsBglAccount(isBglAccount)
                                     this.navController?.navigate(dir)
                                 }
                             }
                         }
-                    } else {
-                        // An account selected from outside always opens account movements, passing
+                    } else if (intent.getBooleanExtra(ARG_COME_FROM_SELECTED_ACCOUNT, false)) {
+                        // An account selected from outside opens account movements once, passing
                         // on the BGL flag from the intent.
+                        intent.removeExtra(ARG_COME_FROM_SELECTED_ACCOUNT)
                         selectedMovements =
                             ARG_VIEW_SELECT_MOVEMENT_ACCOUNT.lowercase(Locale.getDefault())
                         val dir =
