@@ -581,7 +581,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
             cardViews.add(
                 MoreBlueLinkCardView(
                     CardViewType.AGGREGATION_OPEN_ACCOUNT,
-                    discoverCreditCardsClickListener(),
+                    openAccountClickListener(OpeningType.ACCOUNT.ordinal),
                     (activity as DrawerActivity)
                 )
             )
