@@ -170,6 +170,11 @@ class AccountMovementDetailsFragment : SPMFragment() {
         (activity as? SynthesisActivity)?.disableRacineDropDown()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     // This method open the pdf with a system intents
     internal fun openPDF(bytes: ByteArray) {
         // The activity is flagged as having a notice open before the external PDF viewer is
