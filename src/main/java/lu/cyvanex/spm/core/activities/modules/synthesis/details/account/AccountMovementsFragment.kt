@@ -56,6 +56,8 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
     private var accountMovementsAdapter: AccountMovementsAdapter? = null
     internal var controller: MovementsController? = null
     var endlessScrollListener: EndlessRecyclerViewScrollListener? = null
+    private var floatingScrollListener: RecyclerView.OnScrollListener? = null
+    private var movementsObserver: RecyclerView.AdapterDataObserver? = null
     private var floatingButtonIsClicked: Boolean = false
     var linearLayoutManager: LinearLayoutManager? = null
     var searcheable: Boolean = false
@@ -122,6 +124,7 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
             }
         }
 
+        movementsObserver = null
         accountMovementsAdapter =
             AccountMovementsAdapter(
                 activity as SynthesisActivity,
@@ -150,6 +153,7 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
         linearLayoutManager = LinearLayoutManager(activity as SynthesisActivity)
         binding.accountListView.layoutManager = linearLayoutManager
 
+        floatingScrollListener?.let { binding.accountListView.removeOnScrollListener(it) }
         binding.accountListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             var previousVal = -1
             var viewDragging = false
@@ -191,7 +195,7 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
                 }
                 super.onScrollStateChanged(recyclerView, newState)
             }
-        })
+        }.also { floatingScrollListener = it })
         searcheable = isBglAccount
         this.searcheable = true
         configureManagementButtons()
@@ -269,6 +273,7 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
     }
 
     override fun bindView() {
+        endlessScrollListener?.let { binding.accountListView.removeOnScrollListener(it) }
         if (linearLayoutManager != null) {
             // The endless listener is created only after onStart has set a layout manager.
             endlessScrollListener = object : EndlessRecyclerViewScrollListener(
@@ -300,6 +305,7 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
         }
         endlessScrollListener?.let { binding.accountListView.addOnScrollListener(it) }
 
+        movementsObserver?.let { accountMovementsAdapter?.unregisterAdapterDataObserver(it) }
         accountMovementsAdapter?.registerAdapterDataObserver(object :
             RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
@@ -327,7 +333,7 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
                     hideLoaders()
                 }
             }
-        })
+        }.also { movementsObserver = it })
         synthesisActivity.extendedFloatingActionButton?.setOnClickListener {
             // Each tap toggles the menu: it opens when it was closed and closes when it was open.
             floatingButtonIsClicked = synthesisActivity.selectedAccountActionTab == false
@@ -400,8 +406,7 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
     }
 
     override fun showError() {
-        // The whole list container is hidden. loadList makes it visible again only when it
-        // receives changed data.
+        // The whole list container is hidden. loadList makes it visible again.
         binding.SwipeRefreshLayoutView.visibility = View.GONE
     }
 
@@ -419,8 +424,8 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
         }
 
         // A null list or one whose size differs from the adapter's full history counts as new
-        // data. Same size is treated as nothing new, so only the paging flag and the adapter
-        // contents are refreshed there.
+        // data. Same size is treated as nothing new, so only the visibility, the paging flag and
+        // the adapter contents are refreshed there.
         if (list == null || list.size != accountMovementsAdapter?.fullAssetHistoryList?.size) {
             binding.SwipeRefreshLayoutView.visibility = View.VISIBLE
             // Search mode follows whether any search text is present.
@@ -440,6 +445,7 @@ class AccountMovementsFragment : SPMFragment(), AccountMovements {
                 SPMMainModelBusLine.instance.selectPrimaryContractModel?.movementsModel?.fetchNewMovements
                     ?: true
         } else {
+            binding.SwipeRefreshLayoutView.visibility = View.VISIBLE
             endlessScrollListener?.let { it ->
                 it.hasMoreItems =
                     SPMMainModelBusLine.instance.selectPrimaryContractModel?.movementsModel?.fetchNewMovements
