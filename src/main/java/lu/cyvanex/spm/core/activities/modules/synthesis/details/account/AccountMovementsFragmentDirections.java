@@ -114,9 +114,9 @@ public class AccountMovementsFragmentDirections {
         }
 
         public boolean getIsBglAccount() {
-            // Unlike getArguments, this getter has no default. It throws NullPointerException if
-            // setIsBglAccount was never called.
-            return (boolean) arguments.get("isBglAccount");
+            // Like getArguments, this getter returns false if setIsBglAccount was never
+            // called.
+            return arguments.containsKey("isBglAccount") && (boolean) arguments.get("isBglAccount");
         }
 
         @Override
