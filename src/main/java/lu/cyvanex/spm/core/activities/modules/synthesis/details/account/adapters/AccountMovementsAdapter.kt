@@ -115,12 +115,13 @@ class AccountMovementsAdapter(
      * filter's publishResults instead of directly.
      */
     fun refresh(list: List<SPMAssetHistory?>, isSearching: Boolean, filterText: String) {
-        fullAssetHistoryList.clear()
+        val newList = ArrayList<SPMAssetHistory>()
         for (item in list) {
             item?.let {
-                fullAssetHistoryList.add(it)
+                newList.add(it)
             }
         }
+        fullAssetHistoryList = newList
         if(isSearching && filterText.isNotEmpty()){
             filter.filter(filterText)
         } else {
@@ -144,6 +145,7 @@ class AccountMovementsAdapter(
             // Example: days D1, D1, D2 for rows a, b, c give [D1, a, b, D2, c], and b gets isLast
             // = true because the day changes after it.
             for (el in list) {
+                el?.isLast = false
                 if (tmp.isEmpty()) {
                     tmp = el?.dateValeur?.toString(dateFormatter) ?: ""
                     if (tmp.isNotEmpty()) {
@@ -379,10 +381,12 @@ class AccountMovementsAdapter(
 
     inner class SearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val searchEditText: TextInputEditText = itemView.findViewById(R.id.account_search_edittext)
+        private var textWatcher: TextWatcher? = null
 
         fun onBindView() {
             searchEditText.showSoftInputOnFocus = true
-            searchEditText.addTextChangedListener(object : TextWatcher {
+            textWatcher?.let { searchEditText.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 }
 
@@ -402,7 +406,9 @@ class AccountMovementsAdapter(
 
                 override fun afterTextChanged(s: Editable?) {
                 }
-            })
+            }
+            searchEditText.addTextChangedListener(watcher)
+            textWatcher = watcher
 
             searchEditText.setOnKeyListener { _, _, event ->
                 if (event.keyCode == KeyEvent.KEYCODE_BACK || event.keyCode == KeyEvent.KEYCODE_ENTER) {
@@ -486,8 +492,8 @@ class AccountMovementsAdapter(
         header?.let {
             val dateTextView = header.findViewById<MaterialTextView>(R.id.mvt_filter_date)
             var date : LocalDate = LocalDate.now()
-            // Position 0 always shows today's date, whatever entry sits there.
-            if (headerPosition != 0) {
+            // Entries that are not dated sections show today's date.
+            if (headerPosition != 0 || movements.isNotEmpty()) {
                 date = when(movements[headerPosition]) {
                     is SPMAssetHistory -> { (movements[headerPosition] as SPMAssetHistory).dateValeur ?: LocalDate.now() }
                     is AccountMovementsItemType -> {
