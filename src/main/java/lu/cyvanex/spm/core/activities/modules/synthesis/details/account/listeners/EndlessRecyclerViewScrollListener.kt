@@ -83,7 +83,7 @@ abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener
             lastVisibleItemPosition = (mLayoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         }
 
-        lastPosition = (mLayoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        lastPosition = (mLayoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
         if (lastPosition > firstVisibleItem){
             hasScrolled = true
         }
@@ -101,7 +101,7 @@ abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener
         // threshold of 15, so loadItems runs.
         if (hasMoreItems && lastVisibleItemPosition > 0 && totalItemCount - lastVisibleItemPosition < visibleThreshold) {
             loadItems(lastVisibleItemPosition, totalItemCount, view)
-        } else if ((mLayoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition() == totalItemCount-1 && hasScrolled){
+        } else if ((mLayoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition() == totalItemCount-1 && hasScrolled){
             hasLoadAllItems()
         }
 
