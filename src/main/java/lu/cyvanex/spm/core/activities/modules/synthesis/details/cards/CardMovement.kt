@@ -79,6 +79,7 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
     private var cardsListAdapter: RecyclerViewAdapter? = null
     var synthesisActivity: SynthesisActivity? = null
     private var layoutView: View? = null
+    private var stickyHeaderDecoration: StickyHeaderItemDecoration? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,6 +120,12 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
             "CREDIT_CARDS_MVT_STATE_CHANGE",
             notificationReceiverOnCardMovementChange
         )
+        notificationReceiverOnCreditCardPeriodChange?.let {
+            eventBus.unregisterOn("CREDIT_CARDS_PERIOD_STATE_CHANGE", it)
+        }
+        notificationReceiverFamilyChanged?.let {
+            eventBus.unregisterOn("PRIMARY_CONTRACT_STATE_CHANGE", it)
+        }
         // The tab listener is stored on the activity, so it is removed here to keep a stopped
         // fragment from reacting to tab clicks; isListenerInitialized guards reading it before
         // configureHeader has ever set it.
@@ -175,8 +182,10 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
             decoration = StickyHeaderItemDecoration(creditCardsMovementsAdapter!!)
         }
         if (decoration != null) {
-            view?.findViewById<RecyclerView>(R.id.cardsMovementsRecyclerView)
-                ?.addItemDecoration(decoration)
+            val movementsRecyclerView = view?.findViewById<RecyclerView>(R.id.cardsMovementsRecyclerView)
+            stickyHeaderDecoration?.let { movementsRecyclerView?.removeItemDecoration(it) }
+            movementsRecyclerView?.addItemDecoration(decoration)
+            stickyHeaderDecoration = decoration
         }
         // Must exist before displayCardsManagementView runs, since that method attaches this
         // adapter to the management list.
@@ -764,8 +773,7 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
 
     /**
      * Produces header strings followed by their movements, e.g. dates A, A, B give [header A, m1,
-     * m2, header B, m3]. Runs are consecutive, so a date that appears again later gets a second
-     * header.
+     * m2, header B, m3]. The movements are sorted newest first, so each date gets one header.
      */
     private fun sortCardMovementData(listData: List<SPMCreditCardsMvt>): ArrayList<Any> {
         val data: ArrayList<Any> = ArrayList()
@@ -773,10 +781,12 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
         // header uses the full weekday and month names of the default locale.
         val dateFormat: DateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
         val dateCompleteFormat = SimpleDateFormat("EEEE dd MMMM yyyy", Locale.getDefault())
-        listData.sortedByDescending { it.operationDate }
+        val sortedData = listData.sortedByDescending { mvt ->
+            mvt.operationDate?.takeIf { it.isNotEmpty() }?.let { dateFormat.parse(it) }
+        }
         var currentDate = ""
         // a date header is added before each run of movements sharing the same operation date
-        listData.forEach { operation ->
+        sortedData.forEach { operation ->
             if (currentDate.isEmpty()) {
                 currentDate = operation.operationDate
                 if (currentDate.isNotEmpty()) {
