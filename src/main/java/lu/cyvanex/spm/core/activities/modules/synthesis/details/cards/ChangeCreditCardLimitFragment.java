@@ -295,7 +295,7 @@ public class ChangeCreditCardLimitFragment extends SPMFragment
                                                     characteristics.getDeviseCode(),
                                                     newLimit,
                                                     0),
-                                            SPMDateFormatter.formatDate(endLimitDate.toDate()));
+                                            endLimitDate != null ? SPMDateFormatter.formatDate(endLimitDate.toDate()) : "");
                     this.changeLimitFeedbackTextView.setVisibility(View.VISIBLE);
                     setClickableText(successMsg, this.changeLimitFeedbackTextView);
                     goToMovementsButton.setVisibility(View.VISIBLE);
