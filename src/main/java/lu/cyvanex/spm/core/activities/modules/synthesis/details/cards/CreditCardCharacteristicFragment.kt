@@ -113,7 +113,7 @@ class CreditCardCharacteristicFragment : SPMFragment(), CreditCardCharacteristic
             // in charactericsFields, so it is shown only here. Either value may be missing from
             // the map.
             R.string.account_caracteristique_creditcard_temporarylimit -> {
-                string_value = resources.getString(R.string.account_caracteristique_creditcard_temporarylimit_validitydate_smart, characteristicMap["TEMPORARY_USAGE_LIMIT_AMOUNT"], characteristicMap["ENDING_LIMIT_DATE"])
+                string_value = resources.getString(R.string.account_caracteristique_creditcard_temporarylimit_validitydate_smart, characteristicMap["TEMPORARY_USAGE_LIMIT_AMOUNT"] ?: "", characteristicMap["ENDING_LIMIT_DATE"] ?: "")
             }
             R.string.account_caracteristique_creditcard_3Dsecure -> {
                 // parseBoolean yields true only for "true" in any case. Any other text, including
@@ -230,7 +230,7 @@ class CreditCardCharacteristicFragment : SPMFragment(), CreditCardCharacteristic
                                         (mCharacteristicsViewCaption != R.string.account_caracteristique_creditcard_available)))) {
                     // The value is only passed when the map holds this key. The raw value may be
                     // replaced in getLine for some fields.
-                    verticalLayout?.addView(characteristicMap[it]?.let { getLine(mCharacteristicsViewCaption, it, characteristicMap) })
+                    characteristicMap[it]?.let { getLine(mCharacteristicsViewCaption, it, characteristicMap) }?.let { line -> verticalLayout?.addView(line) }
 
                     // && binds tighter than ||, so the usage limit row gets a separator only when
                     // there is no temporary limit row. Otherwise the separator follows the
