@@ -83,9 +83,10 @@ class CreditCardECommerceFragment : SPMFragment(), CreditCardECommerce {
 
         configureHeader()
         // EXECUTE means the screen is resuming from the signature flow, so the controller is told
-        // the signature is ready. Only the other branch sets synthesisActivity, which showLoader,
+        // the signature is ready. Both branches set synthesisActivity, which showLoader,
         // hideLoader and navigation use.
         if (SPMMainModelBusLine.instance.app2AppState == App2AppState.EXECUTE) {
+            synthesisActivity = activity as? SynthesisActivity
             controller?.onRegisterOnSignatureReady()
         } else {
             (activity as DrawerActivity).disableRacineDropDown()
