@@ -119,8 +119,8 @@ class CardActivation : SPMFragment()  {
         // Either a hardware Enter key or the IME Done action submits, the same as tapping the
         // button.
         credit_card_input_edittext?.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
-            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
-                || actionId == EditorInfo.IME_ACTION_DONE
+            if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN
+                || actionId == EditorInfo.IME_ACTION_DONE) && button_activation?.isEnabled == true
             ) {
                 getValidateClickListener().onClick(v)
             }
@@ -195,24 +195,24 @@ class CardActivation : SPMFragment()  {
             request.supportReference = SPMMainModelBusLine.getInstance().selectPrimaryContractModel?.familyModel?.selectedAccount?.supportReference
             RetrofitClient.buildPaymentApi(spmContext, PaymentApi::class.java).activateCard(request).also { call ->
                 RetrofitClient.call(call, {
-                    (activity as DrawerActivity).hideLoader()
+                    (activity as? DrawerActivity)?.hideLoader()
 
                     // A wrong number keeps the user on this screen and takes the count from the
                     // server. A null tryCount becomes 0, which hides the error. Any other code,
                     // with null mapped to "", goes to navigateToFragment.
-                    if (it.errorCode == cardActivationErrorTypeWrongNumber) {
+                    if (it.errorCode == cardActivationErrorTypeWrongNumber && activity != null) {
                         (activity as CardActivationActivity).numberOfErrors = it.tryCount ?: 0;
                         displayError();
                         button_activation?.isEnabled = true;
                     } else {
-                        (activity as CardActivationActivity).navigateToFragment(it.errorCode ?: "")
+                        (activity as? CardActivationActivity)?.navigateToFragment(it.errorCode ?: "")
                     }
 
-                    (activity as DrawerActivity).hideLoader()
+                    (activity as? DrawerActivity)?.hideLoader()
                 }, { t ->
                     button_activation?.isEnabled = true;
-                    (activity as DrawerActivity).hideLoader()
-                    (activity as CardActivationActivity).navController?.navigate(R.id.action_cardActivation_to_cardActivationError)
+                    (activity as? DrawerActivity)?.hideLoader()
+                    (activity as? CardActivationActivity)?.navController?.navigate(R.id.action_cardActivation_to_cardActivationError)
                 })
             }
         }
