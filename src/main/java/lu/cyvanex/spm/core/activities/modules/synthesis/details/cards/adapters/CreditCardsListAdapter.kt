@@ -57,6 +57,7 @@ class CreditCardsListAdapter(var context: Context, var ahList: List<SPMCreditCar
 
             // put operationDate in the text view usually used to display operation date - operation time
             holder.date.text = mvt.operationDate
+            holder.pays.text = ""
         } else {
             holder.operation.text = mvt.description.trim()
 
@@ -118,6 +119,7 @@ class CreditCardsListAdapter(var context: Context, var ahList: List<SPMCreditCar
                 holder.amount.setTextColor(ContextCompat.getColor(context, R.color.positiveAmountColor))
             }
             holder.amountEur.text = AmountFormatter.formatAmountForLocale(amount = mvt.mntOperationAmountInEur)
+            holder.amountEur.visibility = View.VISIBLE
         }
 
     }
