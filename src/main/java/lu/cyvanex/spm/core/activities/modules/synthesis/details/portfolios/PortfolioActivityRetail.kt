@@ -49,7 +49,10 @@ class PortfolioActivityRetail : SingleActivityType() {
             .build()
         // With no nav controller, onStart returns here. originFlow is then not read, and back
         // keeps the default behaviour.
-        val controller = this.navController ?: return
+        val controller = this.navController ?: run {
+            hideLoader()
+            return
+        }
         NavigationUI.setupActionBarWithNavController(
             this,
             controller,
