@@ -171,13 +171,6 @@ public class PortfoliosImpl extends SPMFragment implements Portfolios, Instrumen
                 }
             }
         }
-        // With exactly two portfolios only the second is kept. For example [A, B] becomes [B],
-        // which then takes the locked single-item path below.
-        if (data.size() == 2) {
-            List<SPMPortfolio> d = new ArrayList<>();
-            d.add(data.get(1));
-            data = d;
-        }
         accountAdapter = new SpinnerArrayAdapterPortfolio<SPMPortfolio>((SPMActivity) getSPMContextImpl().getContextSingleton().getContext(),
                 R.layout.spinner_account_securities_dpt, data);
         accountSpinner.setAdapter(accountAdapter);
@@ -201,12 +194,13 @@ public class PortfoliosImpl extends SPMFragment implements Portfolios, Instrumen
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                    // Spinner delivers the initial selection as a callback. With a preselected
-                    // index other than 0 that first call is ignored. At index 0 it is handled, so
-                    // the first portfolio is fetched.
-                    if (isInitialized == false && finalIndexSelected != 0) {
+                    // Spinner delivers the initial selection as a callback. A first call for a
+                    // position other than the preselected index is ignored. The preselected
+                    // portfolio is handled, so it is fetched.
+                    if (isInitialized == false && i != finalIndexSelected) {
                         isInitialized = true;
                     } else {
+                        isInitialized = true;
                         SPMListItem item = finalData.get(i);
                         portfolio = (SPMPortfolio) item;
                         SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel().getPortfoliosModel().setCurrentPortfolio(portfolio);
