@@ -103,8 +103,8 @@ public class InstrumentsListAdapter extends BaseAdapter {
     TextView estimadtedPositionLabel = ((Activity) context).findViewById(R.id.estimadtedPositionLabel);
 
     if (item.isSection()) {
-      // This field keeps the header bound most recently. Later instrument rows use it to choose
-      // their price format, so the format follows binding order, not the item's position.
+      // This field keeps the header bound most recently. Instrument rows look up the header that
+      // precedes their own position to choose their price format.
       section = (SPMInstrumentsList) item;
       if (section.getName() != null) {
         // A null name gives an empty title, because getStringForFamily would throw on null.
@@ -119,6 +119,13 @@ public class InstrumentsListAdapter extends BaseAdapter {
       }
     } else {
       SPMInstrument instrument = (SPMInstrument) item;
+      SPMInstrumentsList itemSection = null;
+      for (int i = position - 1; i >= 0; i--) {
+        if (instrumentsList.get(i).isSection()) {
+          itemSection = (SPMInstrumentsList) instrumentsList.get(i);
+          break;
+        }
+      }
       headerLayout.setVisibility(View.GONE);
       itemBlock.setVisibility(View.VISIBLE);
       itemLabel.setText(instrument.getReference().toUpperCase());
@@ -198,7 +205,7 @@ public class InstrumentsListAdapter extends BaseAdapter {
         itemPma.setVisibility(View.GONE);
       }
 
-      if (section != null && section.getName() != null && section.getName().equalsIgnoreCase("OBL")) {
+      if (itemSection != null && itemSection.getName() != null && itemSection.getName().equalsIgnoreCase("OBL")) {
         priceString.append(instrument.getPrice() + " %");
       } else {
         priceString.append(instrument.getPrice() + " " + instrument.getValueCurrency());
