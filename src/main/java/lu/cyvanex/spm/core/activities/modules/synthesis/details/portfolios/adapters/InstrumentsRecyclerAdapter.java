@@ -96,18 +96,18 @@ public class InstrumentsRecyclerAdapter extends RecyclerView.Adapter<InstrumentV
         final SPMListItem instrument = (SPMListItem) instrumentsList.get(position);
         holder.itemView.setTag(instrument);
 
-        // currentSection is the header bound most recently, so a row's section name comes from the
-        // last header that went through this method.
+        // A row's section name is the category the constructor gave it, since rows may bind in
+        // any order.
         if (holder instanceof InstrumentHeaderViewHolder) {
             currentSection = (SPMInstrumentsList) instrument;
             bindHeaderViewHolder((InstrumentHeaderViewHolder) holder, (SPMInstrumentsList) instrument);
         }
-        holder.section = currentSection.getName();
+        holder.section = instrument.isSection() ? ((SPMInstrumentsList) instrument).getName() : ((SPMInstrument) instrument).getCategory();
 
         if (holder instanceof InstrumentViewHolderWithButtons) {
             bindWithButtonViewHolder((InstrumentViewHolderWithButtons) holder, (SPMInstrument) instrument);
         } else if (holder instanceof InstrumentViewHolderWithoutButtons) {
-            bindWithoutButtonViewHolder((InstrumentViewHolderWithoutButtons) holder, (SPMInstrument) instrument, currentSection.getName());
+            bindWithoutButtonViewHolder((InstrumentViewHolderWithoutButtons) holder, (SPMInstrument) instrument, holder.section);
         }
 
 
@@ -219,8 +219,8 @@ public class InstrumentsRecyclerAdapter extends RecyclerView.Adapter<InstrumentV
 
     /**
      * When both amounts exist in different currencies, both are shown, the reference-currency
-     * amount first. When only the plain estimated amount exists, it goes in the single text view
-     * and visibility is left unchanged.
+     * amount first. When only the plain estimated amount exists, it goes in the single text view,
+     * which is made visible.
      */
     private void evaluationAmount(InstrumentViewHolder holder, final SPMInstrument instrument) {
         if (instrument.getMntEstimatedAmountInRefCurrency() != null  && instrument.getMntEstimatedAmount()!=null) {
@@ -236,6 +236,8 @@ public class InstrumentsRecyclerAdapter extends RecyclerView.Adapter<InstrumentV
                 holder.evaluationText2.setText(AmountFormatter.formatAmountForLocale(instrument.getMntEstimatedAmount()));
             }
         }else if (instrument.getMntEstimatedAmount() != null){
+            holder.evaluationText.setVisibility(View.VISIBLE);
+            holder.evaluationBlock.setVisibility(View.GONE);
             holder.evaluationText.setText(AmountFormatter.formatAmountForLocale(instrument.getMntEstimatedAmount()));
         }else{
             holder.evaluationText.setText("");
@@ -279,10 +281,10 @@ public class InstrumentsRecyclerAdapter extends RecyclerView.Adapter<InstrumentV
 
             // ne doit apparaitre que si l'utilisateur est habilité, et seulement pour les familles négociables
             isViewTypeWithButtons = SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel().getCurrentPrimaryContract().isTradingEnabled()
-                    && (instrument.getCategory().equals("PFC")
-                    || instrument.getCategory().equals("OBL")
-                    || instrument.getCategory().equals("ACT")
-                    || instrument.getCategory().equals("DIV"));
+                    && ("PFC".equals(instrument.getCategory())
+                    || "OBL".equals(instrument.getCategory())
+                    || "ACT".equals(instrument.getCategory())
+                    || "DIV".equals(instrument.getCategory()));
 
             // A tradable row gets the buttons layout only while it is the swiped row.
             type = position == currentItemSwipedPosition && isViewTypeWithButtons ? InstrumentViewHolderViewType.WITH_BUTTONS : InstrumentViewHolderViewType.WITHOUT_BUTTONS;
@@ -297,8 +299,10 @@ public class InstrumentsRecyclerAdapter extends RecyclerView.Adapter<InstrumentV
 
     @Override
     public void swipeLeft(int position) {
-        // Only the new position is refreshed here.
+        // The previously swiped row is refreshed as well as the new one.
+        int previous = currentItemSwipedPosition;
         currentItemSwipedPosition = position;
+        if (previous != -1 && previous != position) notifyItemChanged(previous);
         notifyItemChanged(position);
     }
 
@@ -306,7 +310,9 @@ public class InstrumentsRecyclerAdapter extends RecyclerView.Adapter<InstrumentV
     @Override
     public void swipeRight(int position) {
         // Any swipe right clears the swiped state, whatever position was swiped before.
+        int previous = currentItemSwipedPosition;
         currentItemSwipedPosition = -1;
+        if (previous != -1 && previous != position) notifyItemChanged(previous);
         notifyItemChanged(position);
     }
 
