@@ -23,9 +23,9 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        final int swipeFlags = 0;
-        // Both the drag flags and the swipe flags are zero, so ItemTouchHelper starts no drag or
-        // swipe on any row.
+        final int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
+        // The drag flags are zero, so ItemTouchHelper starts no drag on any row; rows can be
+        // swiped towards either side.
         return makeMovementFlags(0, swipeFlags);
     }
 
