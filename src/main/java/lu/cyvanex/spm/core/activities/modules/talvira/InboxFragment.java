@@ -164,6 +164,7 @@ public class InboxFragment extends SPMFragment
 					// define teaser layout
 					LinearLayout.LayoutParams relativeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 					// display teaser content on screen
+					talviraPreviewContainer.removeAllViews();
 					talviraPreviewContainer.addView(teaserView, relativeParams);
 				} else {
 					displayError();
