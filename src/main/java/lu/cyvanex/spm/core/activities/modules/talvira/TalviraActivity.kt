@@ -11,6 +11,7 @@ import lu.cyvanex.spm.core.utils.UI.DrawerLayoutView
 
 class TalviraActivity : SingleActivityType() {
     var comeFrom = false
+    private var storyNavigated = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,10 +43,13 @@ class TalviraActivity : SingleActivityType() {
                 super.navController ?: return,
                 configuration
             )
-            val bundle = Bundle()
-            // The id is forwarded as given and is null when the extra is absent.
-            bundle.putString("insightId", intent.getStringExtra("insightId"))
-            super.navController?.navigate(R.id.action_global_storyFragment, bundle)
+            if (!storyNavigated) {
+                val bundle = Bundle()
+                // The id is forwarded as given and is null when the extra is absent.
+                bundle.putString("insightId", intent.getStringExtra("insightId"))
+                super.navController?.navigate(R.id.action_global_storyFragment, bundle)
+                storyNavigated = true
+            }
         }
         super.getMainToolbar()?.setNavigationOnClickListener { onBackPressed() }
     }
