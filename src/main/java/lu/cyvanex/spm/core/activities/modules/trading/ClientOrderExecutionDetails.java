@@ -151,7 +151,7 @@ public class ClientOrderExecutionDetails {
 
         Boolean isPartial = false;
 
-        if (!(spmClientOrder.getOrderedQuantity() == null || spmClientOrder.getOrderedQuantity().equals(BigDecimal.ZERO))) {
+        if (!(spmClientOrder.getOrderedQuantity() == null || spmClientOrder.getOrderedQuantity().compareTo(BigDecimal.ZERO) == 0)) {
             if (spmClientOrder.getExecutedQuantity() != null) {
                 if (spmClientOrder.getOrderedQuantity().compareTo(spmClientOrder.getExecutedQuantity()) == 1) {
                     isPartial = true;
