@@ -229,12 +229,11 @@ public class ClientOrderHistoryTradingListFragmentImpl extends SPMFragment imple
 
 
     /**
-     * Unboxes the stored Boolean, so this only works for a columnId that already has an entry in
-     * sortingSense.
+     * Returns the stored sense for columnId, or false when sortingSense has no entry for it.
      */
     public boolean isSortAsc(int columnId)
     {
-        return sortingSense.get(columnId);
+        return Boolean.TRUE.equals(sortingSense.get(columnId));
     }
 
 
