@@ -93,14 +93,16 @@ public class ClientOrderTradingAccountFragmentImpl extends SPMFragment implement
 
 		// Debit when exactly one flag is true. A buy paying from a cash account (true, false)
 		// debits. A sell giving from a portfolio (false, true) also debits. Both true or both
-		// false credits the account and also stores its reference as the deposit.
+		// false credits the account. A portfolio's reference is stored as the deposit.
 		if(isDeposit!=isBuyTransaction) {
 			((TradingActivity) getActivity()).setDebitAccount(account);
 		}
 		else {
 			((TradingActivity) getActivity()).setCreditAccount(account);
-			((TradingActivity) getActivity()).setDepositRef(account.getReference());
 
+		}
+		if(isDeposit) {
+			((TradingActivity) getActivity()).setDepositRef(account.getReference());
 		}
 
 		((TradingActivity)getActivity()).getNavController().navigate(R.id.action_clientOrderTradingAccountFragmentImpl_to_clientOrderTradingFragmentImpl);
