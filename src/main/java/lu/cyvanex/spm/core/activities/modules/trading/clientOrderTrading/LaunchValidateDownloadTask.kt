@@ -30,9 +30,10 @@ class LaunchValidateDownloadTask(
         )
         // run() is off the main thread, so every view change is posted with runOnUiThread. A null
         // download only hides the loader.
-        if(files[0] == null) fragment.requireActivity().runOnUiThread { fragment.hideLoaderHelper() }
+        val activity = fragment.activity ?: return
+        if(files[0] == null) activity.runOnUiThread { fragment.hideLoaderHelper() }
         else
-            fragment.requireActivity().runOnUiThread {
+            activity.runOnUiThread {
                 fragment.hideLoaderHelper()
                 fragment.spmContext.applicativeConstants.hideProgressDialog()
 
