@@ -81,6 +81,7 @@ import lu.cyvanex.spm.data.utils.network.responses.SPMServerResponse
 import android.os.Environment
 import java.io.File
 import java.util.Timer
+import java.util.TimerTask
 import lu.cyvanex.spm.core.utils.application.activities.SPMActivity
 import lu.cyvanex.spm.core.utils.application.intents.IntentsUtil
 import lu.cyvanex.spm.data.domain.contracts.accounts.SPMAmount
@@ -494,7 +495,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
                     // restored afterwards.
                     if (text.isNotEmpty()
                             && text.length < 2 && !Character.isDigit(text.toCharArray()[0])) { // not digit
-                        if (text !== decimalSeparator) {
+                        if (text != decimalSeparator) {
                             (view?.findViewById<View?>(R.id.quantityField) as SPMEditText).removeTextChangedListener(quantityTextWatcher)
                             (view?.findViewById<View?>(R.id.quantityField) as SPMEditText).filters = emptyFilter
                             (view?.findViewById<View?>(R.id.quantityField) as SPMEditText).text!!.clear()
@@ -562,7 +563,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
                     val text = editable.toString().trim { it <= ' ' }
                     if (text.isNotEmpty()
                             && text.length < 2 && !Character.isDigit(text.toCharArray()[0])) { // not digit
-                        if (text !== decimalSeparator) {
+                        if (text != decimalSeparator) {
                             (view?.findViewById<View?>(R.id.amountField) as SPMEditText).removeTextChangedListener(amountTextWatcher)
                             (view?.findViewById<View?>(R.id.amountField) as SPMEditText).filters = emptyFilter
                             (view?.findViewById<View?>(R.id.amountField) as SPMEditText).text!!.clear()
@@ -608,7 +609,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
                     val s = editable.toString().trim { it <= ' ' }
                     if (s.isNotEmpty()
                             && s.length < 2 && !Character.isDigit(s.toCharArray()[0])) { // not digit
-                        if (s !== decimalSeparator) {
+                        if (s != decimalSeparator) {
                             (view?.findViewById<View?>(R.id.limitStopRateField) as SPMEditText).removeTextChangedListener(limitStopRateTextWatcher)
                             (view?.findViewById<View?>(R.id.limitStopRateField) as SPMEditText).filters = emptyFilter
                             (view?.findViewById<View?>(R.id.limitStopRateField) as SPMEditText).text!!.clear()
@@ -679,7 +680,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
                 override fun onClick(widget: View) {
                     // Tapping the linked words opens a dialog showing the risk text held in
                     // advertRisk.
-                    AlertDialog.getDialog(requireActivity(), AlertDialog.Type.CUSTOM_TITLE_AND_MESSAGE, null, SpannableString(advertRisk.toString()), null, null)?.show()
+                    AlertDialog.getDialog(requireActivity(), AlertDialog.Type.CUSTOM_TITLE_AND_MESSAGE, null, advertRisk ?: SpannableString(""), null, null)?.show()
                 }
             }, startIndex, startIndex + partSwitchText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // The colour covers the same range as the clickable span, so only the link words are
@@ -1462,17 +1463,17 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
                 getView()?.findViewById<SPMEditText>(R.id.quantityField)?.filters = quantityInputFilter
             }
             val minimumTradingLot = assetInformation?.minimumTradingLot ?: BigDecimal.ONE
-            val quantityLot = value.divide(minimumTradingLot)
             // intValueExact throws when the lot count has a fraction or does not fit in an Int,
             // and either case counts as invalid. For example, with a lot of 5, a quantity of 15
             // gives 3 and is valid, while 12 gives 2.4 and is not.
             var isSectionValid = try {
+                val quantityLot = value.divide(minimumTradingLot)
                 quantityLot.intValueExact().toDouble() == quantityLot.toDouble()
             } catch (e: ArithmeticException) {
                 false
             }
             // Nominal assets need a whole number of lots and at least the odd lot
-            if (assetInformation != null && (!assetInformation?.isNominal!! || isSectionValid && value.toDouble() >= assetInformation?.oddLot?.toDouble()!!)) {
+            if (assetInformation != null && (!assetInformation?.isNominal!! || isSectionValid && value.toDouble() >= (assetInformation?.oddLot?.toDouble() ?: 0.0))) {
                 var amount = value.multiply(currentPrice)
                 if (assetInformation?.isNominal == true && amount.compareTo(BigDecimal.ZERO) != 0)
                     // For nominal assets the price is used as a percentage, so a quantity of 10000
@@ -1753,7 +1754,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
 
                     val index = if (kiidLinkString != null) advertRiskString?.indexOf(kiidLinkString) else null
 
-                    advertRisk = SpannableString(advertRiskString)
+                    advertRisk = SpannableString(advertRiskString ?: "")
 
                     // The link is made clickable only when both the risk text and the label exist
                     // and the label occurs in the text.
@@ -1809,6 +1810,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
 
     private fun onValidateOrderError(serverResponse: SPMServerResponse<*>){
         Timber.w("E2 erreur lors de la validation de l'ordre : %s", serverResponse.`object`)
+        hideLoaderHelper()
         AlertDialog.getDialog(requireActivity(),
             AlertDialog.Type.GENERIC_TECHNICAL_ERROR, null, null, null, null)?.show()
     }
@@ -1879,6 +1881,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
                 }
             }, { e ->
             Timber.w("erreur lors de la création de l'ordre : %s", e.`object`)
+            hideLoaderHelper()
             AlertDialog.getDialog(requireActivity(),
                 AlertDialog.Type.GENERIC_TECHNICAL_ERROR, null, null, null, null)?.show()
             checkNextButton()
@@ -1995,7 +1998,16 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
                     showLoaderHelper()
                     // The download runs on a Timer thread after 200 ms, with the loader already
                     // showing.
-                    t.schedule(LaunchValidateDownloadTask(pdfFile, this@TradingFragmentImpl, directory), 200L)
+                    val downloadTask = LaunchValidateDownloadTask(pdfFile, this@TradingFragmentImpl, directory)
+                    t.schedule(object : TimerTask() {
+                        override fun run() {
+                            try {
+                                downloadTask.run()
+                            } finally {
+                                t.cancel()
+                            }
+                        }
+                    }, 200L)
                 }
             }
 
