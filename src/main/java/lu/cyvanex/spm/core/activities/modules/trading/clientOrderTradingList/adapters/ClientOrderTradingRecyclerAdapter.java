@@ -139,7 +139,11 @@ public class ClientOrderTradingRecyclerAdapter extends RecyclerView.Adapter<Clie
     @Override
     public void swipeLeft(int position) {
         if (tradingEnabled && clientOrderTradingList.get(position).isCancellable()) {
+            int previousSwipedPosition = this.currentItemSwipedPosition;
             this.currentItemSwipedPosition = position;
+            if (previousSwipedPosition != RecyclerView.NO_POSITION && previousSwipedPosition != position) {
+                notifyItemChanged(previousSwipedPosition);
+            }
             notifyItemChanged(position);
         }
     }
@@ -147,7 +151,11 @@ public class ClientOrderTradingRecyclerAdapter extends RecyclerView.Adapter<Clie
     @Override
     public void swipeRight(int position) {
         if (tradingEnabled) {
+            int previousSwipedPosition = this.currentItemSwipedPosition;
             this.currentItemSwipedPosition = RecyclerView.NO_POSITION;
+            if (previousSwipedPosition != RecyclerView.NO_POSITION && previousSwipedPosition != position) {
+                notifyItemChanged(previousSwipedPosition);
+            }
             notifyItemChanged(position);
         }
     }
