@@ -202,13 +202,12 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
         val boldtypefacebis = ResourcesCompat.getFont(context, R.font.bnpp_sans_cond_extra_bold)
         val span = SpannableString("($step/5)")
         val customTypefaceSpan = DiscoverCreditCardsCardView.CustomTypefaceSpan(boldtypefacebis)
-        // The span covers indices 3 to 4 of "(step/5)". With a one-character step such as "2", the
-        // text is "(2/5)" and index 3 is the total "5", so the total is drawn bold at 18dp. A
-        // longer step shifts the characters and the span then covers a different character.
-        span.setSpan(customTypefaceSpan, 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // The span covers the step number, which starts at index 1 of "(step/5)". With a step such
+        // as "2", the text is "(2/5)" and the step "2" is drawn bold at 18dp, whatever its length.
+        span.setSpan(customTypefaceSpan, 1, 1 + step.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val sizeSpan = AbsoluteSizeSpan(DpConverter.dpToPx(context, 18).toInt())
 
-        span.setSpan(sizeSpan, 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(sizeSpan, 1, 1 + step.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         textView.setText(span)
         trackFragmentsScreenState(step)
     }
@@ -496,6 +495,7 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             if (requestCode == 101) {
+                if (data == null) hideLoader()
                 if (data != null) {
                     val busConstantArg = data.getStringExtra("BUS_CONSTANT_ARG")
                     if (busConstantArg != null) {
