@@ -537,9 +537,8 @@ public class PaymentHistoryFragmentImpl extends SPMFragment implements PaymentHi
     }
 
     /**
-     * Shows a TITLE, EMPTY, FOOTER list for the current tab. The standing order adapter is created
-     * here if missing. The unique adapter is only refreshed, so until loadViewWithArray has run,
-     * the unique tab shows no empty state.
+     * Shows a TITLE, EMPTY, FOOTER list for the current tab. The adapter of the current tab is
+     * created here if missing.
      */
     public void showErrorContainer() {
         hideLoader();
@@ -579,6 +578,15 @@ public class PaymentHistoryFragmentImpl extends SPMFragment implements PaymentHi
 
             if (recyclerViewHistoryAdapter != null) {
                 recyclerViewHistoryAdapter.refresh(rows);
+            } else {
+                recyclerViewHistoryAdapter = new UniquePaymentHistoryAdapter((TransferActivity) getActivity(), getSPMContext(), getActivity(), this, rows, recyclerView);
+                recyclerView.setAdapter(recyclerViewHistoryAdapter);
+                recyclerView.setLayoutManager(linearLayoutManager);
+                recyclerView.clearOnScrollListeners();
+                recyclerView.addOnScrollListener(endlessRecyclerViewScrollListener);
+                recyclerView.addOnScrollListener(onScrollChangeListener);
+
+                addStickyHeaderDecoration(recyclerViewHistoryAdapter);
             }
         }
     }
@@ -609,7 +617,9 @@ public class PaymentHistoryFragmentImpl extends SPMFragment implements PaymentHi
 
             recyclerViewHistoryAdapter.refresh(mDataset);
 
-            addStickyHeaderDecoration(recyclerViewHistoryAdapter);
+            if (!isPermanent) {
+                addStickyHeaderDecoration(recyclerViewHistoryAdapter);
+            }
         } else {
 
             ArrayList<Object> mDataset = new ArrayList<>();
@@ -625,12 +635,14 @@ public class PaymentHistoryFragmentImpl extends SPMFragment implements PaymentHi
             mDataset.add(PaymentHistoryAdapter.PaymentHistoryItemType.FOOTER);
 
             recyclerViewHistoryAdapter = new UniquePaymentHistoryAdapter((TransferActivity) getActivity(), getSPMContext(), getActivity(), this, mDataset, recyclerView);
-            recyclerView.setAdapter(recyclerViewHistoryAdapter);
-            recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.addOnScrollListener(endlessRecyclerViewScrollListener);
-            recyclerView.addOnScrollListener(onScrollChangeListener);
+            if (!isPermanent) {
+                recyclerView.setAdapter(recyclerViewHistoryAdapter);
+                recyclerView.setLayoutManager(linearLayoutManager);
+                recyclerView.addOnScrollListener(endlessRecyclerViewScrollListener);
+                recyclerView.addOnScrollListener(onScrollChangeListener);
 
-            addStickyHeaderDecoration(recyclerViewHistoryAdapter);
+                addStickyHeaderDecoration(recyclerViewHistoryAdapter);
+            }
         }
         // The loader is hidden only on the unique tab, so a late transfer result does not remove
         // the loader of a standing order fetch in progress.
@@ -802,7 +814,8 @@ public class PaymentHistoryFragmentImpl extends SPMFragment implements PaymentHi
         SPMStandingOrderHistory firstObj = permanentTransferHistoryArray.get(0);
 
         for (SPMStandingOrderHistory permanentTransfer : permanentTransferHistoryArray) {
-            if (firstObj.getNextExecutionDate().isBefore(permanentTransfer.getNextExecutionDate())) {
+            if (firstObj.getNextExecutionDate() != null && permanentTransfer.getNextExecutionDate() != null
+                    && firstObj.getNextExecutionDate().isBefore(permanentTransfer.getNextExecutionDate())) {
 
                 Collections.reverse(permanentTransferHistoryArray);
                 break;
