@@ -1,7 +1,10 @@
 package lu.cyvanex.spm.core.activities.modules.transfer.payment.adapters;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,8 +41,8 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
   private AccountListDebitRecyclerViewAdapterListener clickListener;
 
   /**
-   * Set when a header is bound and cleared by the next account bound, which then gets a doubled
-   * top margin. This depends on binding order.
+   * Set when a header is bound and cleared when an account that follows a header is bound. The
+   * doubled top margin itself comes from the item order.
    */
   Boolean needToAddMargin = false;
 
@@ -97,6 +100,8 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
       p.bottomMargin = 0;
       if (position == 0) {
         p.topMargin = 0;
+      } else {
+        p.topMargin = holder.defaultRowTopMargin;
       }
       p.leftMargin = 0;
       p.rightMargin = 0;
@@ -108,8 +113,17 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
     } else {
       final SPMAccount mAccount = (SPMAccount) item;
       holder.title.setText(mAccount.getLabel());
+      holder.title.setTypeface(holder.defaultTitleTypeface);
+      holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTitleTextSize);
+      holder.title.setLayoutParams(holder.defaultTitleParams);
+      holder.row.setBackground(holder.defaultRowBackground);
+      final ConstraintLayout.LayoutParams rowParams = (ConstraintLayout.LayoutParams) holder.row.getLayoutParams();
+      rowParams.setMargins(holder.defaultRowLeftMargin, holder.defaultRowTopMargin, holder.defaultRowRightMargin, holder.defaultRowBottomMargin);
+      holder.row.setLayoutParams(rowParams);
 
       holder.ref.setText(mAccount.getIbanAccount());
+      holder.ref.setVisibility(View.VISIBLE);
+      holder.amount.setVisibility(View.VISIBLE);
       holder.amount.setText(AmountFormatter.formatAmountForLocale(mAccount.getMntOnlineBalance()));
 
 
@@ -120,6 +134,9 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
       // The debit account already chosen in the shared transfer model is drawn in the disabled
       // color. References are compared ignoring case, and mAccount's reference must not be null.
       SPMAccount selectedAccount = mb.getNewTransferModel().getDebitAccount();
+      holder.title.setTextColor(holder.defaultTitleColors);
+      holder.ref.setTextColor(holder.defaultRefColors);
+      holder.amount.setTextColor(holder.defaultAmountColors);
       if (selectedAccount != null) {
         if (mAccount.getReference().equalsIgnoreCase(selectedAccount.getReference())) {
           holder.title.setTextColor(ContextCompat.getColor(context.getContext(), R.color.disabledActionColor));
@@ -140,12 +157,12 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
             /*
              * ajoute le margin en cas de liche de sac apres la liste de categorie
              */
-      if (needToAddMargin) {
+      if (position > 0 && itemList.get(position - 1).isSection()) {
         needToAddMargin = false;
         final ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) holder.row.getLayoutParams();
-        // Doubles the row's current top margin, so 8 px becomes 16 px. This separates the first
+        // Doubles the row's default top margin, so 8 px becomes 16 px. This separates the first
         // account from the header above it.
-        p.topMargin = p.topMargin * 2;
+        p.topMargin = holder.defaultRowTopMargin * 2;
         holder.row.setLayoutParams(p);
       }
 
@@ -187,6 +204,17 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
     private MaterialTextView amount;
     private ConstraintLayout row;
     private ConstraintLayout globalRow;
+    private final Typeface defaultTitleTypeface;
+    private final float defaultTitleTextSize;
+    private final ColorStateList defaultTitleColors;
+    private final ColorStateList defaultRefColors;
+    private final ColorStateList defaultAmountColors;
+    private final ViewGroup.LayoutParams defaultTitleParams;
+    private final Drawable defaultRowBackground;
+    private final int defaultRowLeftMargin;
+    private final int defaultRowTopMargin;
+    private final int defaultRowRightMargin;
+    private final int defaultRowBottomMargin;
 
 
     public ViewHolder(@NonNull View itemView) {
@@ -196,6 +224,18 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
       amount = itemView.findViewById(R.id.debit_account_amount);
       row = itemView.findViewById(R.id.border_container);
       globalRow = itemView.findViewById(R.id.listViewAccountAdpater);
+      defaultTitleTypeface = title.getTypeface();
+      defaultTitleTextSize = title.getTextSize();
+      defaultTitleColors = title.getTextColors();
+      defaultRefColors = ref.getTextColors();
+      defaultAmountColors = amount.getTextColors();
+      defaultTitleParams = title.getLayoutParams();
+      defaultRowBackground = row.getBackground();
+      final ViewGroup.MarginLayoutParams rowParams = (ViewGroup.MarginLayoutParams) row.getLayoutParams();
+      defaultRowLeftMargin = rowParams.leftMargin;
+      defaultRowTopMargin = rowParams.topMargin;
+      defaultRowRightMargin = rowParams.rightMargin;
+      defaultRowBottomMargin = rowParams.bottomMargin;
     }
   }
 
