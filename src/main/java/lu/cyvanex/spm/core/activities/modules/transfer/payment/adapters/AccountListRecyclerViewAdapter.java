@@ -1,6 +1,7 @@
 package lu.cyvanex.spm.core.activities.modules.transfer.payment.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -42,8 +43,8 @@ public class AccountListRecyclerViewAdapter extends RecyclerView.Adapter<Account
   private AccountListRecyclerViewAdapterListener mListener;
 
   /**
-   * Set when a header is bound and consumed by the next account bound, which gets a doubled top
-   * margin. The result depends on the order rows are bound.
+   * Set when a header is bound and cleared when the account directly under a header is bound,
+   * which gets a doubled top margin.
    */
   Boolean needToAddMargin = false;
 
@@ -125,6 +126,8 @@ public class AccountListRecyclerViewAdapter extends RecyclerView.Adapter<Account
       p.bottomMargin = 0;
       if (position == 0) {
         p.topMargin = 0;
+      } else {
+        p.topMargin = holder.defaultTopMargin;
       }
       p.leftMargin = 0;
       p.rightMargin = 0;
@@ -149,6 +152,9 @@ public class AccountListRecyclerViewAdapter extends RecyclerView.Adapter<Account
       // The debit account already chosen in the shared transfer model is greyed out. References
       // are compared ignoring case, and mAccount's reference must not be null.
       SPMAccount selectedAccount = mb.getNewTransferModel().getDebitAccount();
+      holder.title.setTextColor(holder.defaultTitleColors);
+      holder.ref.setTextColor(holder.defaultRefColors);
+      holder.amount.setTextColor(holder.defaultAmountColors);
       if (selectedAccount != null) {
         if (mAccount.getReference().equalsIgnoreCase(selectedAccount.getReference())) {
           holder.title.setTextColor(ContextCompat.getColor(mLayoutInflater.getContext(), R.color.disabledActionColor));
@@ -169,14 +175,16 @@ public class AccountListRecyclerViewAdapter extends RecyclerView.Adapter<Account
             /*
              * ajoute le margin en cas de liche de sac apres la liste de categorie
              */
-      if (needToAddMargin) {
+      final ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) holder.mView.getLayoutParams();
+      if (position > 0 && itemList.get(position - 1).isSection()) {
         needToAddMargin = false;
-        final ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) holder.mView.getLayoutParams();
-        // Doubles the current top margin, so 8 px becomes 16 px. This spaces the first account
+        // Doubles the row's default top margin, so 8 px becomes 16 px. This spaces the first account
         // away from the header above it.
-        p.topMargin = p.topMargin * 2;
-        holder.mView.setLayoutParams(p);
+        p.topMargin = holder.defaultTopMargin * 2;
+      } else {
+        p.topMargin = holder.defaultTopMargin;
       }
+      holder.mView.setLayoutParams(p);
     }
 
   }
@@ -184,6 +192,11 @@ public class AccountListRecyclerViewAdapter extends RecyclerView.Adapter<Account
   @Override
   public int getItemCount() {
     return itemList.size();
+  }
+
+  @Override
+  public int getItemViewType(int position) {
+    return itemList.get(position).isSection() ? 1 : 0;
   }
 
   public int getColorForTag(String tag) {
@@ -223,6 +236,10 @@ public class AccountListRecyclerViewAdapter extends RecyclerView.Adapter<Account
     TextView title;
     TextView ref;
     TextView amount;
+    final ColorStateList defaultTitleColors;
+    final ColorStateList defaultRefColors;
+    final ColorStateList defaultAmountColors;
+    final int defaultTopMargin;
 
     ViewHolder(View view) {
       super(view);
@@ -230,6 +247,10 @@ public class AccountListRecyclerViewAdapter extends RecyclerView.Adapter<Account
       title = view.findViewById(R.id.debit_account_title);
       ref = view.findViewById(R.id.debit_account_ref);
       amount = view.findViewById(R.id.debit_account_amount);
+      defaultTitleColors = title.getTextColors();
+      defaultRefColors = ref.getTextColors();
+      defaultAmountColors = amount.getTextColors();
+      defaultTopMargin = ((ConstraintLayout.LayoutParams) mView.getLayoutParams()).topMargin;
     }
   }
 }
