@@ -33,8 +33,8 @@ import lu.cyvanex.spm.data.utils.lists.SPMListItem;
 public class BeneficiaryTransferListAdapter extends BaseAdapter implements Scrollable {
     private final Context mContext;
     /**
-     * Set when a section row is built and consumed by the next beneficiary row built. It therefore
-     * relies on getView being called in list order.
+     * Set when a section row is built and cleared when a beneficiary row directly after a section
+     * in the list is built.
      */
     Boolean needToAddMargin = false;
 
@@ -62,14 +62,14 @@ public class BeneficiaryTransferListAdapter extends BaseAdapter implements Scrol
 
     @Override
     public int getViewTypeCount() {
-        // Every position gets its own view type, so a row styled as a section header is never
-        // offered for reuse as a beneficiary row, or the other way round.
-        return getCount();
+        // Section headers and beneficiaries use separate view types, so a row styled as a section
+        // header is never offered for reuse as a beneficiary row, or the other way round.
+        return 2;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return beneficiaryList.get(position).isSection() ? 0 : 1;
     }
 
     @Override
@@ -122,7 +122,7 @@ public class BeneficiaryTransferListAdapter extends BaseAdapter implements Scrol
 
             // The first beneficiary after a header gets twice the layout's top margin. For
             // example, 8 px becomes 16 px.
-            if (needToAddMargin) {
+            if (position > 0 && beneficiaryList.get(position - 1).isSection()) {
                 needToAddMargin = false;
                 ConstraintLayout.LayoutParams paramsConstraint = (ConstraintLayout.LayoutParams) border.getLayoutParams();
                 paramsConstraint.topMargin = paramsConstraint.topMargin * 2;
