@@ -472,10 +472,10 @@ public class CreditSubFragmentImpl extends SPMFragment implements CreditSubFragm
         // The picker's selected index is read against getPrimaryContractList(), the same list the
         // picker values were built from in bindView. When the picker is hidden (not an inter
         // transfer, or no contracts), the current primary contract replaces that choice.
-        selectContract = SPMMainModelBusLine.Companion.getInstance().getPrimaryContractList().get(racineSwitch.getSelectedItem());
-
         if (racineSwitch.getVisibility() != View.VISIBLE) {
             selectContract = SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel().getCurrentPrimaryContract();
+        } else {
+            selectContract = SPMMainModelBusLine.Companion.getInstance().getPrimaryContractList().get(racineSwitch.getSelectedItem());
         }
 
         /*Tries to find the same primary contract Model for account select API call*/
@@ -870,6 +870,11 @@ public class CreditSubFragmentImpl extends SPMFragment implements CreditSubFragm
 
             @Override
             public void afterTextChanged(Editable editable) {
+                if (!str.equals(editable.toString())) {
+                    beneficiaryName.removeTextChangedListener(this);
+                    editable.replace(0, editable.length(), str);
+                    beneficiaryName.addTextChangedListener(this);
+                }
                 beneficiaryName.setError(null);
 
                 // Also fires for an empty field, so a cleared name shows the minimum-length
@@ -1205,7 +1210,7 @@ public class CreditSubFragmentImpl extends SPMFragment implements CreditSubFragm
                 // Countries listed in the transfer rules as having no bank code skip the BIC check
                 // before validation below. Without a selected primary contract model the country
                 // is treated as not listed.
-                boolean isBankCodeEmptyCountry = SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel() != null ? SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel().getTransferModel().getTransferRules().getBankCodeEmptyCountries().contains(country.getISOCode()) : false;
+                boolean isBankCodeEmptyCountry = SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel() != null && country != null ? SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel().getTransferModel().getTransferRules().getBankCodeEmptyCountries().contains(country.getISOCode()) : false;
                 // Account number
                 if (bankAccount.getText() != null) {
                     // Check Iban
@@ -1293,10 +1298,10 @@ public class CreditSubFragmentImpl extends SPMFragment implements CreditSubFragm
 
                 // Validate the beneficiary if the form is valid
                 if (valid && creditBeneficiary != null) {
-                    // In BIC mode the code is checked locally first, and only a locally valid code
-                    // is sent to the remote check. Each outcome hides the loader that was shown at
-                    // the start.
-                    if (creditBeneficiary.getBic() && !isBankCodeEmptyCountry) {
+                    // In BIC mode, with a matching bank country, the code is checked locally first,
+                    // and only a locally valid code is sent to the remote check. Each outcome hides
+                    // the loader that was shown at the start.
+                    if (creditBeneficiary.getBic() && !isBankCodeEmptyCountry && country != null) {
                         if (!controller.isValidBic(bankCode.getText().toString(), country.getISOCode())) {
                             ((TransferActivity) getActivity()).hideLoader();
                             handleInvalidBIC(country);
