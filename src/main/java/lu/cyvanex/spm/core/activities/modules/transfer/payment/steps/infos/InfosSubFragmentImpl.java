@@ -760,9 +760,9 @@ public class InfosSubFragmentImpl extends SPMFragment implements InfosSubFragmen
             if (nextAction) {
                 // Standing order: the periodicity is rebuilt from the current fields, then the
                 // checks run in order: day of month, the three-work-day check on the first due
-                // date, and the last due date coming after the first. The first failing check
-                // shows its dialog and stops. Without a last due date, only the first-date checks
-                // apply.
+                // date, the last due date coming after the first, and the interval between them
+                // matching the periodicity. The first failing check shows its dialog and stops.
+                // Without a last due date, only the first-date checks apply.
                 if (!getTransferModel().getTransferIsUnique() && firstDueDate != null && periodicity != null) {
                     getTransferModel().setTransferPeriodicity(new SPMTransferPeriodicity(firstDueDate, lastDueDate, periodicity));
                     if (getTransferModel().getTransferToSend() != null) {
@@ -796,7 +796,7 @@ public class InfosSubFragmentImpl extends SPMFragment implements InfosSubFragmen
                                         }
                                     }
                                 } else {
-                                    if (!controller.isFirstDueDateAfter3WorkDays(firstDueDate)) {
+                                    if (!controller.isLastDueDateDifferenceValid(firstDueDate, lastDueDate, periodicity)) {
                                         if (getActivity() != null) {
                                             androidx.appcompat.app.AlertDialog dialog = lu.cyvanex.spm.core.utils.UI.dialogs.AlertDialog.INSTANCE.getDialog(getActivity(), Type.TRANSFER_ERROR_DUE_DATES_PERIODICITY, null, null, null, null, null, null);
                                             if (dialog != null) {
@@ -1236,8 +1236,8 @@ public class InfosSubFragmentImpl extends SPMFragment implements InfosSubFragmen
             hideKeyboard(v);
             String dateStr = date.getText().toString();
             // Reads day, month and year back from the displayed text, in that order. German text
-            // is split on '.', other locales on '/'.
-            String delims = Locale.getDefault().getLanguage().equalsIgnoreCase(DEVICE_LOCALE_GERMAN) ? "." : "/";
+            // is split on '.' or '/', other locales on '/'.
+            String delims = Locale.getDefault().getLanguage().equalsIgnoreCase(DEVICE_LOCALE_GERMAN) ? "./" : "/";
             StringTokenizer st = new StringTokenizer(dateStr, delims);
             if (st.hasMoreTokens()) {
                 initialDate = st.nextToken();
@@ -1357,9 +1357,11 @@ public class InfosSubFragmentImpl extends SPMFragment implements InfosSubFragmen
                     org.joda.time.LocalDate localDate;
                     // Here m is a Joda month (1-based), so m != 2 means "not February". When
                     // startDate is the last day of its month, day 30 is used for other months and
-                    // 28 or 29 for February. Otherwise the start day of month is reused.
+                    // 28 or 29 for February. Otherwise the start day of month is reused, capped at
+                    // the last day of the month.
                     if (!controller.isLastDayOfMonth(startDate)) {
-                        localDate = new org.joda.time.LocalDate(year + i, m, startDate.getDayOfMonth());
+                        localDate = new org.joda.time.LocalDate(year + i, m, 1);
+                        localDate = localDate.withDayOfMonth(Math.min(startDate.getDayOfMonth(), localDate.dayOfMonth().getMaximumValue()));
                     } else if (m != 2) {
                         localDate = new org.joda.time.LocalDate(year + i, m, 30);
                     } else if (!gregorianCalendar.isLeapYear(year + i)) {
@@ -1662,8 +1664,8 @@ public class InfosSubFragmentImpl extends SPMFragment implements InfosSubFragmen
                 for (int i = 0; i < feesSpinner.getAdapter().getCount(); i++) {
                     SPMFees item = (SPMFees) feesSpinner.getAdapter().getItem(i);
                     if (((SPMStandingOrderHistory) transfer).getTarification() != null && ((SPMStandingOrderHistory) transfer).getTarification().equals(item.getCode().ordinal())) {
-                        if (feesSpinner.getOnItemSelectedListener() != null) {
-                            feesSpinner.getOnItemSelectedListener().onItemSelected(null, null, i, i);
+                        if (feesSpinner.getOnItemClickListener() != null) {
+                            feesSpinner.getOnItemClickListener().onItemClick(null, null, i, i);
                         }
                     }
                 }
