@@ -650,7 +650,7 @@ public class ValidationSubFragmentImpl extends SPMFragment implements Validation
                                         ((TransferActivity) getActivity()).getNavController().navigate(R.id.action_validationSubFragmentImpl_to_creditSubFragmentImpl);
                                         getTransferModel().setIsFormToBeReset(true);
                                     } else if (step == PaymentFragment.SPMTransferState.INFOS) {
-                                        ((TransferActivity) getActivity()).setCurrentStep(PaymentFragment.SPMTransferState.DEBIT);
+                                        ((TransferActivity) getActivity()).setCurrentStep(PaymentFragment.SPMTransferState.INFOS);
                                         ((TransferActivity) getActivity()).getNavController().navigate(R.id.action_validationSubFragmentImpl_to_infosSubFragmentImpl);
                                     }
                                 },
