@@ -32,8 +32,8 @@ public class BeneficiarySignListAdapter extends BaseAdapter implements Scrollabl
 
   private List<SPMListItem> beneficiaryList;
   /**
-   * A section row sets this flag, and the next beneficiary row built clears it while doubling its
-   * own top margin.
+   * A section row sets this flag, and a beneficiary row directly after a section in the list clears
+   * it while doubling its own top margin.
    */
   Boolean needToAddMargin = false;
   private final Context mContext;
@@ -117,7 +117,7 @@ public class BeneficiarySignListAdapter extends BaseAdapter implements Scrollabl
         checkView.setBackground(mContext.getResources().getDrawable(R.drawable.grey_rounded));
       }
       // Example: a layout top margin of 8 becomes 16 on the first beneficiary after a header.
-      if(needToAddMargin){
+      if(position > 0 && beneficiaryList.get(position - 1).isSection()){
         needToAddMargin = false;
         ConstraintLayout.LayoutParams mLayoutParams = (ConstraintLayout.LayoutParams) borderContainer.getLayoutParams();
         mLayoutParams.topMargin = mLayoutParams.topMargin * 2;
