@@ -111,7 +111,7 @@ public class BeneficiariesValidationStep2FragmentImpl extends SPMFragment implem
         mValidBeneficiaryList = new ArrayList<>();
         mDeleteBeneficiaryList = new ArrayList<>();
 
-        for ( SPMBeneficiaryToSign beneficiaryToSign :beneficiaryToSignList){
+        for ( SPMBeneficiaryToSign beneficiaryToSign : beneficiaryToSignList != null ? beneficiaryToSignList : new ArrayList<SPMBeneficiaryToSign>()){
 
             // Every beneficiary goes into exactly one list: marked ones to validate, all others to
             // delete. For example, 5 entries with 3 marked give 3 and 2.
