@@ -26,6 +26,8 @@ import lu.cyvanex.spm.retail.R
 
 class SPMTalviraTeaser(val tag: String): GenericTeaser(), View.OnClickListener, ViewPager.OnPageChangeListener {
 
+    private var spmContext: SPMContext? = null
+
     override fun onClick(v: View?) {
         // Closing the teaser counts as "not interested"; anything unknown is postponed
         val chosen = when(v?.id) {
@@ -41,6 +43,10 @@ class SPMTalviraTeaser(val tag: String): GenericTeaser(), View.OnClickListener, 
             else -> {
                 SPMChannelResponse.LATER
             }
+        }
+        if (chosen == SPMChannelResponse.INTERESSED) {
+            SPMMainModelBusLine.getInstance().talviraModel?.status = TalviraStatus.ACCEPTED
+            spmContext?.let { SPMMainModelBusLine.getInstance().contractService?.setContractService(it, true, null) }
         }
         // LATER is never sent through sendResponse, so only definite answers for the TALVIRA
         // tag are reported; the controller still gets every choice.
@@ -88,10 +94,13 @@ class SPMTalviraTeaser(val tag: String): GenericTeaser(), View.OnClickListener, 
         activity.findViewById<ViewPager>(R.id.viewPager_teaser).adapter = adapter
         activity.findViewById<TabLayout>(R.id.tab_layout_teaser).setupWithViewPager(activity.findViewById<ViewPager>(R.id.viewPager_teaser), true)
 
-        // Building the pager already marks Talvira as ACCEPTED and updates the contract
-        // service, before any button is pressed and whatever is chosen.
-        SPMMainModelBusLine.getInstance().talviraModel?.status = TalviraStatus.ACCEPTED
-        SPMMainModelBusLine.getInstance().contractService?.setContractService(spmContext, true, null)
+        this.spmContext = spmContext
+        // For the TALVIRA tag, Talvira is marked ACCEPTED and the contract service updated only
+        // when the accept button is pressed; other tags mark it when the pager is built.
+        if (tag != TypeTeaser.TALVIRA.name) {
+            SPMMainModelBusLine.getInstance().talviraModel?.status = TalviraStatus.ACCEPTED
+            SPMMainModelBusLine.getInstance().contractService?.setContractService(spmContext, true, null)
+        }
     }
 
     override fun show() {
