@@ -45,7 +45,7 @@ class TeaserControllerImpl(var teaser: GenericTeaser?) : TeaserController {
                         teaser?.getActivity()?.findViewById<Button>(R.id.green_button)?.setVisibility(View.GONE)
                         teaser?.getActivity()?.findViewById<TabLayout>(R.id.tab_layout_teaser)?.setVisibility(View.VISIBLE)
                         teaser?.getActivity()?.findViewById<Button>(R.id.button_later)?.setVisibility(View.GONE)
-                        teaser?.getActivity()?.findViewById<ViewPager>(R.id.viewPager_teaser)?.endFakeDrag()
+                        teaser?.getActivity()?.findViewById<ViewPager>(R.id.viewPager_teaser)?.takeIf { it.isFakeDragging }?.endFakeDrag()
                     }
                     else -> {}
                 }
