@@ -394,9 +394,12 @@ object TeasersManagerControllerImpl : TeasersManagerController {
 
         MedalliaDigital.showForm(idForm, object : MDResultCallback {
             override fun onSuccess() {
+                checkNextTeaser()
             }
 
             override fun onError(error: MDExternalError) {
+                Timber.tag("TEASER").e("Medallia form error: %s", error.message)
+                checkNextTeaser()
             }
         })
 
