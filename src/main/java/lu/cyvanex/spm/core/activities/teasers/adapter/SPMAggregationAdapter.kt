@@ -2,6 +2,7 @@ package lu.cyvanex.spm.core.activities.teasers.adapter
 
 import android.content.Context
 import android.graphics.Typeface
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.webkit.WebView
@@ -33,7 +34,7 @@ class SPMAggregationAdapter (var context: Context) : GenericTeaserAdapter() {
     override fun initLayout() {
         getView().findViewById<TextView>(R.id.textContainerTop).visibility = View.VISIBLE
         getView().findViewById<TextView>(R.id.textContainerBottom).visibility = View.VISIBLE
-        getView().findViewById<TextView>(R.id.textContainerTop).textSize = context.resources.getDimension(R.dimen.text7)
+        getView().findViewById<TextView>(R.id.textContainerTop).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.text7))
         getView().findViewById<TextView>(R.id.textContainerTop).setTypeface(null, Typeface.BOLD)
         val params = getView().findViewById<TextView>(R.id.textContainerTop).layoutParams as ConstraintLayout.LayoutParams
         // Margins are raw pixels in the order left, top, right, bottom, so the spacing varies with
