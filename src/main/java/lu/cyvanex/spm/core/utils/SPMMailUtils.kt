@@ -39,15 +39,19 @@ object SPMMailUtils {
                 throw IOException("Invalid file name: $tempFileName")
             }
             val inputStream = context.contentResolver.openInputStream(uri)
-            val output = FileOutputStream(file)
-            val buf = ByteArray(Math.min(inputStream!!.available(), 1024 * 1024))
-            var len: Int
-            while (inputStream.read(buf).also { len = it } > 0) {
-                output.write(buf, 0, len)
+            inputStream!!.use {
+                val output = FileOutputStream(file)
+                output.use {
+                    val buf = ByteArray(Math.min(Math.max(inputStream.available(), DEFAULT_BUFFER_SIZE), 1024 * 1024))
+                    var len: Int
+                    while (inputStream.read(buf).also { len = it } > 0) {
+                        output.write(buf, 0, len)
+                    }
+                    output.flush()
+                    inputStream.close()
+                    output.close()
+                }
             }
-            output.flush()
-            inputStream.close()
-            output.close()
         } catch (e: Exception) {
             Timber.e(e)
         }
