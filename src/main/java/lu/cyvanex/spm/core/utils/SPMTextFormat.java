@@ -113,7 +113,7 @@ public class SPMTextFormat {
         while(position>-1){
             nbChar++;
             numberStringFormat=data[0].charAt(position)+numberStringFormat;
-            if(nbChar == 3){
+            if(nbChar == 3 && position > 0){
                 numberStringFormat=" "+numberStringFormat;
                 nbChar=0;
             }
