@@ -44,10 +44,12 @@ public class DecimalDigitsInputFilter implements InputFilter {
         if (end > start) {
 
 //#######################################################################################
+            boolean replaced = false;
             if ((!Locale.getDefault ( ).getLanguage ( ).equalsIgnoreCase ( "en" )
-                    || !Locale.getDefault ( ).getLanguage ( ).equalsIgnoreCase ( "de" ))
+                    && !Locale.getDefault ( ).getLanguage ( ).equalsIgnoreCase ( "de" ))
                     && source.equals ( "." )) {
                 source = decimalSeparator;
+                replaced = true;
             }
 
             // Rejects a second decimal separator.
@@ -70,6 +72,8 @@ public class DecimalDigitsInputFilter implements InputFilter {
 
             if (!matcher.matches ( ))
                 return "";
+            if (replaced)
+                return source.subSequence ( start, end );
         }
 
         // Null keeps the change as typed, while "" discards it.
