@@ -193,6 +193,9 @@ public class BarChartFragment extends Fragment implements OnChartValueSelectedLi
 
         // Clearing the container first means repeated updates leave only one chart view in it.
         mBarChartContainer.removeAllViews();
+        if (mBarChart.getParent() != null) {
+            ((ViewGroup) mBarChart.getParent()).removeView(mBarChart);
+        }
         mBarChartContainer.addView(mBarChart);
     }
 
