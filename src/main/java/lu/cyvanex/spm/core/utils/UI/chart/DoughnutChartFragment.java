@@ -283,7 +283,7 @@ public class DoughnutChartFragment extends Fragment implements OnChartValueSelec
                     label = parentFragment.getString(R.string.portfolio_other_other);
                 float value = eElement.getValue();
                 if (shouldUsePercent)
-                    value = value * 100f / sum;
+                    value = sum != 0f ? value * 100f / sum : 0f;
 
                 if (!toUpperCase)
                     labels.add(label);
@@ -328,7 +328,8 @@ public class DoughnutChartFragment extends Fragment implements OnChartValueSelec
             else
                 data.setValueTextColor(Color.WHITE);
 
-            data.setValueFormatter(new CustomPercentValueFormatter());
+            if (shouldUsePercent)
+                data.setValueFormatter(new CustomPercentValueFormatter());
             mDoughnutChart.setData(data);
             mDoughnutChart.setDescription("");
             mDoughnutChart.setDragDecelerationFrictionCoef(0.95f);
