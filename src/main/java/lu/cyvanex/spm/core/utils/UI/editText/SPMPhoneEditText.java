@@ -56,7 +56,7 @@ public class SPMPhoneEditText extends SPMEditText {
             Matcher m = phonePattern.matcher(sb);
 
             // An empty result, such as after deleting everything, gets no '+'.
-            boolean addPlus = !sb.toString().startsWith("+") && sb.length() != 0;
+            boolean addPlus = !sb.toString().startsWith("+") && sb.length() != 0 && dstart == 0;
 
             // The match is tested before the '+' is added. Example: typing '3' into an empty field
             // yields '+3'.
