@@ -35,8 +35,8 @@ public class SPMBottomCropImageView extends ImageView {
     protected boolean setFrame(int l, int t, int r, int b) {
         final Matrix matrix = getImageMatrix();
 
-        final int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
-        final int viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
+        final int viewWidth = (r - l) - getPaddingLeft() - getPaddingRight();
+        final int viewHeight = (b - t) - getPaddingTop() - getPaddingBottom();
 
         // A drawable must be set before layout, or getDrawable() is null here.
         final int drawableWidth = getDrawable().getIntrinsicWidth();
@@ -48,9 +48,9 @@ public class SPMBottomCropImageView extends ImageView {
         // The source is the bottom viewHeight/scale rows of the drawable, so any crop comes off
         // the top. Example: a 200x400 drawable in a 100x100 view gives scale 0.5 and source rows
         // 200..400.
-        matrix.setRectToRect(new RectF(0, drawableHeight
+        matrix.setRectToRect(new RectF((drawableWidth - viewWidth / scale) / 2, drawableHeight
                 - (viewHeight / scale),
-                drawableWidth, drawableHeight),
+                (drawableWidth + viewWidth / scale) / 2, drawableHeight),
                 new RectF(0, 0, viewWidth, viewHeight),
                 Matrix.ScaleToFit.FILL);
 
