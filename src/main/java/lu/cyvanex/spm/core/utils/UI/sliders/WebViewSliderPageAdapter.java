@@ -37,6 +37,11 @@ public class WebViewSliderPageAdapter extends FragmentStatePagerAdapter {
         return webviewSliderContainer.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 
     public void refreshUrls(List<String> imageUrls) {
         // A list equal in content leaves the existing pages untouched. Any change recreates every
