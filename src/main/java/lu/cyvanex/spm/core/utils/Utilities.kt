@@ -214,8 +214,8 @@ object Utilities {
         var text = text
         var ss = SpannableString(text)
         if (text.contains(num)) {
-            text = text.substring(0, text.indexOf(num))
-            text += phone
+            val numIndex = text.indexOf(num)
+            text = text.substring(0, numIndex) + phone + text.substring(numIndex + num.length)
             ss = SpannableString(text)
             if (text.contains(phone)) {
                 if (text.indexOf(phone) != -1) {
@@ -262,9 +262,13 @@ object Utilities {
         ss = SpannableString(text)
         if (text.contains(num_start)) {
             // Replace the number as written in the text by the normalised number
-            text = text.substring(0, text.indexOf(num_start)) + num + text.substring(
-                text.indexOf(num_end) + num_end.length
-            )
+            val startIndex = text.indexOf(num_start)
+            val endIndex = text.indexOf(num_end, startIndex)
+            if (endIndex != -1) {
+                text = text.substring(0, startIndex) + num + text.substring(
+                    endIndex + num_end.length
+                )
+            }
             ss = SpannableString(text)
             if (text.contains(num)) {
                 if (text.indexOf(num) != -1) {
