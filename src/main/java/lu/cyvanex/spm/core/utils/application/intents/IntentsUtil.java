@@ -55,10 +55,10 @@ public final class IntentsUtil {
     public static void openFile(SPMContext spmContext, final Context androidContext, String urlString, String fileName, Boolean doOutput) {
 
         File attachFile = downloadFile(spmContext, androidContext, urlString, fileName, null, doOutput);
+        spmContext.getApplicativeConstants().hideProgressDialog();
         if (attachFile == null) return;
 
         Uri uri = Uri.fromFile(attachFile);
-        spmContext.getApplicativeConstants().hideProgressDialog();
 
         try {
             Intent httpResponseIntent = new Intent(Intent.ACTION_VIEW);
@@ -114,24 +114,30 @@ public final class IntentsUtil {
             }
 
             urlConnection.connect();
-            InputStream is = (InputStream)urlConnection.getContent();
-            totalsize = urlConnection.getContentLength();
-            File SDCardRoot = Environment.getExternalStorageDirectory();
-            attachFile = resolveInDirectory(SDCardRoot, fileName);
-            FileOutputStream fileOutput = new FileOutputStream(attachFile);
-            byte[] buffer = new byte[1024*1024];
-            int bufferLength = 0;
-            while ( (bufferLength = is.read(buffer)) > 0 ) {
-                fileOutput.write(buffer, 0, bufferLength);
-                downloadedSize += bufferLength;
-                per =  ( (float)downloadedSize/totalsize) * 100;
-            }
+            try (InputStream is = (InputStream)urlConnection.getContent()) {
+                totalsize = urlConnection.getContentLength();
+                File SDCardRoot = Environment.getExternalStorageDirectory();
+                attachFile = resolveInDirectory(SDCardRoot, fileName);
+                try (FileOutputStream fileOutput = new FileOutputStream(attachFile)) {
+                    byte[] buffer = new byte[1024*1024];
+                    int bufferLength = 0;
+                    downloadedSize = 0;
+                    while ( (bufferLength = is.read(buffer)) > 0 ) {
+                        fileOutput.write(buffer, 0, bufferLength);
+                        downloadedSize += bufferLength;
+                        per =  ( (float)downloadedSize/totalsize) * 100;
+                    }
 
-            fileOutput.close();
+                    fileOutput.close();
+                }
+            } finally {
+                urlConnection.disconnect();
+            }
 
         } catch (MalformedURLException e) {
             spmContext.getApplicativeConstants().printStackTraceInDebug(e);
         } catch(IOException io) {
+            attachFile = null;
             Activity activity = (Activity) androidContext;
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -261,7 +267,10 @@ public final class IntentsUtil {
                 if ((MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) != null)) {
                     mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 }
-            } catch (IOException e) {}
+            } catch (IOException e) {
+                Timber.e(e);
+                return;
+            }
 
             try {
                 final Uri URI = FileProvider.getUriForFile(androidContext, "lu.cyvanex.spm.retail.ShareFileProvider", attachFile);
