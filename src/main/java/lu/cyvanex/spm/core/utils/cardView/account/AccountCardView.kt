@@ -209,7 +209,7 @@ class AccountCardView : CardViewLayout {
                     mntLigneCredit.number?.compareTo(BigDecimal(0)) == 0
                 if (ligneCreditZero) {
                     balanceIsNegative =
-                        account.mntOnlineBalance?.number?.compareTo(BigDecimal(0))!! < 0
+                        (account.mntOnlineBalance?.number?.compareTo(BigDecimal(0)) ?: 0) < 0
                 }
                 // The available line shows when the credit line is non-zero, or when it is zero
                 // but the balance is negative. A zero line with a balance of zero or more, or no
