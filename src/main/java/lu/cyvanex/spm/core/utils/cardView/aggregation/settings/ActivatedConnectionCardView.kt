@@ -150,8 +150,11 @@ class ActivatedConnectionCardView @JvmOverloads constructor(
                             activity.hideLoader()
                         }, { throwable: Throwable ->
                             Timber.tag("AGGREGATION").e(throwable)
-                            // On failure only the loader is hidden; the model flag keeps its
-                            // previous value.
+                            // On failure the switch is set back to on without re-entering
+                            // onCheckedChanged; the model flag keeps its previous value.
+                            binding?.aggregationSwitch?.setOnCheckedChangeListener(null)
+                            binding?.aggregationSwitch?.setChecked(true)
+                            binding?.aggregationSwitch?.setOnCheckedChangeListener(this)
                             activity.hideLoader()
                         })
                 },
