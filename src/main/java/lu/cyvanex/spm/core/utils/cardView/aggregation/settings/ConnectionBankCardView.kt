@@ -86,7 +86,9 @@ class ConnectionBankCardView @JvmOverloads constructor(
                             // Once the connection is deleted, this screen is left.
                             activity.onBackPressed()
                         },{
-                            activity.hideLoader() })
+                            activity.hideLoader()
+                            binding?.connectionSwitch?.isChecked=true
+                            binding?.connectionSwitch?.setOnCheckedChangeListener(this@ConnectionBankCardView) })
                 },
                 { _: DialogInterface, _: Int ->
                     binding?.connectionSwitch?.isChecked=true
