@@ -93,9 +93,9 @@ class CreditCardCarouselCardViewLayout @JvmOverloads constructor(
                 findViewById<ConstraintLayout>(R.id.card_activate_layout).visibility = View.GONE
                 findViewById<TextView>(R.id.used_amount).text = context.getString(R.string.widget_card_sublabel_balance, AmountFormatter.formatAmountForLocale(account?.mntOnlineBalance))
                 findViewById<TextView>(R.id.max_amount).text = context.getString(R.string.creditCard_header_maxCardUsage, AmountFormatter.formatAmountForLocale(account?.mntCardMaxUsage))
-                // This requires a non-null maximum usage. toInt truncates, so a maximum of 2500.75
+                // If the maximum usage or its number is null, max falls back to 0. toInt truncates, so a maximum of 2500.75
                 // gives 2500. If the balance or its number is null, progress falls back to 0.
-                findViewById<ProgressBar>(R.id.available_creditcard_progress).max = account.mntCardMaxUsage.number!!.toInt()
+                findViewById<ProgressBar>(R.id.available_creditcard_progress).max = account.mntCardMaxUsage?.number?.toInt() ?: 0
                 findViewById<ProgressBar>(R.id.available_creditcard_progress).progress = account.mntOnlineBalance?.number?.toInt() ?: 0
             }
         }
