@@ -130,8 +130,8 @@ class CallMeBackCardview @JvmOverloads constructor(type: CardViewType,
                     containerView?.findViewById<TextInputEditText>(R.id.contact_me_msg_edit)?.hint = ""
                 } else {
                     if (containerView?.findViewById<TextInputEditText>(R.id.contact_me_msg_edit)?.text.toString().isNullOrEmpty()) {
-                        containerView?.findViewById<TextInputLayout>(R.id.contact_me_msg)?.hint = resources.getString(R.string.contact_contact_me_widget_subject_label)
-                        containerView?.findViewById<TextInputEditText>(R.id.contact_me_msg_edit)?.hint = ""
+                        containerView?.findViewById<TextInputLayout>(R.id.contact_me_msg)?.hint = ""
+                        containerView?.findViewById<TextInputEditText>(R.id.contact_me_msg_edit)?.hint = resources.getString(R.string.contact_contact_me_widget_subject_label) + " " + resources.getString(R.string.contact_contact_me_widget_subject_field_placeholder)
                     } else {
                         containerView?.findViewById<TextInputLayout>(R.id.contact_me_msg)?.hint = resources.getString(R.string.contact_contact_me_widget_subject_label)
                         containerView?.findViewById<TextInputEditText>(R.id.contact_me_msg_edit)?.hint = resources.getString(R.string.contact_contact_me_widget_subject_label)
