@@ -25,14 +25,17 @@ class CardToActivateCardView @JvmOverloads constructor(account: SPMAccount, clic
     var shiningSpeed = 0.4
     var shiningImage: ImageView? = null
     /**
-     * Every draw restarts the shine, and startAnimation replaces any pass still running.
+     * A draw starts the shine only when no pass is running, so a running pass is left alone.
      */
     protected override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (null != shiningImage) {
             xCurrentPos = -(shiningImage!!.width + 50).toFloat()
         }
-        animateShining()
+        val running = shiningImage?.animation
+        if (running == null || running.hasEnded()) {
+            animateShining()
+        }
     }
 
     // Slides the shine image across the card, restarting itself once it has passed.
