@@ -82,11 +82,12 @@ class CreditCardPeriodView @JvmOverloads constructor(
 
             set.match(containerView!!, this@CreditCardPeriodView)
 
-            // parentActivity is only set by initPeriod; a click before that throws on the non-null
-            // assertion.
+            // parentActivity is only set by initPeriod; a click before that does nothing.
             this@CreditCardPeriodView.findViewById<ConstraintLayout>(R.id.warning_lost_card_layout).setOnClickListener {
-                with(SixPhoneNumberBottomSheet(parentActivity!!)) {
-                    show(parentActivity!!.supportFragmentManager, "sixPhoneNumberBottomSheet")
+                parentActivity?.let { activity ->
+                    with(SixPhoneNumberBottomSheet(activity)) {
+                        show(activity.supportFragmentManager, "sixPhoneNumberBottomSheet")
+                    }
                 }
             }
 
@@ -118,7 +119,8 @@ class CreditCardPeriodView @JvmOverloads constructor(
                 periodList
             )
         // Matching uses equals; if nothing matches, selectedIndex keeps its previous value, 0 at
-        // first. The index is taken before the list is sorted.
+        // first. The index is taken after the list is sorted.
+        sortPeriodList(periodList)
         periodList.forEachIndexed { index, spmCreditCardsPeriod ->
             run {
                 if (spmCreditCardsPeriod == selectedPeriod) {
@@ -128,7 +130,6 @@ class CreditCardPeriodView @JvmOverloads constructor(
         }
         containerView?.findViewById<TextInputEditText>(R.id.periodEditText)
             ?.setText(selectedPeriod?.label, TextView.BufferType.EDITABLE)
-        sortPeriodList(periodList)
         initPeriodDrowpdown(periodList)
         initUI(selectedPeriod)
     }
@@ -230,10 +231,9 @@ class CreditCardPeriodView @JvmOverloads constructor(
      Affiche les éléments relatifs au montant utilisé
      */
     private fun showUsedAmount() {
-        // Assumes selectPrimaryContractModel is non-null; initUI only reaches here after
-        // showProgressBar's guard passes.
+        // A missing primary contract model or account leaves the used amount untouched.
         val selectedAccount =
-            SPMMainModelBusLine.getInstance().selectPrimaryContractModel!!.familyModel.selectedAccount
+            SPMMainModelBusLine.getInstance().selectPrimaryContractModel?.familyModel?.selectedAccount
 
         selectedAccount?.let { account ->
             val usedAmount = AmountFormatter.formatAmountForLocale(account.mntOnlineBalance)
@@ -295,10 +295,10 @@ class CreditCardPeriodView @JvmOverloads constructor(
     Défini le montant limite de dépense mensuelle
   */
     private fun setLimitAmount() {
-        // Asserts the primary contract model is set. A missing account still writes the
-        // formatter's output for null.
+        // A missing primary contract model or account still writes the formatter's output for
+        // null.
         val selectedAccount =
-            SPMMainModelBusLine.getInstance().selectPrimaryContractModel!!.familyModel.selectedAccount
+            SPMMainModelBusLine.getInstance().selectPrimaryContractModel?.familyModel?.selectedAccount
 
         selectedAccount.run {
             if (selectedAccount != null) {
@@ -323,11 +323,11 @@ class CreditCardPeriodView @JvmOverloads constructor(
         // instead of aborting the sort.
         Collections.sort(periodList) { period: SPMCreditCardsPeriod?, t1: SPMCreditCardsPeriod? ->
             if (period != null && t1 != null) {
-                val date1 = period.endDate
-                val date2 = t1.endDate
+                val date1 = period.endDate.replace("-", "/")
+                val date2 = t1.endDate.replace("-", "/")
                 try {
-                    // Expects endDate as dd/MM/yyyy; unlike the range checks, dashes are not
-                    // normalised here.
+                    // Expects endDate as dd/MM/yyyy; as in the range checks, dashes are
+                    // normalised to slashes first.
                     return@sort if (SimpleDateFormat("dd/MM/yyyy").parse(date1)
                             .before(SimpleDateFormat("dd/MM/yyyy").parse(date2))
                     ) 1 else -1
