@@ -411,7 +411,7 @@ open class CardViewLayout : MaterialCardView {
                 if (nbInfo > 1) R.string.widget_mailbox_sublabel_plur else R.string.widget_mailbox_sublabel_one
             CardViewType.EDOCUMENT ->
                 if (nbInfo > 1) R.string.widget_edoc_sublabel_plur else R.string.widget_edoc_sublabel_one
-            else -> 0
+            else -> return
         }
 
         // Counts above 9 are capped: for 12 the formatted argument is nbInfoString ("+9"), not 12.
