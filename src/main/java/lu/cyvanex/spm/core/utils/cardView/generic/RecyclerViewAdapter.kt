@@ -298,6 +298,7 @@ class RecyclerViewAdapter(
                 if (viewLayout.parent != null) {
                     (viewLayout.parent as ViewGroup).removeAllViews()
                 }
+                (this.itemView as ViewGroup).removeAllViews()
                 // ConstraintSet looks up constraints by view id, so each card gets a fresh id
                 // before the set is cloned and edited. Without it, a card left at NO_ID could not
                 // be constrained.
