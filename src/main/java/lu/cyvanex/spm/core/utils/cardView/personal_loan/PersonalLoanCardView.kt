@@ -39,6 +39,8 @@ class PersonalLoanCardView @JvmOverloads constructor(
 
     var shiningImage: ImageView? = null
 
+    private var shiningStarted = false
+
     init {
 
         parentActivity = activity
@@ -61,7 +63,10 @@ class PersonalLoanCardView @JvmOverloads constructor(
         shiningImage?.let {
             xCurrentPos = -it.width.toFloat() - 50
         }
-		animateShining()
+		if (!shiningStarted) {
+			shiningStarted = true
+			animateShining()
+		}
 	}
 
 	// Sweeps the shine across the card and starts again once each pass ends
