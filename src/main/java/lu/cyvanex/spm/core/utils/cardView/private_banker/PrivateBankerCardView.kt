@@ -111,10 +111,14 @@ class PrivateBankerCardView
             // The offer is non-blank here because updateUI checks it first. It picks the
             // "portfolio_profile_<offer>" string.
             val offer = SPMMainModelBusLine.getInstance().primaryContractProfileModel?.offer
+            val offerId = resources.getIdentifier("portfolio_profile_$offer",
+                "string", "lu.cyvanex.spm.retail")
+            if (offerId == 0) {
+                hideProfile()
+                return
+            }
             findViewById<TextView>(R.id.service_detail)
-                .text = resources.getString(resources
-                    .getIdentifier("portfolio_profile_$offer",
-                        "string", "lu.cyvanex.spm.retail"))
+                .text = resources.getString(offerId)
         }
 
         private fun checkProfilAvailable(): Boolean {
@@ -128,7 +132,7 @@ class PrivateBankerCardView
         // A null profile code never counts as managed.
         private fun isProfileManaged(profile: String?): Boolean {
             return profile != null && (
-                profile != "CGF" || profile == "CIP" ||
+                profile == "CGF" || profile == "CIP" ||
                 profile == "GD" || profile == "A1" ||
                 profile == "A2" || profile == "A3" || profile == "CRY"
                 )
