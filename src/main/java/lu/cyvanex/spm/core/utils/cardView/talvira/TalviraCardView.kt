@@ -65,6 +65,8 @@ class TalviraCardView @JvmOverloads constructor(
 
     private var requestHandler: NetworkMgr? = null
 
+    private var talviraPreviewView: View? = null
+
     private var insightFeatureFlipping = true
 
     private var advertContext: SPMContext? = null
@@ -104,6 +106,8 @@ class TalviraCardView @JvmOverloads constructor(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT
             )
+            talviraPreviewView?.let { talviraPreviewContainer.removeView(it) }
+            talviraPreviewView = view
             talviraPreviewContainer.addView(view, lp)
 
             displayContent()
