@@ -33,7 +33,12 @@ class SwitchDoubleButtonView : ConstraintLayout {
     var activationState: ActivationState? = null
         set(activationState) {
             field = activationState
+            // The labels in use stay; a button still without a label gets the default string.
+            val activateLabel = buttonActivate?.text
+            val unactivateLabel = buttonUnactivate?.text
             refreshButtons(activationState)
+            if (!activateLabel.isNullOrEmpty()) buttonActivate?.text = activateLabel
+            if (!unactivateLabel.isNullOrEmpty()) buttonUnactivate?.text = unactivateLabel
         }
 
     enum class ActivationState {
