@@ -104,7 +104,7 @@ public class ApplicativeConstantsImpl implements ApplicativeConstants {
     public String getAcceptLanguage() {
         // Locale lists exist from API 24. Older devices always send the fixed "en_EN".
         if (getAndroidVersionSDK() >= 24) {
-            return androidContext.getResources().getConfiguration().getLocales().toString();
+            return androidContext.getResources().getConfiguration().getLocales().toLanguageTags();
         }
         return "en_EN";
     }
