@@ -31,7 +31,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
     private static final int REQUEST_CODE = 0;
     private String customURLToOpen;
-    private static int REQUEST_CODE_WITH_URL = 0;
+    private static int REQUEST_CODE_WITH_URL = (int) System.currentTimeMillis();
 
     public static final String EXTRA_ARG_URL = "EXTRA_ARG_URL";
 
