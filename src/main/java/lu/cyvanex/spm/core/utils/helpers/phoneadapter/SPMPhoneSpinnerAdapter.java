@@ -56,7 +56,7 @@ public class SPMPhoneSpinnerAdapter extends BaseAdapter {
         ImageView flag = view.findViewById(R.id.loan_simulator_item_imageview);
         TextView textView = view.findViewById(R.id.loan_simulator_item_textview);
         textView.setText(list.get(position).getCountry());
-        if (arrowVisibility != -1) view.findViewById(R.id.spinner_item_icon_arrow).setVisibility(View.INVISIBLE);
+        if (arrowVisibility == -1) view.findViewById(R.id.spinner_item_icon_arrow).setVisibility(View.INVISIBLE);
         else view.findViewById(R.id.spinner_item_icon_arrow).setVisibility(arrowVisibility);
         // Flags are tied to positions, not to item data, so the list order must match these four
         // flags. Rows past index 3 hide the flag here.
@@ -86,7 +86,7 @@ public class SPMPhoneSpinnerAdapter extends BaseAdapter {
         view = layoutInflater.inflate(resources, viewGroup, false);
         ImageView flag = view.findViewById(R.id.loan_simulator_item_imageview);
         TextView textView = view.findViewById(R.id.loan_simulator_item_textview);
-        if (arrowVisibility != -1) view.findViewById(R.id.spinner_item_icon_arrow).setVisibility(View.INVISIBLE);
+        if (arrowVisibility == -1) view.findViewById(R.id.spinner_item_icon_arrow).setVisibility(View.INVISIBLE);
         else view.findViewById(R.id.spinner_item_icon_arrow).setVisibility(arrowVisibility);
         if (position == positionSelected) {
             view.findViewById(R.id.spinner_item_icon_check).setVisibility(View.VISIBLE);
