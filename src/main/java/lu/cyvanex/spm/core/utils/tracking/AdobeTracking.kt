@@ -56,6 +56,10 @@ object AdobeTracking {
     }
 
     fun trackAction(action: String, contextData: AdobeTrackingDataClass) {
+        if (!userHasCookiesConsent) {
+            return
+        }
+
         addContextData(contextData)
         when (contextData.businessLineToTrack) {
             BusinessLineToTrack.BOTH -> {
