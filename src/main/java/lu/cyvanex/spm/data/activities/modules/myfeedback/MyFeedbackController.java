@@ -94,7 +94,7 @@ public class MyFeedbackController {
                     @Override
                     public void callBack(SPMServerResponse<String> response) {
                         // The body is a JSON string read with the shared ObjectMapper. If parsing
-                        // fails, only ERROR is pushed and no navigation happens.
+                        // fails, ERROR is pushed and the loader hidden; no navigation happens.
                         try {
                             MyFeedbackMyOpinionResponse feedbackMyOpinionResponse = GlobalUtils.getObjectMapper()
                                     .readValue(response.getObject(), MyFeedbackMyOpinionResponse.class);
@@ -110,6 +110,7 @@ public class MyFeedbackController {
 
                         } catch (IOException e) {
                             SPMEventBus.getInstance().pushNotification("MY_FEEDBACK_MY_OPINION_PUT", SPMDataState.ERROR);
+                            navigationController.hideLoader();
                         }
                     }
                 },
