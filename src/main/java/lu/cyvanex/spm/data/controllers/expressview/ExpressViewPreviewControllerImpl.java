@@ -167,13 +167,19 @@ public class ExpressViewPreviewControllerImpl implements ExpressViewPreviewContr
     }
     accountsToFill = prefs.getViewAccounts();
     if (accountsToFill != null) {
+      int accountsCounted = 0;
       // The pending count and the receiver are set up before the fetch thread starts, so that
       // fetch's notification finds them in place.
       for (int i = 0; i < accountsToFill.size(); i++) {
-        accountsToFillNb++;
         final SPMDashboardConfigItem configItem = accountsToFill.get(i);
         final SPMAccount associatedAccount =
             getAssociatedAccount(configItem.getAccountReference());
+        // An account with no match in the contract's account list is neither fetched nor counted.
+        if (associatedAccount == null) {
+          continue;
+        }
+        accountsToFillNb++;
+        accountsCounted++;
 
         registerOnMovementForXpvChange(configItem);
 
@@ -197,6 +203,10 @@ public class ExpressViewPreviewControllerImpl implements ExpressViewPreviewContr
           }
         }).start();
       }
+      // With nothing counted no notification comes, so the accounts group is finished now.
+      if (accountsCounted == 0) {
+        notifyPreview();
+      }
     } else {
       // A null account list counts as one finished group.
       readyToDisplay--;
@@ -204,13 +214,11 @@ public class ExpressViewPreviewControllerImpl implements ExpressViewPreviewContr
 
     creditCardsToFill = prefs.getCreditCards();
     if (creditCardsToFill != null) {
+      int cardsCounted = 0;
       for (int i = 0; i < creditCardsToFill.size(); i++) {
-        creditCardsToFillNb++;
         final SPMDashboardConfigItem configItem = creditCardsToFill.get(i);
         final SPMAccount associatedAccount =
             getAssociatedAccount(configItem.getAccountReference());
-
-        registerOnCreditCardsMvtForXpvHasChanged(configItem);
 
         List<SPMCreditCardsPeriod> creditPeriodsList =
             SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel()
@@ -218,6 +226,9 @@ public class ExpressViewPreviewControllerImpl implements ExpressViewPreviewContr
         // Card movements are fetched only when the contract has credit card periods, and only for
         // the most recent one.
         if (creditPeriodsList != null && !creditPeriodsList.isEmpty()) {
+          creditCardsToFillNb++;
+          cardsCounted++;
+          registerOnCreditCardsMvtForXpvHasChanged(configItem);
           SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel()
               .getCreditCardsMvtModel().fetchCreditCardsMvtForXpv(
               mFragment.getSPMContext(),
@@ -228,6 +239,10 @@ public class ExpressViewPreviewControllerImpl implements ExpressViewPreviewContr
               configItem.getAccountReference()
           );
         }
+      }
+      // With nothing counted no notification comes, so the card group is finished now.
+      if (cardsCounted == 0) {
+        notifyPreview();
       }
     } else {
       // A null credit card list counts as one finished group.
