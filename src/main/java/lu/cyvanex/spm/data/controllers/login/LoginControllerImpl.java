@@ -75,6 +75,7 @@ public class LoginControllerImpl implements LoginController, SPMExpressViewContr
 
     private SPMNotificationReceiver notificationReceiverEventBusBackPressed;
     private SPMNotificationReceiver notificationReceiverOnStepUpStatusChange;
+    private SPMNotificationReceiver notificationReceiverOnStepUpStatusActivated;
 
 
     public LoginControllerImpl(LoginActivity activity, String deviceID, String deviceName) {
@@ -213,7 +214,7 @@ public class LoginControllerImpl implements LoginController, SPMExpressViewContr
 
     private void registerOnStepUpStatusChange() {
         // The receiver is created lazily and reused, so repeated calls register the same instance.
-        // The field is shared with registerOnStepUpStatusActivated.
+        // registerOnStepUpStatusActivated keeps its own receiver field.
         if (notificationReceiverOnStepUpStatusChange == null) {
             notificationReceiverOnStepUpStatusChange = new SPMNotificationReceiver() {
                 @Override
@@ -878,9 +879,10 @@ public class LoginControllerImpl implements LoginController, SPMExpressViewContr
 
 
     private void callLoginWLO() {
-        // The login call below is still sent when no answer could be generated.
+        // No login call is sent when no answer could be generated.
         if (loginRequest.getAnswer() == null) {
             activity.showError("authentification_error_unknown_code", true, SPMLoginRequest.ERROR_GENERATING_ANSWER);
+            return;
         }
 
         SPMCallBack successCallBack = new SPMCallBack() {
@@ -976,7 +978,10 @@ public class LoginControllerImpl implements LoginController, SPMExpressViewContr
                                             loginAfterStepUp(stepUpResponse, (IsAuthorizedListener) LoginControllerImpl.this);
 
                                             return null;
-                                        }, spmServerError -> null);
+                                        }, error -> {
+                                            manageError(null);
+                                            return null;
+                                        });
 
                                     }
 
@@ -1152,13 +1157,12 @@ public class LoginControllerImpl implements LoginController, SPMExpressViewContr
     }
 
     private void registerOnStepUpStatusActivated() {
-        // This shares its field with registerOnStepUpStatusChange, so whichever of the two runs
-        // first fixes the handler. The other then registers that same instance under its own event
-        // key.
-        if (notificationReceiverOnStepUpStatusChange == null) {
+        // This keeps its own receiver field, separate from registerOnStepUpStatusChange, so each
+        // event key gets its own handler.
+        if (notificationReceiverOnStepUpStatusActivated == null) {
 
 
-            notificationReceiverOnStepUpStatusChange = new SPMNotificationReceiver() {
+            notificationReceiverOnStepUpStatusActivated = new SPMNotificationReceiver() {
                 @Override
                 public void notify(SPMNotification notification) {
                     switch (notification.getDataState()) {
@@ -1191,7 +1195,7 @@ public class LoginControllerImpl implements LoginController, SPMExpressViewContr
             };
         }
 
-        getSPMContext().getEventBus().registerOnceOn("LOGIN_STEP_UP_ACTIVE", notificationReceiverOnStepUpStatusChange);
+        getSPMContext().getEventBus().registerOnceOn("LOGIN_STEP_UP_ACTIVE", notificationReceiverOnStepUpStatusActivated);
 
     }
 
