@@ -34,7 +34,7 @@ class AssetHistoryControllerImpl(val spmContext: SPMContext) {
             fetchAssetHistoryListWithPagination(account, primaryContractModel.currentPrimaryContract, true, false, 1, {
                 // The response can arrive after the selection changed; if the selected model no
                 // longer has a current contract, the result is dropped.
-                if (instance.selectPrimaryContractModel!!.currentPrimaryContract == null) return@fetchAssetHistoryListWithPagination
+                if (instance.selectPrimaryContractModel?.currentPrimaryContract == null) return@fetchAssetHistoryListWithPagination
                 // Clearing first makes page 1 replace the list instead of appending to it.
                 instance.selectPrimaryContractModel?.assetHistoryModel?.assetHistoryList?.clear()
                 instance.selectPrimaryContractModel?.assetHistoryModel?.assetHistoryList?.addAll(it.assetHistoryDetailedList)
