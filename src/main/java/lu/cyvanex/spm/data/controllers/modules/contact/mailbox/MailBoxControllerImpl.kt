@@ -54,6 +54,9 @@ class MailBoxControllerImpl (private var activity : MailBoxFragment) : MailBoxCo
     }
 
     override fun onResume() {
+        registerToUnreadMessage()
+        registerReceiveMsgStateEvent()
+        registerOnOpenAttachment()
         activity.showLoader()
         sendBmdEvent()
         // With an active step-up the inbox opens directly. Otherwise the signature screen is shown
@@ -263,6 +266,9 @@ class MailBoxControllerImpl (private var activity : MailBoxFragment) : MailBoxCo
 
                 this.activity.hideLoader()
                 this.activity.deleteMessageSuccess()
+            } else {
+                this.activity.hideLoader()
+                this.activity.showDeleteMessageError()
             }
         }, { this.activity.hideLoader()
             this.activity.showDeleteMessageError()})
