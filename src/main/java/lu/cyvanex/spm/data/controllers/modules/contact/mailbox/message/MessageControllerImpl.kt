@@ -89,7 +89,7 @@ class MessageControllerImpl(private val activity: MessageFragment) : MessageCont
                 SPMEventBus.getInstance().pushNotification("MAILBOX_MSG_SELECTED_DOWNLOAD_ATTACHMENT_CHANGE", SPMDataState.ERROR, attachmentFile)
             })
         } else {
-            SPMEventBus.getInstance().pushNotification("MAILBOX_MSG_SELECTED_DOWNLOAD_ATTACHMENT_CHANGE", SPMDataState.ERROR)
+            SPMEventBus.getInstance().pushNotification("MAILBOX_MSG_SELECTED_DOWNLOAD_ATTACHMENT_CHANGE", SPMDataState.ERROR, SPMAttachmentFile(view, null, null))
         }
     }
 
