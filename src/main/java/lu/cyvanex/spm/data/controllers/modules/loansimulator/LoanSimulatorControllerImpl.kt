@@ -108,9 +108,11 @@ class LoanSimulatorControllerImpl : LoanSimulatorController {
         // again.
         hasLoadedSimulationData = false
         hasLoadedCustomerData = false
+        registerOnLoanSimulationData()
     }
 
     override fun onPause() {
+        unRegisterReceiver("LOAN_SIMULATION_DATA", notificationReceiverLoanSimulationData)
         unRegisterReceiver("CUSTOMER_INFORMATION_DATA", notificationReceiverCustomerInformationData)
         unRegisterReceiver(
                 "PRIMARY_CONTRACT_STATE_CHANGE",
@@ -139,8 +141,8 @@ class LoanSimulatorControllerImpl : LoanSimulatorController {
         if (notificationReceiverLoanSendSimulation == null) {
             notificationReceiverLoanSendSimulation = SPMNotificationReceiver() { notification ->
                 when (notification.dataState) {
-                    // UNKNOWN is handled the same way as READY and reports a successful signature.
-                    SPMDataState.UNKNOWN -> onRegisterOnSignatureReady()
+                    // UNKNOWN gives no verdict on the signature, so nothing is reported.
+                    SPMDataState.UNKNOWN -> Unit
                     SPMDataState.EMPTY -> Unit
                     SPMDataState.READY -> onRegisterOnSignatureReady()
                     SPMDataState.INIT -> Unit
