@@ -30,6 +30,7 @@ public class NotificationsControllerImpl implements NotificationsController {
     private SPMNotificationReceiver notificationReceiverOnRemoveDeviceHasChanged;
     private SPMNotificationReceiver notificationReceiverOnSignatureHasChanged;
     private SPMNotificationReceiver notificationReceiverCreateNotificationsConditionsAccepted;
+    private boolean mRequestedConditionsAccepted;
 
     public NotificationsControllerImpl(NotificationsFragment fragment) {
         this.mFragment = fragment;
@@ -105,7 +106,9 @@ public class NotificationsControllerImpl implements NotificationsController {
     public void createNotification(boolean isConditionsOfUseAccepted) {
         // The local status is set before the server answers. The READY and ERROR handlers read it
         // back, so they report the requested value, not the server's.
-        mNotificationsModel.getNotificationsConditionsStatus().setAccepted(isConditionsOfUseAccepted);
+        mRequestedConditionsAccepted = isConditionsOfUseAccepted;
+        if (mNotificationsModel.getNotificationsConditionsStatus() != null)
+            mNotificationsModel.getNotificationsConditionsStatus().setAccepted(isConditionsOfUseAccepted);
         registerCreateNotificationsConditionsAccepted();
 
         SPMNotificationsConditionsRequest conditionsRequest = new SPMNotificationsConditionsRequest();
@@ -137,13 +140,13 @@ public class NotificationsControllerImpl implements NotificationsController {
                         // Receive answer here
 
                         case READY:
-                            onCreateNotificationsConditionsAcceptedSuccess(mNotificationsModel.getNotificationsConditionsStatus().isAccepted());
+                            onCreateNotificationsConditionsAcceptedSuccess(mNotificationsModel.getNotificationsConditionsStatus() != null ? mNotificationsModel.getNotificationsConditionsStatus().isAccepted() : mRequestedConditionsAccepted);
                             mFragment.hideLoaders();
                             break;
                         case ERROR:
                             // The error is shown with its flag set only when declining the terms
                             // failed and the model reports a bad signature.
-                            mFragment.showError(!mNotificationsModel.getNotificationsConditionsStatus().isAccepted() && mNotificationsModel.hasBadSignature());
+                            mFragment.showError(!(mNotificationsModel.getNotificationsConditionsStatus() != null && mNotificationsModel.getNotificationsConditionsStatus().isAccepted()) && mNotificationsModel.hasBadSignature());
                             break;
                     }
                 }
