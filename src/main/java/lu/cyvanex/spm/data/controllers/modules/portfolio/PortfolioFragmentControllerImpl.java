@@ -127,9 +127,11 @@ public class PortfolioFragmentControllerImpl implements PortfolioFragmentControl
         double min = 0;
         List<GraphValue> values = getGraphValues();
         if (values != null && !values.isEmpty()) {
-            min = values.get(0).getCumul().doubleValue();
+            boolean first = true;
             for (GraphValue value : values) {
-                min = Math.min(min, value.getCumul().doubleValue());
+                if (value.getCumul() == null) continue;
+                min = first ? value.getCumul().doubleValue() : Math.min(min, value.getCumul().doubleValue());
+                first = false;
             }
         }
         return min;
@@ -143,9 +145,11 @@ public class PortfolioFragmentControllerImpl implements PortfolioFragmentControl
         double max = 1;
         List<GraphValue> values = getGraphValues();
         if (values != null && !values.isEmpty()) {
-            max = values.get(0).getCumul().doubleValue();
+            boolean first = true;
             for (GraphValue value : values) {
-                max = Math.max(max, value.getCumul().doubleValue());
+                if (value.getCumul() == null) continue;
+                max = first ? value.getCumul().doubleValue() : Math.max(max, value.getCumul().doubleValue());
+                first = false;
             }
             if (max < 100) {
                 max = 100;
