@@ -222,7 +222,10 @@ public class PortfolioPositionsFragmentControllerImpl implements PortfolioPositi
                     // both keep their list rows.
                     HashMap<Integer, HashMap<Integer, Object>> positionCategory = new HashMap<Integer, HashMap<Integer, Object>>();
                     // A subcategory with no assets never reaches the put below. It gets a list row
-                    // but no entry in the type map.
+                    // and, unless its type already has one, an empty entry in the type map.
+                    if (!arrayListMapPositionsCategories.containsKey(portfolioSubCategory.getType())) {
+                        arrayListMapPositionsCategories.put(portfolioSubCategory.getType(), positionCategory);
+                    }
                     for (PortfolioAssets assets : portfolioSubCategory.getAssets()) {
                         // A fresh map per asset. If the type matches no branch, the map stays
                         // empty and is still stored under its index.
@@ -594,9 +597,9 @@ public class PortfolioPositionsFragmentControllerImpl implements PortfolioPositi
         // The loaders are hidden on every path through this method, including an overview with no
         // categories.
         mFragment.hideLoaders();
-        // The fragment is only told when both the row list and the type map are non-empty. If
-        // every subcategory has no assets, the map is empty and no rows are sent at all.
-        if (arrayListPositionsCategories.size() != 0 && arrayListMapPositionsCategories.size() != 0) {
+        // The fragment is only told when the row list is non-empty. If every subcategory has no
+        // assets, the rows are still sent, each type with an empty table.
+        if (arrayListPositionsCategories.size() != 0) {
             mFragment.notifyPositionsHasChanged(arrayListPositionsCategories, arrayListMapPositionsCategories);
         }
     }
