@@ -13,6 +13,8 @@ public class SettingsControllerImpl implements SettingsController {
 
     private static SettingsControllerImpl instance;
 
+    private SPMNotificationReceiver primaryContractReceiver;
+
 
     public void setFragment(SettingsFragment fragment) {
         this.fragment = fragment;
@@ -50,16 +52,19 @@ public class SettingsControllerImpl implements SettingsController {
     }
 
     /**
-     * Each call registers a new receiver. It reads the fragment field when notified, so it always
-     * acts on the fragment set most recently.
+     * One receiver is created and reused, and registered at most once on the key. It reads the
+     * fragment field when notified, so it always acts on the fragment set most recently.
      */
     private void registerOnPrimaryContractChanged() {
-        getEventBus().registerOn("PRIMARY_CONTRACT_STATE_CHANGE", new SPMNotificationReceiver() {
-            @Override
-            public void notify(SPMNotification notification) {
-                fragment.checkIfRootIsEligible();
-            }
-        });
+        if (primaryContractReceiver == null) {
+            primaryContractReceiver = new SPMNotificationReceiver() {
+                @Override
+                public void notify(SPMNotification notification) {
+                    fragment.checkIfRootIsEligible();
+                }
+            };
+        }
+        getEventBus().registerOnceOn("PRIMARY_CONTRACT_STATE_CHANGE", primaryContractReceiver);
     }
 
     public SPMEventBus getEventBus() {
