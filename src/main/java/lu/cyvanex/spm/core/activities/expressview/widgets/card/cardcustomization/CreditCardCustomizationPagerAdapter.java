@@ -63,6 +63,11 @@ public class CreditCardCustomizationPagerAdapter extends FragmentStatePagerAdapt
         return creditCardWidgetCustomizationCards.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * Rebuilds every card only when the new list differs element by element from the stored copy;
      * an equal list does nothing. Card i is always bound to item i.
