@@ -125,7 +125,7 @@ public class XPVAccountSliderWidget extends SPMFragment {
      */
     public void bindView() {
         mViewPager = mainLayout.findViewById(R.id.xpv_account_slider_widget_view_pager);
-        mPagerAdapter = new XPVAccountWidgetSliderPageAdapter(this, this.xpvAccounts);
+        mPagerAdapter = new XPVAccountWidgetSliderPageAdapter(this, new ArrayList<SPMDashboardConfigItem>());
         mPagerAdapter.setXpvContext(this.xpvContext);
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
