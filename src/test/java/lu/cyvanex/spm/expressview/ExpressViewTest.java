@@ -113,4 +113,25 @@ public class ExpressViewTest {
     assertFalse("the dropped token is not tried again", bank.calls().subList(before, bank.calls().size()).stream()
         .anyMatch(c -> c.endsWith("wlo/spmlogin.auth")));
   }
+
+  @Test
+  public void logOutWithARefusedTokenShowsTheError() {
+    host.launch();
+    host.play(TO_OFFER + ";" + ACTIVATE + ";click:android:button1");
+    bank.set("longSessionTokens", "[]");
+
+    host.play("click:actionbar_on_off_icon;click:buttonLogout");
+    String screen = host.describe();
+    assertEquals(screen, "LoginActivityImpl", top());
+    assertTrue("the error is not hidden under a second login screen: " + screen, screen.contains("A technical error occurred."));
+  }
+
+  @Test
+  public void cardWithoutLimitShowsInThePreview() {
+    bank.set("cards.0.limit", "0");
+    host.launch();
+    host.play(TO_OFFER + ";" + ACTIVATE);
+    String screen = host.describe();
+    assertTrue(screen, screen.contains("Express View has been activated."));
+  }
 }
