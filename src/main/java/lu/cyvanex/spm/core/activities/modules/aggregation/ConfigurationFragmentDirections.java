@@ -128,8 +128,7 @@ public class ConfigurationFragmentDirections {
         boolean isComeFromSynthesis = (boolean) arguments.get("isComeFromSynthesis");
         __result.putBoolean("isComeFromSynthesis", isComeFromSynthesis);
       } else {
-        // An unset flag is written as false in the bundle, although the getters below do not apply
-        // this default.
+        // An unset flag is written as false in the bundle, as the getters below also return.
         __result.putBoolean("isComeFromSynthesis", false);
       }
       if (arguments.containsKey("permissionStatus")) {
@@ -165,10 +164,9 @@ public class ConfigurationFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsComeFromSynthesis() {
-      // Requires setIsComeFromSynthesis to have been called first. An absent key yields null, and
-      // the unboxing cast throws NullPointerException. getIsComeFromSettings behaves the same way,
-      // so equals, hashCode and toString also need both flags set.
-      return (boolean) arguments.get("isComeFromSynthesis");
+      // An absent key reads as false, the default getArguments writes. getIsComeFromSettings
+      // behaves the same way, and equals, hashCode and toString go through both getters.
+      return Boolean.TRUE.equals(arguments.get("isComeFromSynthesis"));
     }
 
     @SuppressWarnings("unchecked")
@@ -178,7 +176,7 @@ public class ConfigurationFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsComeFromSettings() {
-      return (boolean) arguments.get("isComeFromSettings");
+      return Boolean.TRUE.equals(arguments.get("isComeFromSettings"));
     }
 
     @Override
