@@ -49,8 +49,8 @@ public class NavGraphAggConfigurationDirections {
    */
   public static class ActionGlobalNavAggregationAddBank implements NavDirections {
     /**
-     * Holds only the keys explicitly set. getArguments fills the missing ones with defaults, but
-     * the getters and equals see the gaps.
+     * Holds only the keys explicitly set. getArguments fills the missing ones with defaults, and
+     * the boolean getters read a missing flag as false, but equals sees the gaps.
      */
     private final HashMap arguments = new HashMap();
 
@@ -152,15 +152,15 @@ public class NavGraphAggConfigurationDirections {
     }
 
     /**
-     * Call only after the matching setter. For an unset key the map returns null, and unboxing it
-     * to boolean throws NullPointerException. The same holds for every boolean getter here.
+     * An unset flag reads as false, the default getArguments writes. The same holds for every
+     * boolean getter here.
      */
     public boolean getIsComeFromSettings() {
-      return (boolean) arguments.get("isComeFromSettings");
+      return Boolean.TRUE.equals(arguments.get("isComeFromSettings"));
     }
 
     public boolean getIsSettingsAddAccount() {
-      return (boolean) arguments.get("isSettingsAddAccount");
+      return Boolean.TRUE.equals(arguments.get("isSettingsAddAccount"));
     }
 
     /**
@@ -171,15 +171,15 @@ public class NavGraphAggConfigurationDirections {
     }
 
     public boolean getIsSettingsError() {
-      return (boolean) arguments.get("isSettingsError");
+      return Boolean.TRUE.equals(arguments.get("isSettingsError"));
     }
 
     public boolean getIsSettingsAddBank() {
-      return (boolean) arguments.get("isSettingsAddBank");
+      return Boolean.TRUE.equals(arguments.get("isSettingsAddBank"));
     }
 
     public boolean getIsComeFromSynthesis() {
-      return (boolean) arguments.get("isComeFromSynthesis");
+      return Boolean.TRUE.equals(arguments.get("isComeFromSynthesis"));
     }
 
     /**
@@ -195,8 +195,7 @@ public class NavGraphAggConfigurationDirections {
         return false;
       }
       ActionGlobalNavAggregationAddBank that = (ActionGlobalNavAggregationAddBank) object;
-      // Presence is checked first. If both sides lack a boolean key, the following getter call
-      // unboxes null and throws.
+      // Presence is checked first, then the value.
       if (arguments.containsKey("isComeFromSettings") != that.arguments.containsKey("isComeFromSettings")) {
         return false;
       }
@@ -240,8 +239,7 @@ public class NavGraphAggConfigurationDirections {
     }
 
     /**
-     * Every boolean flag must have been set, since each getter unboxes. Key presence is left out,
-     * which still keeps equal instances at equal hashes.
+     * Key presence is left out, which still keeps equal instances at equal hashes.
      */
     @Override
     public int hashCode() {
@@ -256,9 +254,6 @@ public class NavGraphAggConfigurationDirections {
       return result;
     }
 
-    /**
-     * Needs every boolean flag set for the same unboxing reason as hashCode.
-     */
     @Override
     public String toString() {
       return "ActionGlobalNavAggregationAddBank(actionId=" + getActionId() + "){"
@@ -282,7 +277,7 @@ public class NavGraphAggConfigurationDirections {
 
   /**
    * Builder for the bank configuration action. It follows the same rules as the add-bank builder:
-   * chained setters, sparse map, and defaults applied only in getArguments.
+   * chained setters, sparse map, and defaults applied in getArguments and the boolean getters.
    */
   public static class ActionGlobalConfigurationBankFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
@@ -386,11 +381,10 @@ public class NavGraphAggConfigurationDirections {
     }
 
     /**
-     * Throws NullPointerException unless setIsComeFromSynthesis was called first, as does
-     * getIsComeFromSettings.
+     * Returns false unless setIsComeFromSynthesis set it to true, as does getIsComeFromSettings.
      */
     public boolean getIsComeFromSynthesis() {
-      return (boolean) arguments.get("isComeFromSynthesis");
+      return Boolean.TRUE.equals(arguments.get("isComeFromSynthesis"));
     }
 
     public ConnectionPermissionStatus getPermissionStatus() {
@@ -398,12 +392,11 @@ public class NavGraphAggConfigurationDirections {
     }
 
     public boolean getIsComeFromSettings() {
-      return (boolean) arguments.get("isComeFromSettings");
+      return Boolean.TRUE.equals(arguments.get("isComeFromSettings"));
     }
 
     /**
-     * An unset key and a key explicitly set to its default make instances unequal. When both sides
-     * lack a boolean key, its getter throws.
+     * An unset key and a key explicitly set to its default make instances unequal.
      */
     @Override
     public boolean equals(Object object) {
@@ -450,9 +443,6 @@ public class NavGraphAggConfigurationDirections {
       return true;
     }
 
-    /**
-     * Needs both boolean flags set, since their getters unbox.
-     */
     @Override
     public int hashCode() {
       int result = 1;
