@@ -64,6 +64,17 @@ public class AggregationTest {
   }
 
   @Test
+  public void bankLoginPageKeptWhenTheUserComesBackToTheApp() {
+    host.loginToDashboard();
+    host.play(CONNECT_BIL + ";home");
+
+    assertTrue(host.describe(), host.describe().contains("fragment: ConnectToABankFragment"));
+    assertEquals(1, bank.calls().stream().filter(c -> c.endsWith("connection/redirectConnection/create")).count());
+    host.play("web:accept;check:Compte courant BIL;click:aggreg_choose_account_validate_button;web:accept");
+    assertTrue(host.describe(), host.describe().contains("Your bank is connected"));
+  }
+
+  @Test
   public void refusedConsentShowsTheErrorAndGivesNoAccess() {
     host.loginToDashboard();
     host.play(CONNECT_BIL + ";web:refuse");
