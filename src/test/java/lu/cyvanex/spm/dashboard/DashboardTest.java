@@ -51,6 +51,12 @@ public class DashboardTest {
     assertTrue(host.describe(), host.describe().contains("fragment: DashboardFragment"));
     String saved = bank.get("primaryContracts.0.dashboardAccountConfig");
     assertTrue(saved, saved.contains("\"icon\":\"voyage\"") && saved.contains("0091234567-001"));
+
+    // The server names the icons with dashes (credit-immo for the picture credit_immo).
+    host.run("hold:icon_account");
+    host.run("click:credit_immo");
+    saved = bank.get("primaryContracts.0.dashboardAccountConfig");
+    assertTrue(saved, saved.contains("\"icon\":\"credit-immo\""));
   }
 
   @Test
