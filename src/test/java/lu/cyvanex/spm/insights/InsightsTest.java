@@ -1,6 +1,7 @@
 package lu.cyvanex.spm.insights;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -127,6 +128,17 @@ public class InsightsTest {
     host.run("drawer");
     host.run("click:Dashboard");
     assertNull(find(host.top().getWindow().getDecorView(), TalviraWebView.class));
+  }
+
+  @Test
+  public void activeInsightsShownSwitchedOnWithoutSendingTheActivationAgain() {
+    host.loginToDashboard();
+    host.run("click:Open navigation drawer");
+    host.run("click:Settings");
+    host.run("click:Talvira");
+
+    assertTrue(host.describe(), host.describe().contains("[x] #insights_switch"));
+    assertFalse(bank.calls().toString(), bank.calls().stream().anyMatch(c -> c.endsWith("contracts/put")));
   }
 
   @Test
