@@ -92,6 +92,16 @@ public class NotificationsTest {
   }
 
   @Test
+  public void amountOfOnlyASignIsIgnored() {
+    steps(ACTIVATE);
+    steps("click:Balance below;type:=-;click:android:button1");
+
+    String s = screen();
+    assertTrue(s, s.contains("#textView_balance_lower_amount 500.00 EUR"));
+    assertEquals("500.00", bank.get(ALERTS + "minThreshold.number"));
+  }
+
+  @Test
   public void pushMessageOpensTheLinkOfItsData() {
     steps("push:body=Your salary has arrived&url=https://www.bank.example/offers;notification");
 
