@@ -77,4 +77,10 @@ public class TradingTest {
     assertTrue(screen, screen.contains("Bank Equity Europe Fund"));
     assertEquals("\"CANCELED\"", bank.get("orders.1.status"));
   }
+
+  @Test
+  public void orderDetailStaysShownAfterTheAppComesBack() {
+    String screen = play("click:Open navigation drawer;click:Invest;click:Order book;click:Bank Equity Europe Fund;home");
+    assertTrue(screen, screen.contains("ClientOrderDetailFragmentImpl") && screen.contains("ORD-0001"));
+  }
 }
