@@ -128,14 +128,16 @@ public class SPMNotificationsModel {
                     // Only the code BAD_SIGNATURE, compared case-insensitively, counts as failure
                     // here. Any other code is success.
                     if (error == null || !"BAD_SIGNATURE".equalsIgnoreCase(error.getErrorCode())) {
-                        // Assumes notificationsConditionsStatus was already loaded, for example by
+                        // The status is only updated when it was loaded, for example by
                         // getConditionsAccepted. It is not created here.
-                        SPMNotificationsModel.this.notificationsConditionsStatus.setAccepted(notificationsConditionsRequest.getNotificationConditionsAccepted());
+                        if (SPMNotificationsModel.this.notificationsConditionsStatus != null)
+                            SPMNotificationsModel.this.notificationsConditionsStatus.setAccepted(notificationsConditionsRequest.getNotificationConditionsAccepted());
                         context.getEventBus().pushNotification("CREATE_NOTIFICATIONS_CONDITIONS_ACCEPTED", SPMDataState.READY);
                     } else {
                         // Acceptance is reset and badSignature is raised before ERROR is pushed,
                         // so listeners can tell this case apart with hasBadSignature.
-                        SPMNotificationsModel.this.notificationsConditionsStatus.setAccepted(false);
+                        if (SPMNotificationsModel.this.notificationsConditionsStatus != null)
+                            SPMNotificationsModel.this.notificationsConditionsStatus.setAccepted(false);
                         SPMNotificationsModel.this.setBadSignature(true);
                         context.getEventBus().pushNotification("CREATE_NOTIFICATIONS_CONDITIONS_ACCEPTED", SPMDataState.ERROR);
                     }
