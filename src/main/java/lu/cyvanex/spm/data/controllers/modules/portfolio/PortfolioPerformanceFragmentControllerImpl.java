@@ -162,20 +162,19 @@ public class PortfolioPerformanceFragmentControllerImpl implements PortfolioPerf
     @Override
     public double getMin(Boolean monthly) {
         // With no data the bounds are min 0 and max 1. With data, both are seeded from the first
-        // value, so min can be positive and max can be negative.
+        // value with data (a null cumul is skipped), so min can be positive and max can be negative.
         double min = 0;
         if(getPortfolioModel() != null &&
                 getPortfolioModel().getPortfolioPerformance() != null &&
                 getPortfolioModel().getPortfolioPerformance().getGraphValues() != null &&
                 getPortfolioModel().getPortfolioPerformance().getGraphValues().size() > 0){
-            min = getPortfolioModel().getPortfolioPerformance().getGraphValues().get(0).getCumul().doubleValue();
-            if(monthly)
-                min = getPortfolioModel().getPortfolioPerformance().getGraphValues().get(0).getMonthlyPerformance().doubleValue();
+            boolean first = true;
             for (GraphValue value : getPortfolioModel().getPortfolioPerformance().getGraphValues()){
-                double mCurrVal = value.getCumul().doubleValue();
-                if (monthly) mCurrVal = value.getMonthlyPerformance().doubleValue();
-                if(mCurrVal < min)
+                if (!monthly && value.getCumul() == null) continue;
+                double mCurrVal = monthly ? value.getMonthlyPerformance().doubleValue() : value.getCumul().doubleValue();
+                if(first || mCurrVal < min)
                     min = mCurrVal;
+                first = false;
             }
         }
         return min;
@@ -188,14 +187,13 @@ public class PortfolioPerformanceFragmentControllerImpl implements PortfolioPerf
                 getPortfolioModel().getPortfolioPerformance() != null &&
                 getPortfolioModel().getPortfolioPerformance().getGraphValues() != null &&
                 getPortfolioModel().getPortfolioPerformance().getGraphValues().size() > 0){
-            max = getPortfolioModel().getPortfolioPerformance().getGraphValues().get(0).getCumul().doubleValue();
-            if(monthly)
-                max = getPortfolioModel().getPortfolioPerformance().getGraphValues().get(0).getMonthlyPerformance().doubleValue();
+            boolean first = true;
             for (GraphValue value : getPortfolioModel().getPortfolioPerformance().getGraphValues()){
-                double mCurrVal = value.getCumul().doubleValue();
-                if (monthly) mCurrVal = value.getMonthlyPerformance().doubleValue();
-                if(mCurrVal > max)
+                if (!monthly && value.getCumul() == null) continue;
+                double mCurrVal = monthly ? value.getMonthlyPerformance().doubleValue() : value.getCumul().doubleValue();
+                if(first || mCurrVal > max)
                     max = mCurrVal;
+                first = false;
             }
             // Only the cumulative max is raised to at least 100. For example, cumul values 5, 12
             // and -3 give min -3 and max 100. The same numbers as monthly values give max 12.
