@@ -98,4 +98,12 @@ public class MailboxTest {
     host.play("click:msg_delete;click:android:button1");
     assertTrue(host.describe(), host.describe().contains("The messages could not be deleted."));
   }
+
+  @Test
+  public void bulkDeleteRefusedByTheServerIsShown() {
+    host.play(OPEN_MAILBOX + ";click:mailBox_editButton;click:message_check");
+    bank.set("messages.0.customer", "someone else"); // gone from the customer's mailbox meanwhile
+    host.play("click:mailBox_deleteButton;click:android:button1");
+    assertTrue(host.describe(), host.describe().contains("The messages could not be deleted."));
+  }
 }
