@@ -82,7 +82,9 @@ public class CardsTest {
 
   @Test
   public void lockThenSignedUnlock() {
-    String screen = play(manage("VISA CLASSIC") + ";click:Block my card;click:button_validate_locked");
+    String screen = play(manage("VISA CLASSIC") + ";click:Block my card");
+    assertTrue(screen, screen.contains("Yes | No | Payments and withdrawals will be refused"));
+    screen = play("click:button_validate_locked");
     assertTrue(screen, screen.contains("Card blocked"));
     assertEquals("true", bank.get("cards.0.locked"));
 
