@@ -212,6 +212,8 @@ object AmountFormatter {
             bigDecimalInStringTemp = bigDecimalInStringTemp.replace(remainingSign, "")
         }
         bigDecimalInStringTemp  = bigDecimalInStringTemp.replace(decimalSign, ".")
+        // A lone decimal separator, which a trading field keeps while the user types, reads as 0.
+        if (bigDecimalInStringTemp == ".") return BigDecimal.ZERO
         return BigDecimal(bigDecimalInStringTemp)
 
     }
