@@ -62,6 +62,12 @@ public class TradingTest {
   }
 
   @Test
+  public void quantityStartingWithTheDecimalSeparatorKeepsIt() {
+    String screen = play(buyForm("BANK EQUITY EUROPE FUND") + ";keys:quantityField=.5");
+    assertTrue(screen, screen.contains("[field #quantityField] \".5\"") && screen.contains("[field #amountField] \"74.175\""));
+  }
+
+  @Test
   public void bondQuantityOutsideTheTradingLotIsRefused() {
     String screen = play(buyForm("LUXEMBOURG 1.5% 2030") + ";type:quantityField=1500");
     assertTrue(screen, screen.contains("The quantity must be a multiple of the minimum trading lot."));
