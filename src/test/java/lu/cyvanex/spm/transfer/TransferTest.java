@@ -125,6 +125,18 @@ public class TransferTest {
   }
 
   @Test
+  public void cancelledStandingOrderWithoutNextExecutionIsListed() {
+    bank.set("standingOrders.0.deleted", "true");
+    bank.set("standingOrders.0.nextExecutionDate", "null");
+    openHistory();
+    host.run("click:Standing order");
+
+    String screen = host.describe();
+    assertTrue(screen, fragments().contains("PaymentHistoryFragmentImpl"));
+    assertTrue(screen, screen.contains("Marc Schmit"));
+  }
+
+  @Test
   public void standingOrderIsCancelled() {
     openHistory();
     host.play("click:Standing order;click:Immo Kirchberg Sàrl;click:payment_history_row_detail_cancel_transfer_button;click:android:button1");
