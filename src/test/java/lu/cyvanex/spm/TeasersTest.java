@@ -53,4 +53,20 @@ public class TeasersTest {
     assertTrue(bank.calls().contains("POST /business_webprofile/rest/v1/campaigns/sendResponse"));
     assertEquals("{\"L-3001\":\"P03\"}", bank.get("customers.0.campaignResponses"));
   }
+
+  @Test
+  public void insightsTeaserPutOffDoesNotActivateTheService() {
+    bank.set("campaigns.1", "{\"leadId\":\"L-3002\",\"channel\":\"PM\",\"language\":null,\"template\":\"PM_TALVIRA_TARGET\","
+        + "\"channelResponse\":{\"code\":\"PM\",\"value\":\"Insights\"}}");
+    bank.set("customers.0.insights.contractStatus", "INACTIVE");
+    host.startBackend();
+    host.launch();
+    for (String step : Host.parseSteps(Host.loginSteps(Host.USER_ID, Host.PASSWORD))) host.run(step);
+    assertEquals(host.describe(), "ActivityMainIntroductionImpl", host.top().getClass().getSimpleName());
+
+    host.run("click:button_later");
+
+    assertEquals("DashboardActivity", host.top().getClass().getSimpleName());
+    assertEquals("\"INACTIVE\"", bank.get("customers.0.insights.contractStatus"));
+  }
 }
