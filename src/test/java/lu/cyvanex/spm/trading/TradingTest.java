@@ -68,6 +68,12 @@ public class TradingTest {
   }
 
   @Test
+  public void loneDecimalSeparatorInAWholeQuantityIsKept() {
+    String screen = play(buyForm("APPLE INC.") + ";keys:quantityField=.");
+    assertTrue(screen, screen.contains("[field #quantityField] \".\""));
+  }
+
+  @Test
   public void bondQuantityOutsideTheTradingLotIsRefused() {
     String screen = play(buyForm("LUXEMBOURG 1.5% 2030") + ";type:quantityField=1500");
     assertTrue(screen, screen.contains("The quantity must be a multiple of the minimum trading lot."));
