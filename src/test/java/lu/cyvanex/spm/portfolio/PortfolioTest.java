@@ -54,6 +54,19 @@ public class PortfolioTest {
   }
 
   @Test
+  public void withTwoSecuritiesAccountsTheFirstIsShown() {
+    bank.set("portfolios.1", "{\"reference\":\"0091234567-P02\",\"primaryContract\":\"91234567\",\"label\":\"Pension deposit\","
+        + "\"currency\":\"EUR\",\"cash\":0,\"positions\":[{\"isin\":\"LU0123456789\",\"label\":\"Bank Equity Europe Fund\","
+        + "\"category\":\"PFC\",\"quantity\":10,\"price\":148.35,\"purchasePrice\":131.2,\"currency\":\"EUR\"}],"
+        + "\"performance\":[],\"operations\":[]}");
+    host.loginToDashboard();
+    for (String step : Host.parseSteps("click:Open navigation drawer;click:Invest;click:Securities accounts")) host.run(step);
+    String screen = host.describe();
+    assertTrue(screen, screen.contains("Securities deposit | 0091234567-P01"));
+    assertTrue(screen, screen.contains("APPLE INC. | 25 | Price 189.40 USD"));
+  }
+
+  @Test
   public void privateBankingOverviewAndOperations() {
     bank.set("primaryContracts.0.subBusinessLine", "BPL");
     host.loginToDashboard();
