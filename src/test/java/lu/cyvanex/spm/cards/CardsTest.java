@@ -126,4 +126,12 @@ public class CardsTest {
     assertTrue(screen, screen.contains("CardActivationValidation"));
     assertEquals("\"ACTI\"", bank.get("cards.2.state"));
   }
+
+  @Test
+  public void keyboardActionWithTooFewDigitsSendsNoActivation() {
+    String screen = play("click:My accounts;click:CREDIT CARDS;click:MASTERCARD GOLD;click:button_activation;"
+        + "type:credit_card_input_edittext=1111;done:credit_card_input_edittext");
+    assertTrue(screen, screen.contains("[button #button_activation (disabled)]"));
+    assertEquals(null, bank.get("cards.2.activationErrors"));
+  }
 }
