@@ -51,12 +51,12 @@ public class ConfigurationActivityArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getIsComeFromSynthesis() {
-    return (boolean) arguments.get("isComeFromSynthesis");
+    return arguments.containsKey("isComeFromSynthesis") && (boolean) arguments.get("isComeFromSynthesis");
   }
 
   @SuppressWarnings("unchecked")
   public boolean getIsComeFromSettings() {
-    return (boolean) arguments.get("isComeFromSettings");
+    return arguments.containsKey("isComeFromSettings") && (boolean) arguments.get("isComeFromSettings");
   }
 
   @SuppressWarnings("unchecked")
@@ -122,7 +122,8 @@ public class ConfigurationActivityArgs implements NavArgs {
 
   /**
    * An empty Builder holds no flags. Its getters, and those of an instance built before both
-   * setters run, unbox a missing value. Copying an existing instance copies only the map entries.
+   * setters run, return false for a missing flag, as toBundle writes. Copying an existing instance
+   * copies only the map entries.
    */
   public static class Builder {
     private final HashMap arguments = new HashMap();
@@ -154,12 +155,12 @@ public class ConfigurationActivityArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getIsComeFromSynthesis() {
-      return (boolean) arguments.get("isComeFromSynthesis");
+      return arguments.containsKey("isComeFromSynthesis") && (boolean) arguments.get("isComeFromSynthesis");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsComeFromSettings() {
-      return (boolean) arguments.get("isComeFromSettings");
+      return arguments.containsKey("isComeFromSettings") && (boolean) arguments.get("isComeFromSettings");
     }
   }
 }
