@@ -97,19 +97,19 @@ public class ConnectToABankFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getIsSettingsAddAccount() {
-    // Throws NullPointerException when the key is absent. That happens only for args built by a
-    // Builder whose matching setter was never called.
-    return (boolean) arguments.get("isSettingsAddAccount");
+    // Returns false when the key is absent, as toBundle writes. That happens only for args built
+    // by a Builder whose matching setter was never called.
+    return arguments.containsKey("isSettingsAddAccount") && (boolean) arguments.get("isSettingsAddAccount");
   }
 
   @SuppressWarnings("unchecked")
   public boolean getIsSynthesisError() {
-    return (boolean) arguments.get("isSynthesisError");
+    return arguments.containsKey("isSynthesisError") && (boolean) arguments.get("isSynthesisError");
   }
 
   @SuppressWarnings("unchecked")
   public boolean getIsSettingsError() {
-    return (boolean) arguments.get("isSettingsError");
+    return arguments.containsKey("isSettingsError") && (boolean) arguments.get("isSettingsError");
   }
 
   @SuppressWarnings("unchecked")
@@ -257,7 +257,7 @@ public class ConnectToABankFragmentArgs implements NavArgs {
 
   /**
    * Mutable builder that starts empty. Any flag not set before build stays absent, and its boolean
-   * getter throws, both here and on the built args.
+   * getter returns false, both here and on the built args.
    */
   public static class Builder {
     private final HashMap arguments = new HashMap();
@@ -323,19 +323,19 @@ public class ConnectToABankFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getIsSettingsAddAccount() {
-      // Throws NullPointerException until setIsSettingsAddAccount has been called. This differs
-      // from the nullable getters, which simply return null.
-      return (boolean) arguments.get("isSettingsAddAccount");
+      // Returns false until setIsSettingsAddAccount has been called, just as the nullable getters
+      // return null.
+      return arguments.containsKey("isSettingsAddAccount") && (boolean) arguments.get("isSettingsAddAccount");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsSynthesisError() {
-      return (boolean) arguments.get("isSynthesisError");
+      return arguments.containsKey("isSynthesisError") && (boolean) arguments.get("isSynthesisError");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsSettingsError() {
-      return (boolean) arguments.get("isSettingsError");
+      return arguments.containsKey("isSettingsError") && (boolean) arguments.get("isSettingsError");
     }
 
     @SuppressWarnings("unchecked")
