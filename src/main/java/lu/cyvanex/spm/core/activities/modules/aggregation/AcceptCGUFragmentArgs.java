@@ -13,8 +13,8 @@ import java.util.HashMap;
  */
 public class AcceptCGUFragmentArgs implements NavArgs {
   /**
-   * Holds boxed Booleans. The getters unbox them, so a getter needs its key to be present:
-   * fromBundle always stores both keys, the Builder only the ones it set.
+   * Holds boxed Booleans. fromBundle always stores both keys, the Builder only the ones it set; the
+   * getters read a missing key as false, as toBundle writes.
    */
   private final HashMap arguments = new HashMap();
 
@@ -50,12 +50,12 @@ public class AcceptCGUFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getIsComeFromSettings() {
-    return (boolean) arguments.get("isComeFromSettings");
+    return arguments.containsKey("isComeFromSettings") && (boolean) arguments.get("isComeFromSettings");
   }
 
   @SuppressWarnings("unchecked")
   public boolean getIsComeFromSynthesis() {
-    return (boolean) arguments.get("isComeFromSynthesis");
+    return arguments.containsKey("isComeFromSynthesis") && (boolean) arguments.get("isComeFromSynthesis");
   }
 
   @SuppressWarnings("unchecked")
@@ -155,12 +155,12 @@ public class AcceptCGUFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getIsComeFromSettings() {
-      return (boolean) arguments.get("isComeFromSettings");
+      return arguments.containsKey("isComeFromSettings") && (boolean) arguments.get("isComeFromSettings");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsComeFromSynthesis() {
-      return (boolean) arguments.get("isComeFromSynthesis");
+      return arguments.containsKey("isComeFromSynthesis") && (boolean) arguments.get("isComeFromSynthesis");
     }
   }
 }
