@@ -79,21 +79,21 @@ public class AggregationActivityArgs implements NavArgs {
 
     /**
      * This unboxes the stored Boolean. On an instance from Builder.build where this flag was never
-     * set, the map has no entry and the call throws NullPointerException.
+     * set, the map has no entry and the call returns false, as toBundle writes.
      */
     @SuppressWarnings("unchecked")
     public boolean getIsAddExternalAccount() {
-        return (boolean) arguments.get("isAddExternalAccount");
+        return arguments.containsKey("isAddExternalAccount") && (boolean) arguments.get("isAddExternalAccount");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsComeFromSynthesis() {
-        return (boolean) arguments.get("isComeFromSynthesis");
+        return arguments.containsKey("isComeFromSynthesis") && (boolean) arguments.get("isComeFromSynthesis");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsSynthesisError() {
-        return (boolean) arguments.get("isSynthesisError");
+        return arguments.containsKey("isSynthesisError") && (boolean) arguments.get("isSynthesisError");
     }
 
     @SuppressWarnings("unchecked")
@@ -231,9 +231,8 @@ public class AggregationActivityArgs implements NavArgs {
         private final HashMap arguments = new HashMap();
 
         /**
-         * An empty builder sets no keys. Unset booleans make the boolean getters throw
-         * NullPointerException on both the builder and the built instance, while toBundle writes
-         * false for them.
+         * An empty builder sets no keys. Unset booleans make the boolean getters return false on
+         * both the builder and the built instance, as toBundle writes false for them.
          */
         public Builder() {
         }
@@ -283,22 +282,22 @@ public class AggregationActivityArgs implements NavArgs {
         }
 
         /**
-         * This throws NullPointerException unless setIsAddExternalAccount was called or the copied
-         * original already held the key.
+         * This returns false when setIsAddExternalAccount was never called and the copied original
+         * did not hold the key.
          */
         @SuppressWarnings("unchecked")
         public boolean getIsAddExternalAccount() {
-            return (boolean) arguments.get("isAddExternalAccount");
+            return arguments.containsKey("isAddExternalAccount") && (boolean) arguments.get("isAddExternalAccount");
         }
 
         @SuppressWarnings("unchecked")
         public boolean getIsComeFromSynthesis() {
-            return (boolean) arguments.get("isComeFromSynthesis");
+            return arguments.containsKey("isComeFromSynthesis") && (boolean) arguments.get("isComeFromSynthesis");
         }
 
         @SuppressWarnings("unchecked")
         public boolean getIsSynthesisError() {
-            return (boolean) arguments.get("isSynthesisError");
+            return arguments.containsKey("isSynthesisError") && (boolean) arguments.get("isSynthesisError");
         }
 
         @SuppressWarnings("unchecked")
