@@ -98,7 +98,7 @@ public class ConfigurationBankFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getIsComeFromSynthesis() {
-    return (boolean) arguments.get("isComeFromSynthesis");
+    return arguments.containsKey("isComeFromSynthesis") && (boolean) arguments.get("isComeFromSynthesis");
   }
 
   @SuppressWarnings("unchecked")
@@ -109,7 +109,7 @@ public class ConfigurationBankFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getIsComeFromSettings() {
-    return (boolean) arguments.get("isComeFromSettings");
+    return arguments.containsKey("isComeFromSettings") && (boolean) arguments.get("isComeFromSettings");
   }
 
   @SuppressWarnings("unchecked")
@@ -237,7 +237,7 @@ public class ConfigurationBankFragmentArgs implements NavArgs {
 
   /**
    * An empty Builder holds no keys. Its boolean getters, and those of an instance built before
-   * both flag setters run, unbox a missing value.
+   * both flag setters run, return false for a missing flag, as toBundle writes.
    */
   public static class Builder {
     private final HashMap arguments = new HashMap();
@@ -303,7 +303,7 @@ public class ConfigurationBankFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getIsComeFromSynthesis() {
-      return (boolean) arguments.get("isComeFromSynthesis");
+      return arguments.containsKey("isComeFromSynthesis") && (boolean) arguments.get("isComeFromSynthesis");
     }
 
     @SuppressWarnings("unchecked")
@@ -314,7 +314,7 @@ public class ConfigurationBankFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getIsComeFromSettings() {
-      return (boolean) arguments.get("isComeFromSettings");
+      return arguments.containsKey("isComeFromSettings") && (boolean) arguments.get("isComeFromSettings");
     }
   }
 }
