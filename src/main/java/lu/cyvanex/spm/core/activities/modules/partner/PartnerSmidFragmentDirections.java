@@ -94,8 +94,8 @@ public class PartnerSmidFragmentDirections {
 
     /**
      * Requires setPartnerError first. The map holds no default, so unboxing an absent entry throws
-     * NullPointerException. The same holds for getLightAuthent, and for equals, hashCode and
-     * toString, which read through these getters.
+     * NullPointerException, and so do equals, hashCode and toString, which read through this
+     * getter. getLightAuthent returns false when its flag was never set, as getArguments writes.
      */
     @SuppressWarnings("unchecked")
     public int getPartnerError() {
@@ -104,7 +104,7 @@ public class PartnerSmidFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getLightAuthent() {
-      return (boolean) arguments.get("lightAuthent");
+      return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
     }
 
     @Override
