@@ -86,12 +86,12 @@ public class PartnerTokenListFragmentDirections {
     }
 
     /**
-     * Requires setLightAuthent first. The map holds no default, so unboxing an absent entry throws
-     * NullPointerException; equals, hashCode and toString read through this getter.
+     * Returns false when setLightAuthent was never called, as getArguments writes; equals,
+     * hashCode and toString read through this getter.
      */
     @SuppressWarnings("unchecked")
     public boolean getLightAuthent() {
-      return (boolean) arguments.get("lightAuthent");
+      return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
     }
 
     @Override
@@ -177,7 +177,7 @@ public class PartnerTokenListFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getLightAuthent() {
-      return (boolean) arguments.get("lightAuthent");
+      return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
     }
 
     @Override
