@@ -44,7 +44,7 @@ public class PartnerOtpSignFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getLightAuthent() {
-    return (boolean) arguments.get("lightAuthent");
+    return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
   }
 
   @SuppressWarnings("unchecked")
@@ -125,9 +125,8 @@ public class PartnerOtpSignFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getLightAuthent() {
-      // Throws NullPointerException if neither setLightAuthent nor the copying constructor
-      // supplied a value.
-      return (boolean) arguments.get("lightAuthent");
+      // Returns false if neither setLightAuthent nor the copying constructor supplied a value.
+      return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
     }
   }
 }
