@@ -103,12 +103,12 @@ public class PartnerOtpConsentFragmentDirections {
     }
 
     /**
-     * Only valid after setLightAuthent: otherwise the map returns null and unboxing it throws
-     * NullPointerException. equals, hashCode and toString all go through this getter.
+     * Returns false until setLightAuthent is called, as getArguments writes. equals, hashCode and
+     * toString all go through this getter.
      */
     @SuppressWarnings("unchecked")
     public boolean getLightAuthent() {
-      return (boolean) arguments.get("lightAuthent");
+      return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
     }
 
     @Override
@@ -212,16 +212,16 @@ public class PartnerOtpConsentFragmentDirections {
     }
 
     /**
-     * Calling this before the matching setter unboxes null and throws NullPointerException.
+     * Calling this before the matching setter returns false, as getArguments writes.
      */
     @SuppressWarnings("unchecked")
     public boolean getIsChoosedAccount() {
-      return (boolean) arguments.get("isChoosedAccount");
+      return arguments.containsKey("isChoosedAccount") && (boolean) arguments.get("isChoosedAccount");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsLightAuth() {
-      return (boolean) arguments.get("isLightAuth");
+      return arguments.containsKey("isLightAuth") && (boolean) arguments.get("isLightAuth");
     }
 
     @Override
