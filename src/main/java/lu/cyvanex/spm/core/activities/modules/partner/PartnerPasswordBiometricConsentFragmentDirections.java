@@ -131,13 +131,11 @@ public class PartnerPasswordBiometricConsentFragmentDirections {
     }
 
     /**
-     * This reads the map directly, without the false fallback that getArguments applies. Before
-     * setLightAuthent is called, the map returns null and the cast to boolean throws
-     * NullPointerException. hashCode and toString go through this getter and share that
-     * precondition.
+     * Before setLightAuthent is called, this returns false, the same fallback getArguments
+     * applies. hashCode and toString go through this getter.
      */
     public boolean getLightAuthent() {
-      return (boolean) arguments.get("lightAuthent");
+      return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
     }
 
     @Override
@@ -230,9 +228,8 @@ public class PartnerPasswordBiometricConsentFragmentDirections {
     }
 
     public boolean getLightAuthent() {
-      // This has the same precondition as the token-list action: it throws unless setLightAuthent
-      // was called first.
-      return (boolean) arguments.get("lightAuthent");
+      // As in the token-list action, this returns false when setLightAuthent was never called.
+      return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
     }
 
     @Override
@@ -310,7 +307,7 @@ public class PartnerPasswordBiometricConsentFragmentDirections {
     }
 
     public boolean getLightAuthent() {
-      return (boolean) arguments.get("lightAuthent");
+      return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
     }
 
     @Override
