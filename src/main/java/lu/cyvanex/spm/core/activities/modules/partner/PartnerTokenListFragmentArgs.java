@@ -51,7 +51,7 @@ public class PartnerTokenListFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getLightAuthent() {
-    return (boolean) arguments.get("lightAuthent");
+    return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
   }
 
   @SuppressWarnings("unchecked")
@@ -158,7 +158,7 @@ public class PartnerTokenListFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getLightAuthent() {
-      return (boolean) arguments.get("lightAuthent");
+      return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
     }
   }
 }
