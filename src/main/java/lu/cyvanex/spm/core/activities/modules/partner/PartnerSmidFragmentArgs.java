@@ -55,7 +55,7 @@ public class PartnerSmidFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getLightAuthent() {
-    return (boolean) arguments.get("lightAuthent");
+    return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
   }
 
   @SuppressWarnings("unchecked")
@@ -123,8 +123,9 @@ public class PartnerSmidFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     /**
-     * Starts empty. Call both setters before build; otherwise the built instance's getters unbox
-     * an absent entry and throw, although toBundle still writes the defaults.
+     * Starts empty. Call setPartnerError before build; otherwise the built instance's
+     * getPartnerError unboxes an absent entry and throws, although toBundle still writes the
+     * default. An unset lightAuthent reads as false, as toBundle writes.
      */
     public Builder() {
     }
@@ -158,7 +159,7 @@ public class PartnerSmidFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getLightAuthent() {
-      return (boolean) arguments.get("lightAuthent");
+      return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
     }
   }
 }
