@@ -105,19 +105,19 @@ public class PartnerAccountFragmentDirections {
     }
 
     /**
-     * Reads the map, not the defaults: valid only after setIsChoosedAccount has been called.
+     * True when setIsChoosedAccount was never called, as getArguments writes.
      */
     @SuppressWarnings("unchecked")
     public boolean getIsChoosedAccount() {
-      return (boolean) arguments.get("isChoosedAccount");
+      return !arguments.containsKey("isChoosedAccount") || (boolean) arguments.get("isChoosedAccount");
     }
 
     /**
-     * Valid only after setIsLightAuth; the false default exists only in getArguments.
+     * Returns false when setIsLightAuth was never called, the default getArguments also writes.
      */
     @SuppressWarnings("unchecked")
     public boolean getIsLightAuth() {
-      return (boolean) arguments.get("isLightAuth");
+      return arguments.containsKey("isLightAuth") && (boolean) arguments.get("isLightAuth");
     }
 
     @Override
@@ -156,7 +156,7 @@ public class PartnerAccountFragmentDirections {
 
     @Override
     public int hashCode() {
-      // Needs both arguments set, because the getters read the map. Example: isChoosedAccount
+      // Needs isChoosedAccount set, because its getter reads the map. Example: isChoosedAccount
       // true, isLightAuth false gives ((31 + 1) * 31 + 0) * 31 + actionId = 30752 + actionId.
       int result = 1;
       result = 31 * result + (getIsChoosedAccount() ? 1 : 0);
