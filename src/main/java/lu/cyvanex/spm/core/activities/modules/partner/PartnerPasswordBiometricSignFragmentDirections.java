@@ -112,16 +112,17 @@ public class PartnerPasswordBiometricSignFragmentDirections {
     }
 
     /**
-     * getArguments applies the defaults, but this getter and getLightAuthent do not. Each throws
-     * NullPointerException until its setter has been called. equals, hashCode and toString call
-     * both getters.
+     * getArguments applies the defaults, but this getter does not: it throws NullPointerException
+     * until setPartnerTransactionType has been called. getLightAuthent returns false until its
+     * setter has been called, as getArguments writes. equals, hashCode and toString call both
+     * getters.
      */
     public int getPartnerTransactionType() {
       return (int) arguments.get("partnerTransactionType");
     }
 
     public boolean getLightAuthent() {
-      return (boolean) arguments.get("lightAuthent");
+      return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
     }
 
     @Override
@@ -179,8 +180,8 @@ public class PartnerPasswordBiometricSignFragmentDirections {
   }
 
   /**
-   * This has only the optional lightAuthent, which defaults to false in the bundle and has no
-   * default in the getter.
+   * This has only the optional lightAuthent, which defaults to false in the bundle and in the
+   * getter.
    */
   public static class ActionPartnerPasswordBiometricSignFragmentToPartnerOtpSignFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
@@ -211,7 +212,7 @@ public class PartnerPasswordBiometricSignFragmentDirections {
     }
 
     public boolean getLightAuthent() {
-      return (boolean) arguments.get("lightAuthent");
+      return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
     }
 
     @Override
