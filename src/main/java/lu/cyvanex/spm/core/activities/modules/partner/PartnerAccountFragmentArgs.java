@@ -12,8 +12,8 @@ import java.util.HashMap;
  */
 public class PartnerAccountFragmentArgs implements NavArgs {
   /**
-   * Values are kept under their bundle key names; getters cast straight from this map, so a key
-   * must be present before it is read.
+   * Values are kept under their bundle key names; getters cast straight from this map and read a
+   * missing key as false, as toBundle writes.
    */
   private final HashMap arguments = new HashMap();
 
@@ -44,7 +44,7 @@ public class PartnerAccountFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getLightAuthent() {
-    return (boolean) arguments.get("lightAuthent");
+    return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
   }
 
   @SuppressWarnings("unchecked")
@@ -125,7 +125,7 @@ public class PartnerAccountFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getLightAuthent() {
-      return (boolean) arguments.get("lightAuthent");
+      return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
     }
   }
 }
