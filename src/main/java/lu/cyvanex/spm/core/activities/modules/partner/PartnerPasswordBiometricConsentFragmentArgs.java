@@ -55,7 +55,7 @@ public class PartnerPasswordBiometricConsentFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getLightAuthent() {
-    return (boolean) arguments.get("lightAuthent");
+    return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
   }
 
   @SuppressWarnings("unchecked")
@@ -128,8 +128,8 @@ public class PartnerPasswordBiometricConsentFragmentArgs implements NavArgs {
 
   public static class Builder {
     /**
-     * Starts empty. Set both values before build unless copying an existing instance, since the
-     * getters need them.
+     * Starts empty. Set partnerError before build unless copying an existing instance, since its
+     * getter needs it; an unset lightAuthent reads as false, as toBundle writes.
      */
     private final HashMap arguments = new HashMap();
 
@@ -168,7 +168,7 @@ public class PartnerPasswordBiometricConsentFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getLightAuthent() {
-      return (boolean) arguments.get("lightAuthent");
+      return arguments.containsKey("lightAuthent") && (boolean) arguments.get("lightAuthent");
     }
   }
 }
