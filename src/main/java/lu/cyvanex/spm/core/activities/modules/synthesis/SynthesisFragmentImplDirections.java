@@ -128,8 +128,8 @@ public class SynthesisFragmentImplDirections {
                 boolean isBglAccount = (boolean) arguments.get("isBglAccount");
                 bundle.putBoolean("isBglAccount", isBglAccount);
             } else {
-                // An unset flag becomes false here, while getIsBglAccount() on the same object
-                // throws instead.
+                // An unset flag becomes false here, which getIsBglAccount() on the same object also
+                // returns.
                 bundle.putBoolean("isBglAccount", false);
             }
             if (arguments.containsKey("bank")) {
@@ -169,13 +169,12 @@ public class SynthesisFragmentImplDirections {
         }
 
         /**
-         * Unboxes the stored value, so the flag must have been set first. An unset flag gives null
-         * and the cast throws NullPointerException. equals, hashCode and toString call this getter
-         * too.
+         * Unboxes the stored value. An unset flag reads as false, as getArguments writes. equals,
+         * hashCode and toString call this getter too.
          */
         @SuppressWarnings("unchecked")
         public boolean getIsBglAccount() {
-            return (boolean) arguments.get("isBglAccount");
+            return arguments.containsKey("isBglAccount") && (boolean) arguments.get("isBglAccount");
         }
 
         @SuppressWarnings("unchecked")
@@ -208,8 +207,7 @@ public class SynthesisFragmentImplDirections {
             if (arguments.containsKey("isBglAccount") != that.arguments.containsKey("isBglAccount")) {
                 return false;
             }
-            // Throws NullPointerException when isBglAccount was never set on either side, because
-            // both getters unbox.
+            // If isBglAccount was never set on either side, both getters return false.
             if (getIsBglAccount() != that.getIsBglAccount()) {
                 return false;
             }
@@ -257,7 +255,7 @@ public class SynthesisFragmentImplDirections {
         }
 
         /**
-         * Reads the flags through their getters, so it throws if isBglAccount was never set.
+         * Reads the flags through their getters, so an unset isBglAccount shows as false.
          */
         @Override
         public String toString() {
@@ -279,8 +277,8 @@ public class SynthesisFragmentImplDirections {
     }
 
     /**
-     * Builder for the add-bank action. Its three boolean flags default to false in the bundle but
-     * must be set before the getters, equals, hashCode or toString are used.
+     * Builder for the add-bank action. Its three boolean flags default to false in the bundle and
+     * in the getters, which equals, hashCode and toString use.
      */
     public static class ActionNavMesComptesToNavAggAddBank implements NavDirections {
         private final HashMap arguments = new HashMap();
@@ -370,22 +368,21 @@ public class SynthesisFragmentImplDirections {
         }
 
         /**
-         * Throws NullPointerException if setIsAddExternalAccount was never called, because null
-         * cannot unbox.
+         * Returns false if setIsAddExternalAccount was never called, as getArguments writes.
          */
         @SuppressWarnings("unchecked")
         public boolean getIsAddExternalAccount() {
-            return (boolean) arguments.get("isAddExternalAccount");
+            return arguments.containsKey("isAddExternalAccount") && (boolean) arguments.get("isAddExternalAccount");
         }
 
         @SuppressWarnings("unchecked")
         public boolean getIsComeFromSynthesis() {
-            return (boolean) arguments.get("isComeFromSynthesis");
+            return arguments.containsKey("isComeFromSynthesis") && (boolean) arguments.get("isComeFromSynthesis");
         }
 
         @SuppressWarnings("unchecked")
         public boolean getIsSynthesisError() {
-            return (boolean) arguments.get("isSynthesisError");
+            return arguments.containsKey("isSynthesisError") && (boolean) arguments.get("isSynthesisError");
         }
 
         @SuppressWarnings("unchecked")
@@ -447,7 +444,7 @@ public class SynthesisFragmentImplDirections {
         }
 
         /**
-         * Every boolean getter here unboxes, so all three flags must be set before this is called.
+         * Every boolean getter here reads an unset flag as false, as getArguments writes.
          */
         @Override
         public int hashCode() {
@@ -480,8 +477,8 @@ public class SynthesisFragmentImplDirections {
 
 
     /**
-     * Builder for the configuration action. Both boolean flags must be set before the getters,
-     * equals, hashCode or toString are used, while getArguments falls back to false.
+     * Builder for the configuration action. An unset boolean flag reads as false in the getters,
+     * equals, hashCode and toString, as getArguments also falls back to false.
      */
     public static class ActionNavMesComptesToNavAggConfiguration implements NavDirections {
         private final HashMap arguments = new HashMap();
@@ -559,15 +556,15 @@ public class SynthesisFragmentImplDirections {
 
         @SuppressWarnings("unchecked")
         public boolean getIsComeFromSynthesis() {
-            return (boolean) arguments.get("isComeFromSynthesis");
+            return arguments.containsKey("isComeFromSynthesis") && (boolean) arguments.get("isComeFromSynthesis");
         }
 
         /**
-         * Throws NullPointerException if setIsComeFromSettings was never called.
+         * Returns false if setIsComeFromSettings was never called.
          */
         @SuppressWarnings("unchecked")
         public boolean getIsComeFromSettings() {
-            return (boolean) arguments.get("isComeFromSettings");
+            return arguments.containsKey("isComeFromSettings") && (boolean) arguments.get("isComeFromSettings");
         }
 
         @SuppressWarnings("unchecked")
@@ -624,7 +621,7 @@ public class SynthesisFragmentImplDirections {
         }
 
         /**
-         * Both boolean getters unbox, so both flags must be set. A null connection id or status
+         * An unset boolean flag contributes 0, as false does. A null connection id or status
          * contributes 0.
          */
         @Override
