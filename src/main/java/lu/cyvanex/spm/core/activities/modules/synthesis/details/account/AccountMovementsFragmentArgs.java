@@ -77,9 +77,9 @@ public class AccountMovementsFragmentArgs implements NavArgs {
     }
 
     public boolean getIsBglAccount() {
-        // Unboxing throws NullPointerException if the key was never put, as with a Builder that
-        // never called setIsBglAccount.
-        return (boolean) arguments.get("isBglAccount");
+        // Returns false if the key was never put, as with a Builder that never called
+        // setIsBglAccount; toBundle writes false for the same case.
+        return arguments.containsKey("isBglAccount") && (boolean) arguments.get("isBglAccount");
     }
 
     @SuppressWarnings("WeakerAccess")
@@ -255,9 +255,8 @@ public class AccountMovementsFragmentArgs implements NavArgs {
         }
 
         public boolean getIsBglAccount() {
-            // Throws NullPointerException on unboxing when setIsBglAccount was not called on this
-            // builder.
-            return (boolean) arguments.get("isBglAccount");
+            // Returns false when setIsBglAccount was not called on this builder.
+            return arguments.containsKey("isBglAccount") && (boolean) arguments.get("isBglAccount");
         }
 
         @SuppressWarnings("WeakerAccess")
