@@ -61,9 +61,9 @@ public class AccountMovementDetailsFragmentArgs implements NavArgs {
     }
 
     public boolean getIsBglAccount() {
-        // Unboxes the stored value. It throws NullPointerException when the key was never put, as
-        // with a bare Builder that never called setIsBglAccount.
-        return (boolean) arguments.get("isBglAccount");
+        // Unboxes the stored value. It returns false when the key was never put, as with a bare
+        // Builder that never called setIsBglAccount, matching toBundle.
+        return arguments.containsKey("isBglAccount") && (boolean) arguments.get("isBglAccount");
     }
 
     @SuppressWarnings("WeakerAccess")
@@ -180,7 +180,7 @@ public class AccountMovementDetailsFragmentArgs implements NavArgs {
 
         @SuppressWarnings("WeakerAccess")
         public boolean getIsBglAccount() {
-            return (boolean) arguments.get("isBglAccount");
+            return arguments.containsKey("isBglAccount") && (boolean) arguments.get("isBglAccount");
         }
     }
 }
