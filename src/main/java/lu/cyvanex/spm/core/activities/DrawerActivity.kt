@@ -589,13 +589,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
      */
     fun logOut() {
         authClient.logout(getSPMContext(), SPMCallBack<Any> {
-            spmContext.model.cleanCookies()
-            spmContext.model.cleanTaskRequests()
-            spmContext.eventBus.unregisterAll()
-            spmContext.eventBus.resetNotification()
-            stopTimer()
-            stopPingTimer()
-            NotificationsReceiverManager.unRegisterToAllNotifications()
+            cleanSession()
             SPMMainModel.getInstance().customerProfilesModel.teaserInit = false
             SPMMainModel.getInstance().customerProfilesModel.commercialBannerList = emptyList()
             // Resets the survey parameters to logged-out values so answers given after logout are
@@ -623,16 +617,20 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
                 finishAffinity()
             }
         }, SPMCallBack<Any> {
-            spmContext.model.cleanCookies()
-            spmContext.model.cleanTaskRequests()
-            spmContext.eventBus.unregisterAll()
-            spmContext.eventBus.resetNotification()
-            stopTimer()
-            stopPingTimer()
-            NotificationsReceiverManager.unRegisterToAllNotifications()
+            cleanSession()
             goToLoginWithError()
             return@SPMCallBack
         })
+    }
+
+    private fun cleanSession() {
+        spmContext.model.cleanCookies()
+        spmContext.model.cleanTaskRequests()
+        spmContext.eventBus.unregisterAll()
+        spmContext.eventBus.resetNotification()
+        stopTimer()
+        stopPingTimer()
+        NotificationsReceiverManager.unRegisterToAllNotifications()
     }
 
 
