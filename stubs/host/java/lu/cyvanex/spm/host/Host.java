@@ -1177,6 +1177,7 @@ public final class Host {
     }
   }
 
+
   private String name(View v) {
     String id = idName(v);
     String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
@@ -1338,6 +1339,85 @@ public final class Host {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     return png;
+  }
+
+  /**
+   * The controls shown that a finger can't use: each button, switch, field or view that takes taps, in the
+   * windows shown (under an open side menu, the menu only), that is 0 px, lies off its window or its parent
+   * by a fifth or more where nothing scrolls or slides it in, or that a touch at its centre does not reach
+   * (another view that takes touches lies over it).
+   */
+  public List<String> unusable() {
+    List<String> out = new ArrayList<>();
+    for (View w : windows()) unusable(w, w, false, false, out);
+    return out;
+  }
+
+  /** across, down: a list or scroll view that holds v moves it sideways, up and down. */
+  private void unusable(View w, View v, boolean across, boolean down, List<String> out) {
+    if (!v.isShown()) return;
+    if (v instanceof androidx.drawerlayout.widget.DrawerLayout) {
+      androidx.drawerlayout.widget.DrawerLayout d = (androidx.drawerlayout.widget.DrawerLayout) v;
+      for (int i = 0; i < d.getChildCount(); i++) {
+        View c = d.getChildAt(i);
+        if (((androidx.drawerlayout.widget.DrawerLayout.LayoutParams) c.getLayoutParams()).gravity != 0 && d.isDrawerOpen(c)) {
+          unusable(w, c, false, false, out);
+          return;
+        }
+      }
+    }
+    boolean control = v instanceof Button || v instanceof CompoundButton || v instanceof EditText
+        || (v.isClickable() && v.hasOnClickListeners());
+    if (control && v.isEnabled()) {
+      android.graphics.Rect shown = new android.graphics.Rect();
+      boolean seen = v.getGlobalVisibleRect(shown);
+      if (v.getWidth() == 0 || v.getHeight() == 0) {
+        out.add(name(v) + " is " + v.getWidth() + "x" + v.getHeight() + " px");
+      } else if (!seen ? !across && !down
+          : (shown.width() * 5 < v.getWidth() * 4 && !across) || (shown.height() * 5 < v.getHeight() * 4 && !down)) {
+        out.add(name(v) + " lies off the screen: " + (seen ? shown.toShortString() : "nothing") + " shown of its "
+            + v.getWidth() + "x" + v.getHeight() + " px");
+      } else if (seen) {
+        View hit = touched(w, shown.centerX(), shown.centerY());
+        if (hit != null && !holds(hit, v) && !holds(v, hit)) {
+          out.add(name(v) + " is under " + name(hit) + ": a touch at its centre goes to it");
+        }
+      }
+    }
+    if (v instanceof ViewGroup) {
+      RecyclerView.LayoutManager list = v instanceof RecyclerView ? ((RecyclerView) v).getLayoutManager() : null;
+      boolean sideways = v instanceof android.widget.HorizontalScrollView || v instanceof androidx.viewpager.widget.ViewPager
+          || (list != null && list.canScrollHorizontally());
+      boolean upDown = v instanceof android.widget.ScrollView || v instanceof androidx.core.widget.NestedScrollView
+          || v instanceof AdapterView || v instanceof com.sothree.slidinguppanel.SlidingUpPanelLayout
+          || (list != null && list.canScrollVertically());
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        unusable(w, ((ViewGroup) v).getChildAt(i), across || sideways, down || upDown, out);
+      }
+    }
+  }
+
+  /** The view a touch at (x, y) of its window goes to: the topmost view there that takes touches. */
+  private static View touched(View v, int x, int y) {
+    android.graphics.Rect r = new android.graphics.Rect();
+    if (!v.isShown() || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) return null;
+    if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
+      List<View> children = new ArrayList<>();
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) children.add(((ViewGroup) v).getChildAt(i));
+      children.sort((a, b) -> Float.compare(a.getZ(), b.getZ())); // as drawn: by elevation, then in order
+      for (int i = children.size() - 1; i >= 0; i--) {
+        View hit = touched(children.get(i), x, y);
+        if (hit != null) return hit;
+      }
+    }
+    return v.isClickable() || v.isLongClickable() ? v : null;
+  }
+
+  private static boolean holds(View outer, View inner) {
+    for (View x = inner; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
+      if (x == outer) return true;
+    }
+    return false;
   }
 
   // ------------------------------------------------------------------ end

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = HostShadowActivity.class, qualifiers = "w360dp-h760dp-xhdpi")
+@Config(shadows = HostShadowActivity.class, qualifiers = "w360dp-h740dp-xhdpi")
 public class Start {
 
   @Test
