@@ -1,7 +1,9 @@
 package lu.cyvanex.spm;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.util.List;
 import lu.cyvanex.spm.host.Host;
 import lu.cyvanex.spm.host.HostShadowActivity;
 import org.junit.After;
@@ -70,6 +72,7 @@ public class ScreensTest {
   }
 
   private void usable() {
-    assertTrue(host.describe() + "\n" + String.join("\n", host.unusable()), host.unusable().isEmpty());
+    List<String> faults = host.unusable();
+    if (!faults.isEmpty()) fail(host.describe() + "\n" + String.join("\n", faults));
   }
 }

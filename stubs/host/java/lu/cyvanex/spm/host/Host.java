@@ -1177,7 +1177,6 @@ public final class Host {
     }
   }
 
-
   private String name(View v) {
     String id = idName(v);
     String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
