@@ -188,7 +188,7 @@ public class SynthesisControllerImpl implements SynthesisController {
      */
     private List<SPMFamily> getFamilies() {
         SPMPrimaryContractModel primaryContractModel = SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel();
-        List<SPMFamily> familyList = primaryContractModel.getFamilyList();
+        List<SPMFamily> familyList = primaryContractModel != null ? primaryContractModel.getFamilyList() : new ArrayList<SPMFamily>();
 
         if (isContextSynthesisFragment && primaryContractModel != null && primaryContractModel.getSelectedCurrencyForSynthesis() != null && primaryContractModel.getDicoFamilies() != null) {
             SPMFamilyModel familyModel = (SPMFamilyModel) primaryContractModel.getDicoFamilies().get(primaryContractModel.getSelectedCurrencyForSynthesis());
