@@ -87,6 +87,7 @@ public class CreditCardChangeLimitController {
                         hasRetried = false;
                     }
                 }, response -> {
+                    fragment.hideLoader();
                     if (hasRetried) {
                         fragment.showErrorCharacteristics();
                     } else {
