@@ -89,13 +89,14 @@ class MovementsController(private val activity: SPMActivityInterface) {
                     )
 
                 for (mvt in movements) {
-                    // The match ignores case. Items are added to any entries already in
-                    // assetHistoryList, so every call appends again.
+                    // The match ignores case. assetHistoryList is rebuilt on every call, so
+                    // earlier entries are replaced rather than appended to.
                     if (mvt.accountReference.equals(customKey, true)) {
                         val mvtList: ArrayList<SPMAssetHistory>? =
                             SPMMainModelBusLine.instance.selectPrimaryContractModel?.movementsModel?.movementsList
 
                         if (mvtList != null) {
+                            mvt.assetHistoryList = ArrayList()
                             for (mvtId in mvtList) {
                                 val item = SPMDashboardElementData()
                                 item.mntAmount = mvtId.mntAmount
@@ -188,7 +189,7 @@ class MovementsController(private val activity: SPMActivityInterface) {
         if (SPMMainModelBusLine.instance.aggregationModel.userIsInAggregationView &&
             SPMMainModelBusLine.instance.aggregationModel.primaryContractNeededForBglAccountMovement != null) {
             // In aggregation view the contract is looked up by reference. If none matches,
-            // primaryContract stays null and loadMovementsWithPage makes no request.
+            // primaryContract stays null, no request is made and ERROR is pushed.
             for (item in SPMMainModelBusLine.instance.primaryContractList) {
                 if (item.primaryContractReference == SPMMainModelBusLine.instance.aggregationModel.primaryContractNeededForBglAccountMovement) {
                     primaryContract = item
@@ -198,6 +199,14 @@ class MovementsController(private val activity: SPMActivityInterface) {
         }
         else {
             primaryContract = SPMMainModelBusLine.instance.selectPrimaryContractModel?.currentPrimaryContract
+        }
+
+        if (primaryContract == null) {
+            SPMMainModelBusLine.instance.selectPrimaryContractModel?.movementsModel?.also {
+                it.page = it.page - 1
+            }
+            spmContext.eventBus.pushNotification(key, SPMDataState.ERROR)
+            return
         }
 
         loadMovementsWithPage(spmContext, account, primaryContract, key)
@@ -332,6 +341,7 @@ class MovementsController(private val activity: SPMActivityInterface) {
                         } ?: (activity as AccountMovements).showError()
                     }
                     SPMDataState.ERROR -> {
+                        (activity as AccountMovements).hideLoaders()
                         (activity as AccountMovements).showError()
                     }
                     else -> {}
