@@ -20,7 +20,7 @@ import lu.cyvanex.spm.data.utils.notifications.events.SPMNotificationReceiver;
  */
 public class PortfoliosControllerImpl implements PortfoliosController {
 
-    private SPMNotificationReceiver notificationReceiverInstrumentChanged, notificationReceiverPortfolioChanged;
+    private SPMNotificationReceiver notificationReceiverInstrumentChanged, notificationReceiverPortfolioChanged, notificationReceiverCurrencyChanged;
 
     private Portfolios activity;
 
@@ -36,8 +36,7 @@ public class PortfoliosControllerImpl implements PortfoliosController {
     @Override
     public void onStart() {
         // Receivers are registered here before onResume starts the fetch, so its progress and
-        // result notifications reach them. onStop unregisters only the portfolio and instrument
-        // receivers.
+        // result notifications reach them. onStop unregisters them.
         registerOnCurrencyChanged();
         registerOnPortfolioChanged();
         registerOnInstrumentChanged();
@@ -52,6 +51,10 @@ public class PortfoliosControllerImpl implements PortfoliosController {
     public void onStop() {
         unregisterToEventPortfolioChanged();
         unregisterToEventInstrumentChanged();
+        if (notificationReceiverCurrencyChanged != null) {
+            getEventBus().unregisterOn("CURRENCY_STATE_CHANGE", notificationReceiverCurrencyChanged);
+            notificationReceiverCurrencyChanged = null;
+        }
     }
 
     // Method associated with event's
@@ -68,7 +71,7 @@ public class PortfoliosControllerImpl implements PortfoliosController {
             }
 
             // Init the receive for currencies
-            getEventBus().registerOn("CURRENCY_STATE_CHANGE", new SPMNotificationReceiver() {
+            notificationReceiverCurrencyChanged = new SPMNotificationReceiver() {
                 @Override
                 public void notify(SPMNotification notification) {
                     // Only READY is handled; progress and error states leave the spinner
@@ -77,7 +80,8 @@ public class PortfoliosControllerImpl implements PortfoliosController {
                         activity.showSpinnerCurrencyHeader(SPMMainModelBusLine.Companion.getInstance().getTransferModel().getCurrenciesList());
                     }
                 }
-            });
+            };
+            getEventBus().registerOn("CURRENCY_STATE_CHANGE", notificationReceiverCurrencyChanged);
         }
     }
 
