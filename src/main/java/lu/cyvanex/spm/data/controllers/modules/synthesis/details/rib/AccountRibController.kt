@@ -83,6 +83,9 @@ class AccountRibController(private val activity: SPMActivityInterface) {
                         catch (e: IOException) {
                             (activity as? AccountRib)?.showError()
                         }
+                        finally {
+                            accountRibPdf.close()
+                        }
                     },
                     failure = {
                         (activity as? AccountRib)?.hideLoader()
