@@ -45,6 +45,9 @@ public class ClientOrderTradingControllerImpl implements ClientOrderTradingContr
 
     @Override
     public void onResume() {
+        clientOrderAccountLoaded = false;
+        nbPortfolioToLoad = 0;
+        nbPortfolioLoaded = 0;
         // Each receiver is registered before its load is triggered, so it is already listening
         // when that load reports.
         registerOnAssetInformationChanged();
