@@ -187,9 +187,8 @@ class TransfertController(var transferActivity: TransferInterface,
     fun sendTransfer() {
         transferActivity.showLoader()
         // The loader is shown before this guard, so a repeated call while a send is in flight only
-        // re-shows it. The flag is cleared only by a completed transfer or standing order, or by a
-        // non-INST failure. After an INST failure it stays set, and later calls on this controller
-        // return here.
+        // re-shows it. The flag is cleared by a completed transfer or standing order, or by a
+        // failure.
         if (isSendingAVirement)
             return
         isSendingAVirement = true
@@ -548,9 +547,10 @@ class TransfertController(var transferActivity: TransferInterface,
     }
 
     internal fun transferFailedWithResponseCode(errorCode: String) {
-        // INST failures only show the INST modal. The sending flag is not reset and the app2app
-        // state is not cleaned here; only the other branch does both.
+        // INST failures show the INST modal and reset the sending flag. The app2app state is not
+        // cleaned here; only the other branch does that.
         if(SPMMainModelBusLine.instance.newTransferModel.typeOfTransferExecution ==  TransferEligibilityResponse.EligibilityType.INST.name){
+            isSendingAVirement = false
             transferActivity.showTransferInstErrorModal()
         }else{
             transferActivity.registerToTransferErrorNotification(errorCode)
@@ -639,7 +639,7 @@ class TransfertController(var transferActivity: TransferInterface,
     fun validateBIC(bic: String,
                     success: SPMCallBackWithoutResponse,
                     failure: SPMCallBackWithoutResponse){
-        val call = transferApi.validateBIC("${bic.toUpperCase(Locale.getDefault())}")
+        val call = transferApi.validateBIC("${bic.toUpperCase(Locale.ROOT)}")
         RetrofitClient.call(call, { response ->
             if(response.valid){
                 success.callBack()
