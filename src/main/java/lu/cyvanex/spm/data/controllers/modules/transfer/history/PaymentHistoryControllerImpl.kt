@@ -434,7 +434,7 @@ class PaymentHistoryControllerImpl(var activity: PaymentHistoryFragment?): Payme
                 if (!errorsModel.isEmpty() && errorsModel[0].code != null) {
                     // Only the first error's code is used, lowercased. A code "E01" looks up
                     // "payment_error_e01".
-                    val code = "payment_error_${errorsModel[0].code?.lowercase(Locale.getDefault())}"
+                    val code = "payment_error_${errorsModel[0].code?.lowercase(Locale.ROOT)}"
                     stringId =
                         activity?.context?.resources!!.getIdentifier(
                             code,
