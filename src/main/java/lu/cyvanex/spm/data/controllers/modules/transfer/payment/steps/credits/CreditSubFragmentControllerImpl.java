@@ -3,6 +3,7 @@ package lu.cyvanex.spm.data.controllers.modules.transfer.payment.steps.credits;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import lu.cyvanex.spm.data.activities.modules.transfer.payment.PaymentFragment;
 import lu.cyvanex.spm.data.activities.modules.transfer.payment.steps.credits.CreditSubFragment;
@@ -59,7 +60,8 @@ public class CreditSubFragmentControllerImpl implements CreditSubFragmentControl
 
 
     /**
-     * Returns an empty list only when all three lists are null. OTHER and any other type read the
+     * Returns an empty list when all three lists are null, or when INTRA is asked and the intra
+     * list is null. OTHER and any other type read the
      * "other" list.
      */
     public List<SPMAccount> getCreditableAccountForTransferType(SPMPrimaryContractModel primaryModel,SPMTransferType transferType) {
@@ -71,7 +73,9 @@ public class CreditSubFragmentControllerImpl implements CreditSubFragmentControl
         }
         switch (transferType) {
             case INTRA:
-
+                if (accountsList.getIntra() == null) {
+                    return new ArrayList<>();
+                }
                 return accountsList.getIntra().getCreditableAccountList();
             case INTER:
                 return accountsList.getInter().getCreditableAccountList();
@@ -276,7 +280,7 @@ public class CreditSubFragmentControllerImpl implements CreditSubFragmentControl
         // "00" is a placeholder for the two check digits, computed below.
         finalString.append("00");
         // clean nul
-        finalString.append(iban.trim().replaceAll("[^a-zA-Z0-9]", ""));
+        finalString.append(iban.trim().replaceAll("[^a-zA-Z0-9]", "").toUpperCase(Locale.ROOT));
 
         completeString.append(finalString.toString());
         completeString.append(finalString.substring(0, 4));
@@ -345,7 +349,7 @@ public class CreditSubFragmentControllerImpl implements CreditSubFragmentControl
             if(list == null){
                 return false;
             }
-            if(!list.contains(iban.substring(0,2))){
+            if(iban.length() < 2 || !list.contains(iban.substring(0,2))){
                 return false;
             }
         }
