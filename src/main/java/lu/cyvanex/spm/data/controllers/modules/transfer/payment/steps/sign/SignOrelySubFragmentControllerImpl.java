@@ -152,6 +152,7 @@ public abstract class SignOrelySubFragmentControllerImpl implements SignOrelySub
                                 this.signature.setAnswer(createAnswer(smartDevices, challenge));
                             } else {
                                 mFragment.showError("generique_error_technique", true);
+                                return;
                             }
                         } else {
                             // A password-based transfer signature takes the password from the
