@@ -90,15 +90,8 @@ public class SPMAccount implements SPMListItem {
 
 	@Override
 	public int hashCode() {
-		int hash = (reference != null ? reference.hashCode() : 0)+1;
+		int hash = getReference().hashCode()+1;
 		hash *= 17;
-		hash += ibanAccount != null ? ibanAccount.hashCode() : 0 ;
-		hash *= 31;
-		hash += label != null ? label.hashCode() : 0 ;
-		hash *= 13;
-		hash += contractValue != null ? contractValue.hashCode() : 0 ;
-		hash *= 17;
-		hash += creditCardName != null ? creditCardName.hashCode() : 0 ;
 		return hash;
 	}
 
