@@ -55,7 +55,7 @@ class SPMAmount() : Serializable {
     }
 
     private fun isValid(): Boolean {
-        return this.currency != null
+        return this.currency != null && this.number != null
     }
 
     override fun equals(other: Any?): Boolean {
