@@ -34,9 +34,8 @@ public class SPMFamily  implements SPMListItem {
 
 	@Override
 	public int hashCode() {
-		// The offsets keep a null name or null amount from collapsing to zero. Only the presence
-		// of value matters, as 2 when set and 1 when null, not its content.
-		return (((name != null ? name.hashCode() : 0)+5) * 17 + (value != null ? 2 : 1)) * 31 + (mntValue != null ? mntValue.hashCode() : 4);
+		// Only the name is hashed, matching equals.
+		return name != null ? name.hashCode() : 0;
 	}
 
 	/**
@@ -48,7 +47,7 @@ public class SPMFamily  implements SPMListItem {
 			return false;
 		}
 		SPMFamily item = (SPMFamily) o;
-		return name.equals(item.getName());
+		return name != null ? name.equals(item.getName()) : item.getName() == null;
 	}
 
 	/**
