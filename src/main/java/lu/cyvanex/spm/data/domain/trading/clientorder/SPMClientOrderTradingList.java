@@ -32,8 +32,9 @@ public class SPMClientOrderTradingList
     {
         StringBuffer sb = new StringBuffer();
         sb.append("SPMClientOrderTradingList [");
-        // A null orderList, for example when the JSON omits it, makes this throw
-        // NullPointerException. An empty list prints "SPMClientOrderTradingList []".
+        // A null orderList, for example when the JSON omits it, prints the same as
+        // an empty list. An empty list prints "SPMClientOrderTradingList []".
+        if (orderList != null)
         for (Iterator<SPMClientOrder> iterator = orderList.iterator(); iterator.hasNext();)
         {
             SPMClientOrder clientOrder = iterator.next();
