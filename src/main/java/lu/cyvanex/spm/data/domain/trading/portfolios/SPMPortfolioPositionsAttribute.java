@@ -1,6 +1,7 @@
 package lu.cyvanex.spm.data.domain.trading.portfolios;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonSetter;
 
 import java.math.BigDecimal;
 
@@ -347,6 +348,11 @@ public class SPMPortfolioPositionsAttribute {
   }
 
   public void setBuyDate(int buyDate) {
+    this.buyDate = buyDate;
+  }
+
+  @JsonSetter("buyDate")
+  public void setBuyDate(long buyDate) {
     this.buyDate = buyDate;
   }
 
