@@ -109,4 +109,23 @@ public class SPMBeneficiaryToSign implements Cloneable, SPMListItem, Comparable<
                 && name.equalsIgnoreCase(t.getName())
                 && account.equalsIgnoreCase(t.getAccount());
     }
+
+    @Override
+    public int hashCode() {
+        int result = hashIgnoreCase(name);
+        result = 31 * result + hashIgnoreCase(account);
+        result = 31 * result + (toSign ? 1 : 0);
+        return result;
+    }
+
+    private static int hashIgnoreCase(String s) {
+        if (s == null) return 0;
+        int h = 0;
+        for (int i = 0; i < s.length(); ) {
+            int cp = s.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
+    }
 }
