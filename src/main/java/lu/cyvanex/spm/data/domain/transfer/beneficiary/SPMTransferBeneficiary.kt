@@ -93,14 +93,12 @@ class SPMTransferBeneficiary : SPMListItem, Cloneable {
     }
 
     /**
-     * Built from name, ibanFormat, bic and communication. With every default: (17*5 + 1231)*31 +
-     * 1237 = 42033, then 42033*57 = 2395881.
+     * Built from the account alone, ignoring spaces and case, as equals compares it.
      */
     override fun hashCode(): Int {
         var hash = 5
-        hash = hash + (if (name == null) 0 else name!!.hashCode())
-        hash = (17 * hash + ibanFormat.hashCode()) * 31 + bic.hashCode()
-        hash = 57 * hash + (if (communication == null) 0 else communication!!.hashCode())
+        val tmpIban = account?.replace(" ".toRegex(), "")
+        hash = 57 * hash + (tmpIban?.map { Character.toLowerCase(Character.toUpperCase(it)) }?.joinToString("")?.hashCode() ?: 0)
 
         return hash
     }
