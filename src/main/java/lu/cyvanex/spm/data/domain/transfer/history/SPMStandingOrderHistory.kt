@@ -62,7 +62,7 @@ class SPMStandingOrderHistory: ISPMTransferHistory, Serializable {
      * True only when deletable is set and the order is not marked deleted.
      */
     fun isDeletable(): Boolean {
-        if (deletable && !standingOrderDeleted!!) return true
+        if (deletable && standingOrderDeleted != true) return true
         if (deletable && !standingOrderDeleted!!) return true
         return false
     }
