@@ -182,6 +182,9 @@ class SPMTransferHistory : ISPMTransferHistory {
             } catch (e: ParseException) {
                 e.printStackTrace()
                 return BEFORE
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+                return BEFORE
             }
 
         }
