@@ -696,7 +696,7 @@ open class SPMMainModel {
             }
         }, {
             // A transport failure is retried once. If that also fails, the flag is set to false.
-            RetrofitClient.callWithHttpResponse(apiAggreg, {
+            RetrofitClient.callWithHttpResponse(RetrofitClient.buildAggregationApi(spmContext, AggregationAPI::class.java).getAggregationContract(), {
                 if (it.code() == 200) {
                     aggregationModel.userHasAggregationContract = true
                 } else if (it.code() == 206) {
