@@ -142,7 +142,7 @@ public class SPMCreditCardsMvtModel {
     private void addCreditCardMvtListToAccountForPeriod(SPMAccount account, SPMCreditCardsPeriod period) {
         // Stores the current list under the period label, replacing any earlier list for that
         // label. A card's first period creates its inner map.
-        if (movementsMap.get(account.getCreditCardReference()) != null) {
+        if (movementsMap.get(account.getCreditCardReference().trim()) != null) {
             creditCardsMvtListForPeriod = movementsMap.get(account.getCreditCardReference().trim());
             creditCardsMvtListForPeriod.put(period.getLabel(), this.creditCardsMvtList);
         } else {
