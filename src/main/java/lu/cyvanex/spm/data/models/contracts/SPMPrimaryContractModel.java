@@ -595,7 +595,7 @@ public class SPMPrimaryContractModel {
             }
 
             SPMFamilyModel fm = new SPMFamilyModel();
-            fm.setFamilies(familyList);
+            fm.setFamilies(primaryContract.getFamilyList());
 
             primaryContract.getDicoFamilies().put(getSelectedCurrency(), fm);
 
@@ -850,18 +850,13 @@ public class SPMPrimaryContractModel {
     }
 
     /**
-     * result = ((p + 1) * 17 + c) * 31 + f, where p, c and f are the hash codes of the contract,
-     * currency and family list (0 when null). With all three at zero the result is 527. It changes
-     * whenever the currency or family list changes.
+     * The hash code of the contract reference (0 when the contract or reference is null), matching
+     * equals. Currency and family list do not affect it.
      */
     @Override
     public int hashCode() {
-        int primary = currentPrimaryContract != null ? currentPrimaryContract.hashCode() : 0;
-        int result = (primary + 1) * 17;
-        result += selectedCurrency != null ? selectedCurrency.hashCode() : 0;
-        result *= 31;
-        result += familyList != null ? familyList.hashCode() : 0;
-        return result;
+        String reference = currentPrimaryContract != null ? currentPrimaryContract.getPrimaryContractReference() : null;
+        return reference != null ? reference.hashCode() : 0;
     }
 
     public SPMPrimaryContract getCurrentPrimaryContract() {
