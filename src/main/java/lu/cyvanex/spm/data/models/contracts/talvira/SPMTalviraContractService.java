@@ -77,8 +77,9 @@ public class SPMTalviraContractService implements Cloneable
                         contractService = TalviraContractService.INACTIVE;
                     }
                 }
-                catch (IOException ignored)
+                catch (IOException e)
                 {
+                    spmContext.getApplicativeConstants().printStackTraceInDebug(e);
                 }
             }
             else
