@@ -350,6 +350,10 @@ public class SPMExpressViewModel {
                     if (locationElements != null && !locationElements.isEmpty() ) {
                         String locationHeader = locationElements.get(0);
                         int indexOfLgst = locationHeader.indexOf(HTTP_LGST_ARG);
+                        if (indexOfLgst < 0) {
+                            context.getEventBus().pushNotification(callerKey, SPMDataState.ERROR);
+                            return;
+                        }
                         // HTTP_LGST_ARG_SIZE is the length of "lgst=". Everything from there to
                         // the end of the header is the value. For example, "...?lgst=ab%2Bc"
                         // yields "ab%2Bc", which decodes to "ab+c".
@@ -498,8 +502,8 @@ public class SPMExpressViewModel {
                     SPMDashboardConfigItem viewAccount = retrieveViewAccountWithReference(viewAccounts, model.getReference());
                     viewAccount.setAccountReference(model.getReference());
 
-                    if (viewAccounts.size() != 0 && viewAccounts.size() > viewAccountsPosition) {
-                        viewAccount.setLinkedAccount(viewAccounts.get(viewAccountsPosition).getLinkedAccount());
+                    if (viewAccounts.contains(viewAccount)) {
+                        viewAccount.setLinkedAccount(viewAccount.getLinkedAccount());
                     } else {
                         viewAccount.setLinkedAccount(SPMDashboardAccountData.convertSPMAccountToSPMDashboardAccountData(model));
                     }
