@@ -60,7 +60,7 @@ public class SPMTalviraRootEligibility {
                         SPMTalviraRootEligibilityModel rootModelResponse = GlobalUtils.getObjectMapper().readValue(response.getObject(), SPMTalviraRootEligibilityModel.class);
                         // Replaced only after a 200 response whose body parses.
                         geniusStatus = GeniusStatus.valueOf(rootModelResponse.getGeniusStatus());
-                    } catch (IOException e) {
+                    } catch (IOException | IllegalArgumentException | NullPointerException e) {
                         spmContext.getApplicativeConstants().printStackTraceInDebug(e);
                     }
                 }
