@@ -43,6 +43,7 @@ public class SPMPortfolioModel {
     private String currentFilterPeriods;
     private PortfolioPerformanceHistoryResult portfolioPerformance;
     private Map<LocalDate, PortfolioPerformanceHistoryResult> mapFromDateToPerformance;
+    private String performanceCacheOwner;
 
     public AdvisorList getAdvisors() {
         return advisors;
@@ -299,8 +300,8 @@ public class SPMPortfolioModel {
     }
 
     /**
-     * Results are cached by dateFrom alone. A cache hit ignores primaryContractId, currency and
-     * dateTo.
+     * Results are cached by dateFrom for one primaryContractId and currency at a time. A cache hit
+     * ignores dateTo.
      */
     public void getPerformance(final SPMContext context, final String primaryContractId,
                                final String currency, final LocalDate dateFrom, final LocalDate dateTo) {
@@ -310,6 +311,12 @@ public class SPMPortfolioModel {
         // IN_PROGRESS is pushed even on a cache hit, then followed at once by READY.
         context.getEventBus().pushNotification("PORTFOLIO_FRAGMENT_PERFORMANCE_STATE_CHANGE",
                 SPMDataState.IN_PROGRESS);
+
+        final String cacheOwner = primaryContractId + "|" + currency;
+        if (!cacheOwner.equals(performanceCacheOwner)) {
+            getMapFromDateToPerformance().clear();
+            performanceCacheOwner = cacheOwner;
+        }
 
         // A null value counts as a miss, so a cached null body is fetched again next time.
         if (getMapFromDateToPerformance().get(dateFrom) != null) {
