@@ -463,6 +463,9 @@ class SPMNewTransferModel {
     }
 
     fun setStandingOrderToSend(orderHistory: SPMStandingOrderHistory) {
+        if (null == standingOrderToSend) {
+            standingOrderToSend = SPMStandingOrder()
+        }
         standingOrderToSend?.standingOrderNumber = orderHistory.reference
         standingOrderToSend?.initiatorName = orderHistory.initiatorName
         standingOrderToSend?.initiatorAccount = orderHistory.initiatorAccount
