@@ -117,9 +117,9 @@ class SPMTransferModel {
 
         val apiInterface: TransferApi = RetrofitClient.buildPaymentApi(spmContext, TransferApi::class.java)
         val primaryContract: String? = transferDebitPDFRequest.primaryContract
-        // When primaryContract or refOp is null, no request is made and nothing is pushed after
+        // When primaryContract or refOp is null, no request is made and ERROR is pushed after
         // IN_PROGRESS.
-        if (primaryContract != null) {
+        if (primaryContract != null && transferDebitPDFRequest.refOp != null) {
             transferDebitPDFRequest.refOp?.let {
                 val response: Call<ResponseBody> =
                     apiInterface.getDebitAdviceFromOperationAsPDF(primaryContract, it.trim())
@@ -135,6 +135,8 @@ class SPMTransferModel {
                         SPMEventBus.getInstance().pushNotification("DEBIT_DOWNLOAD_PDF_STATE_CHANGE", SPMDataState.ERROR)
                     })
             }
+        } else {
+            SPMEventBus.getInstance().pushNotification("DEBIT_DOWNLOAD_PDF_STATE_CHANGE", SPMDataState.ERROR)
         }
     }
 
@@ -248,9 +250,9 @@ class SPMTransferModel {
                     }
                 }
             }
-            for (i in SPMMainModelBusLine.getInstance().selectPrimaryContractModel?.transferModel?.transferHistoryList!!) {
-                if (i.accountToName == null || i.accountToName!!.isEmpty()) {
-                    i.accountToName = map[i.accountTo!!.replace(" ".toRegex(), "")]
+            for (i in standingOrderList) {
+                if (i.targetName == null || i.targetName!!.isEmpty()) {
+                    i.targetName = map[i.targetAccount?.replace(" ".toRegex(), "")] ?: i.targetName
                 }
             }
             SPMEventBus.getInstance().pushNotification("STANDING_ORDER_HISTORY_STATE_CHANGE", SPMDataState.READY)
