@@ -151,7 +151,7 @@ public class RestService<Body> {
             }
         }
         if (urlCheck.contains("https://api")) {
-            headers.add("X-Bgl-Api-Key", SPMModel.Companion.getInstance().getCurrentConfig().getLoanSimulatorSmartphoneAPIKey());
+            headers.set("X-Bgl-Api-Key", SPMModel.Companion.getInstance().getCurrentConfig().getLoanSimulatorSmartphoneAPIKey());
         }
 
         // Adds the language header only for customer profile URLs, and only when no value is
@@ -188,7 +188,7 @@ public class RestService<Body> {
             }
         }
         if (urlCheck.contains("https://api")) {
-            headers.add("X-Bgl-Api-Key", SPMModel.Companion.getInstance().getCurrentConfig().getLoanSimulatorSmartphoneAPIKey());
+            headers.set("X-Bgl-Api-Key", SPMModel.Companion.getInstance().getCurrentConfig().getLoanSimulatorSmartphoneAPIKey());
         }
         return headers;
     }
@@ -346,9 +346,10 @@ public class RestService<Body> {
                 if (!url.contains("mips")) context.getApplicativeConstants().printStackTraceInDebug(ex);
                 response = new ResponseEntity(clientException.getStatusCode());
             } catch (Exception ex) {
-                // Any other failure leaves response unchanged and sets networkError, which is
+                // Any other failure clears response and sets networkError, which is
                 // never reset on this instance.
                 context.getApplicativeConstants().printStackTraceInDebug(ex);
+                response = null;
                 networkError = true;
             }
             return null;
