@@ -14,8 +14,8 @@ class BigDecimalConverter {
 
     @FromJson
     fun fromJson(value: Double?): BigDecimal? {
-        // BigDecimal(double) keeps the exact binary value, so 0.1 reads as
-        // 0.1000000000000000055511151231257827...
-        return value?.let { BigDecimal(value) }
+        // BigDecimal.valueOf(double) uses the double's canonical string form,
+        // so 0.1 reads as 0.1
+        return value?.let { BigDecimal.valueOf(value) }
     }
 }
