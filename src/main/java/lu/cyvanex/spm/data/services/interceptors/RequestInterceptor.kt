@@ -109,7 +109,7 @@ class RequestInterceptor(private val spmContext: SPMContext,
             Timber.tag("RETROFIT COOKIE").i("persistent : " + cookie.persistent)
             Timber.tag("RETROFIT COOKIE").i("secure : " + cookie.secure)
             Timber.tag("RETROFIT COOKIE").i("----------------------------------------------------")
-            cookies = "$cookies $cookie;"
+            cookies = "$cookies ${cookie.name}=${cookie.value};"
         }
         return cookies
     }
