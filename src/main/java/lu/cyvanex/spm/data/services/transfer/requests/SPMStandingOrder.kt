@@ -67,7 +67,7 @@ class SPMStandingOrder {
             field = value
             // The value sent is an enum ordinal, so reordering the enum constants changes what the
             // request carries.
-            fees = value?.code!!.ordinal
+            fees = value?.code?.ordinal
         }
 
     val iblc: String? = null
