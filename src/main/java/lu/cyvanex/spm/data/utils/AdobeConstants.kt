@@ -71,7 +71,7 @@ object AdobeConstants {
     const val ORDER_BOOK_TAG = "order_book"
     const val ORDER_HISTORY_TAG= "order_history"
     const val EXPRESSVIEW_SETTINGS_TAG = "express_view_settings"
-    const val GENIUS_SETTINGS_TAG = " genius_settings"
+    const val GENIUS_SETTINGS_TAG = "genius_settings"
     const val GENIUS_CAROUSEL_TAG = "genius_carousel"
     const val FACE_ID_SETTINGS_TAG = "face_id_settings"
     const val LOGIN_SETTINGS_TAG = "login_settings"
