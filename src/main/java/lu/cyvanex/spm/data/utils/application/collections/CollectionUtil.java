@@ -26,10 +26,10 @@ public final class CollectionUtil {
         // relative order.
         Collections.sort(contractList, new Comparator<SPMPrimaryContract>() {
             public int compare(SPMPrimaryContract contract, SPMPrimaryContract contract1) {
-                if (contract.isPrincipal()) {
+                if (contract.isPrincipal() && !contract1.isPrincipal()) {
                     return -1;
                 }
-                if (contract1.isPrincipal()) {
+                if (contract1.isPrincipal() && !contract.isPrincipal()) {
                     return 1;
                 }
                 return 0;
