@@ -497,9 +497,9 @@ public class CMSManager {
 	private final static String MC_PLAT_HOME_EMERGENCY_EN = "content/dam/publicsite/pdf/documents-officiels/conditions-cartes/mastercard/mastercard-platinum/home-emergency-Platinum-EN.pdf";
 	private final static String MC_PLAT_HOME_EMERGENCY_DE = "content/dam/publicsite/pdf/documents-officiels/conditions-cartes/mastercard/mastercard-platinum/home-emergency-Platinum-DE.pdf";
 
-	private final static String MC_PLAT_CONCIERGE_SERVICE_FR = "content/dam/publicsite/pdf/documents-officiels/conditions-cartes/mastercard/mastercard-platinum/Conciergerie-Platinum-FR.pdf ";
-	private final static String MC_PLAT_CONCIERGE_SERVICE_EN = "content/dam/publicsite/pdf/documents-officiels/conditions-cartes/mastercard/mastercard-platinum/Conciergerie-Platinum-EN.pdf ";
-	private final static String MC_PLAT_CONCIERGE_SERVICE_DE = "content/dam/publicsite/pdf/documents-officiels/conditions-cartes/mastercard/mastercard-platinum/Conciergerie-Platinum-DE.pdf ";
+	private final static String MC_PLAT_CONCIERGE_SERVICE_FR = "content/dam/publicsite/pdf/documents-officiels/conditions-cartes/mastercard/mastercard-platinum/Conciergerie-Platinum-FR.pdf";
+	private final static String MC_PLAT_CONCIERGE_SERVICE_EN = "content/dam/publicsite/pdf/documents-officiels/conditions-cartes/mastercard/mastercard-platinum/Conciergerie-Platinum-EN.pdf";
+	private final static String MC_PLAT_CONCIERGE_SERVICE_DE = "content/dam/publicsite/pdf/documents-officiels/conditions-cartes/mastercard/mastercard-platinum/Conciergerie-Platinum-DE.pdf";
 
 
 	private final static String MC_ELITE_CGU_FR = "content/dam/publicsite/pdf/documents-officiels/conditions-cartes/mastercard/conditions-d-utilisation/Conditions-d-utilisation-Mastercard-FR.pdf";
