@@ -25,12 +25,12 @@ public class DateConverter {
 	    Timestamp timestamp = new Timestamp(Long.valueOf(pTimestampInMilliSecond)*1000);
 	    LocalDate date = new LocalDate(timestamp);
 
-	    // This yields an unpadded "5/3". Parsing and reformatting with dd/MM turns it into
+	    // This yields an unpadded "5/3/2024". Parsing it with its year and reformatting with dd/MM turns it into
 	    // "05/03". On a parse failure the unpadded text is returned.
-	    dateinddmm = date.getDayOfMonth() + "/"+ date.getMonthOfYear();
+	    dateinddmm = date.getDayOfMonth() + "/"+ date.getMonthOfYear() + "/" + date.getYear();
 	    DateFormat sdf = new SimpleDateFormat(formatddmm);
 	    try {
-	    	Date parsedDate = sdf.parse(dateinddmm);
+	    	Date parsedDate = new SimpleDateFormat("dd/MM/yyyy").parse(dateinddmm);
 	    	dateinddmm = sdf.format(parsedDate);
 	    } catch (ParseException e) {
 	    	// Unparseable date
