@@ -158,7 +158,7 @@ object AmountFormatter {
     fun formatPercentWithSignForLocal(percent: Double): String {
         // -3.5 gives "- 3.50 %"; zero gets "+".
         return if (percent < 0.0)
-            "- " + formatPercentForLocal("${percent}".replace("-".toRegex(), ""))
+            "- " + formatPercentForLocal(-percent)
         else "+ " + formatPercentForLocal(percent)
     }
 
