@@ -16,6 +16,7 @@ object SPMDateFormatter {
 
     @JvmStatic
     @JvmOverloads
+    @Synchronized
     fun formatDate(date: Date, shortLength: Boolean = false): String {
         // Only German uses dots; every other language shares the slash patterns.
         return if(Locale.getDefault().language.equals("de", true)){
@@ -26,6 +27,7 @@ object SPMDateFormatter {
     }
 
     @JvmStatic
+    @Synchronized
     fun timestampInSecondToLocalizedDate(timestampInSecond: Long, shortLength: Boolean): String{
         // Seconds become milliseconds; the date is taken in the default time zone and rebuilt as
         // d/M/yyyy, so the result is midnight of that local day.
@@ -37,6 +39,7 @@ object SPMDateFormatter {
     }
 
     @JvmStatic
+    @Synchronized
     fun parseDate(dateLabel: String, shortLength: Boolean, locale: Locale): Date {
         // Locales are compared whole, so only de and de_DE pick the dotted patterns; de_LU or
         // de_AT parse with slashes.
