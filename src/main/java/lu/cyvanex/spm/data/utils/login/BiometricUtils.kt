@@ -47,7 +47,8 @@ object BiometricUtils {
             val jsonAdapter: JsonAdapter<BiometricChallengeAuthent> =
                     moshi.adapter(BiometricChallengeAuthent::class.java)
             val authentContentJson: String = jsonAdapter.toJson(biometricChallengeAuthent)
-            success(encryptBiometricAnswer(authentContentJson, pubKey))
+            val answer = encryptBiometricAnswer(authentContentJson, pubKey)
+            if (answer.isEmpty()) failure(BiometricError.OTHER) else success(answer)
         }, failure = {
             failure(it)
         })
