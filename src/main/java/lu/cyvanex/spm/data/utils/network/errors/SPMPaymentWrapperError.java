@@ -46,9 +46,8 @@ public class SPMPaymentWrapperError extends SPMServerError {
 
         SPMPaymentWrapperError that = (SPMPaymentWrapperError) o;
 
-        // Unlike the other fields, errorCode is dereferenced directly, so it must be set before
-        // equals or hashCode is called.
-        if (!errorCode.equals(that.errorCode)) return false;
+        // Like the other fields, errorCode may be null and is compared null-safely.
+        if (errorCode != null ? !errorCode.equals(that.errorCode) : that.errorCode != null) return false;
         if (reason != null ? !reason.equals(that.reason) : that.reason != null) return false;
         return cardLimitEndDate != null ? cardLimitEndDate.equals(that.cardLimitEndDate) : that.cardLimitEndDate == null;
     }
@@ -56,7 +55,7 @@ public class SPMPaymentWrapperError extends SPMServerError {
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        result = 31 * result + errorCode.hashCode();
+        result = 31 * result + (errorCode != null ? errorCode.hashCode() : 0);
         result = 31 * result + (reason != null ? reason.hashCode() : 0);
         result = 31 * result + (cardLimitEndDate != null ? cardLimitEndDate.hashCode() : 0);
         return result;
