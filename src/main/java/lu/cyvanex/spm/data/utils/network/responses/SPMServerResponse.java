@@ -6,6 +6,8 @@ import lu.cyvanex.spm.data.utils.network.errors.SPMServerError;
 
 import org.springframework.http.HttpHeaders;
 
+import java.util.Objects;
+
 /**
  * Unknown JSON properties are ignored, so extra fields in a server payload do not make
  * deserialization fail.
@@ -69,9 +71,9 @@ public class SPMServerResponse<T> {
     public boolean equals(Object object) {
         if (object instanceof SPMServerResponse) {
             SPMServerResponse response = (SPMServerResponse) object;
-            if (this.serverError != null && !this.serverError.equals(response.getServerError()))
+            if (!Objects.equals(this.serverError, response.getServerError()))
                 return false;
-            return this.statusCode == response.getStatusCode() && super.equals(object);
+            return this.statusCode == response.getStatusCode() && Objects.equals(this.object, response.getObject());
         }
         return false;
     }
