@@ -174,7 +174,7 @@ public class SPMEventBus {
 
         // iterate over all of the receivers and notify them.
         for (int i = receivers.size() - 1; i >= 0; i--) {
-            if (!receivers.isEmpty())
+            if (i < receivers.size())
                 receivers.get(i).notify(notification);
         }
     }
