@@ -70,6 +70,7 @@ object KeyStoreManager {
                 // For supporting <23
                 val notBefore: Calendar = Calendar.getInstance()
                 val notAfter: Calendar = Calendar.getInstance()
+                notAfter.add(Calendar.YEAR, 30)
 
                 // Before API 23 the pair is created with a self-signed certificate, which needs a
                 // subject, a serial number and a validity window.
