@@ -110,6 +110,9 @@ public final class TransferHelperImpl implements TransferHelper {
 			return false;
 		}
 		iban = iban.replaceAll("\\s+", "");
+		if (iban.length() < 7) {
+			return false;
+		}
 		String compte = iban.substring(0, 2);
 		String banque = iban.substring(4, 7);
 
