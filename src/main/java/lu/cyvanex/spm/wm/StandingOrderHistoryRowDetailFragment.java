@@ -224,10 +224,10 @@ public class StandingOrderHistoryRowDetailFragment extends SPMFragment implement
             detailFromAccountTextView.setText(Utilities.INSTANCE.getAccountNameForAccountReference(standingOrderHistory.getInitiatorAccount()));
 
 
-        // The trimmed initiator name wins. With a null or empty name, the account name looked up
+        // The trimmed initiator name wins. With a null or blank name, the account name looked up
         // from the initiator account is shown.
         String initiatorName = standingOrderHistory.getInitiatorName();
-        if (initiatorName != null && initiatorName.length() > 0) {
+        if (initiatorName != null && initiatorName.trim().length() > 0) {
             detailFromAccountTextView.setText(initiatorName.trim());
         } else {
             detailFromAccountTextView.setText(Utilities.INSTANCE.getAccountNameForAccountReference(standingOrderHistory.getInitiatorAccount()).trim());
