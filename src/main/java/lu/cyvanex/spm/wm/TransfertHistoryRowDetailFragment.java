@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
+import java.util.Locale;
 
 import lu.cyvanex.spm.core.R;
 import lu.cyvanex.spm.core.activities.modules.transfer.TransferActivity;
@@ -247,9 +248,9 @@ public class TransfertHistoryRowDetailFragment extends SPMFragment implements Pa
 
 
         final String accountFromName = transfert.getAccountFromName();
-        // An empty or null name falls back to the account name looked up from the source account
+        // A blank or null name falls back to the account name looked up from the source account
         // reference.
-        if ((accountFromName != null) && (accountFromName.length() > 0)) {
+        if ((accountFromName != null) && (accountFromName.trim().length() > 0)) {
             detailFromAccountTextView.setText(accountFromName.trim());
         } else {
             detailFromAccountTextView.setText(Utilities.INSTANCE.getAccountNameForAccountReference(transfert.getAccountFrom()).trim());
@@ -340,9 +341,12 @@ public class TransfertHistoryRowDetailFragment extends SPMFragment implements Pa
         String res = "";
         // The prefix is removed and the rest lowercased to build a resource name. For example,
         // "mobile_transfer.etats.GCRE" with type INST looks up "payment_history_state_ip_gcre".
+        if (state == null) {
+            return res;
+        }
         String state2 = state.replace("mobile_transfer.etats.", "");
 
-        state2 = state2.toLowerCase();
+        state2 = state2.toLowerCase(Locale.ROOT);
         if (context != null) {
             int resId;
             if (transfert.getTypeOfTransferExecution().equals("INST")) {
