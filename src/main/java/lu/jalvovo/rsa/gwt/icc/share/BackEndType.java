@@ -72,7 +72,7 @@ public class BackEndType implements Comparable<BackEndType>, Serializable {
 
     @Override
     public final int hashCode() {
-        return System.identityHashCode(this);
+        return name().hashCode();
     }
 
     /**
