@@ -49,7 +49,7 @@ public class LrsFailedException extends Exception
     public static final int LTEC_ORDER_SS_MOBILE_PHONE_AND_DIGIPASS = 725288;
     public static final int LTEC_ORDER_NO_SS_SUBJECT_SURNAME = 725289;
     public static final int LTEC_ORDER_NO_SS_SUBJECT_GIVEN_NAME = 725296;
-    public static final int LTEC_ORDER_NO_SS_SUBJECT_BIRTHDATE = 11604529;
+    public static final int LTEC_ORDER_NO_SS_SUBJECT_BIRTHDATE = 725297;
     public static final int LTEC_ORDER_NO_SS_SUBJECT_NATIONALITY = 725298;
     public static final int LTEC_ORDER_NO_SS_SUBJECT_ORG_NAME = 725299;
     public static final int LTEC_ORDER_NO_SS_SUBJECT_ORG_COUNTRY = 725300;
@@ -202,9 +202,8 @@ public class LrsFailedException extends Exception
         }
         else
         {
-            // With neither a colon nor a space, indexOf gives -1 and substring throws
-            // StringIndexOutOfBoundsException.
-            extractedMessage = tmp.substring(0, tmp.indexOf(' '));
+            // With neither a colon nor a space, indexOf gives -1 and the whole text is kept.
+            extractedMessage = tmp.substring(tmp.indexOf(' ') + 1);
         }
 
         return extractedMessage;
@@ -229,7 +228,7 @@ public class LrsFailedException extends Exception
         }
         else
         {
-            // As in extractLTMessage, text with no space and no colon makes substring throw
+            // Text with no space and no colon makes substring throw
             // StringIndexOutOfBoundsException.
             code = Integer.parseInt(tmp.substring(0, tmp.indexOf(' ')));
         }
@@ -252,6 +251,7 @@ public class LrsFailedException extends Exception
         	case AUTOASSIGN: wording = "AUTOASSIGN"; break;
         	case VELOCITY: wording = "VELOCITY"; break;
         	case BAD_DEVICE_TYPE: wording = "BAD_DEVICE_TYPE"; break;
+        	case ALREADY_ASSIGNED: wording = "ALREADY_ASSIGNED"; break;
         	default: wording = "UNKNOWN"; 
     	}
     	return wording;
