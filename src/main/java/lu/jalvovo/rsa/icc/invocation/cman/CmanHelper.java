@@ -271,7 +271,7 @@ public class CmanHelper {
 			buf.append(login).append(
 					PWD_SEPARATOR).append(pin == null ? "" : pin);
 			return CmanHelper.getInstance().getCryptedAsJS(publicKeyLogin,
-					buf.toString().getBytes(), serverProviderOLD);
+					buf.toString().getBytes(UTF_8), serverProviderOLD);
 		} catch (CmanException e) {
 			throw e;
 		} catch (Throwable e) {
