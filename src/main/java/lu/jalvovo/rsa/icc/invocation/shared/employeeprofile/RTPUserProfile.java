@@ -164,7 +164,8 @@ public class RTPUserProfile
 	 */
 	@SuppressWarnings("unchecked")
 	public Map<String,Map<String,String>> getFlatRuntimeProfile(){
-		return (Map<String,Map<String,String>>)unmodifiableMap.get("RTPUserProfile.flatRuntimeProfile");
+		final Map<String,Map<String,String>> value = (Map<String,Map<String,String>>)unmodifiableMap.get("RTPUserProfile.flatRuntimeProfile");
+		return value == null ? null : Collections.unmodifiableMap(value);
 	}
 
 	/**
