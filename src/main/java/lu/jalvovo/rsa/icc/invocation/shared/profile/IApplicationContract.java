@@ -38,9 +38,9 @@ public class IApplicationContract implements Serializable
 		// A null code falls back to NONE and a null status to CREATED. The getters' null branches
 		// therefore apply only to instances made by the no-arg constructor.
 		temp.put("applicationCode"		, applicationCode == null ? ApplicationType.NONE.name() : applicationCode.name());
-		// A null collection becomes an empty list. Otherwise the stored value is a read-only view
-		// over the caller's collection, so later changes to that collection still show here.
-		temp.put("isiBackEnds"			, isiBackEnds == null ? Collections.emptyList() : Collections.unmodifiableCollection(isiBackEnds));
+		// A null collection becomes an empty list. Otherwise the stored value is the caller's
+		// collection, handed out as a read-only view, so later changes to that collection still show here.
+		temp.put("isiBackEnds"			, isiBackEnds == null ? Collections.emptyList() : isiBackEnds);
 		// Login dates are kept as text, day first, on a 24-hour clock with milliseconds, in the
 		// JVM default time zone. A null date stays null. Each call creates its own formatter.
 		temp.put("lastLoginSuccess"		, lastLoginSuccessDate == null ? null : new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS").format(lastLoginSuccessDate));
@@ -54,7 +54,8 @@ public class IApplicationContract implements Serializable
 	
 	@SuppressWarnings("unchecked")
     public Collection<IBackEnd> getIsiBackEnds(){
-		return (Collection<IBackEnd>)this.unmodifiableMap.get("isiBackEnds");
+		final Collection<IBackEnd> value = (Collection<IBackEnd>)this.unmodifiableMap.get("isiBackEnds");
+		return value == null ? null : Collections.unmodifiableCollection(value);
 	}
 	/**
 	 * Returns the first back end whose code equals the argument. Returns null when the list is
