@@ -51,15 +51,17 @@ public class IBackEndImpl implements IBackEnd
 		if (object instanceof IBackEndImpl)
 			return this.unmodifiableMap.equals(((IBackEndImpl)object).unmodifiableMap);
 		// Against another IBackEnd implementation, only code, user and password are compared and
-		// the named flag is ignored. All three of this instance's values must be non-null here, or
-		// a NullPointerException follows.
+		// the named flag is ignored. Null values are compared as equal only to null.
 		if (object instanceof IBackEnd){
 		    final IBackEnd isiBackEnd = (IBackEnd)object;
-		    return getBackEndCode().equals(isiBackEnd.getBackEndCode())
-		    && getBackEndUser().equals(isiBackEnd.getBackEndUser())
-		    && getBackEndPassword().equals(isiBackEnd.getBackEndPassword());
+		    return same(getBackEndCode(), isiBackEnd.getBackEndCode())
+		    && same(getBackEndUser(), isiBackEnd.getBackEndUser())
+		    && same(getBackEndPassword(), isiBackEnd.getBackEndPassword());
 		}
 		return false;
+	}
+	private static boolean same(final Object a, final Object b){
+		return a == null ? b == null : a.equals(b);
 	}
 	@Override
 	public int hashCode(){
