@@ -65,9 +65,9 @@ public class IVacman implements Serializable {
             final DeviceType type) {
       Map<String, Object> map = new HashMap<String, Object>();
       map.put("vacmanSerial",       (vacmanSerial));
-      // Stored as an unmodifiable collection; a null array stays null rather than becoming an
-      // empty collection.
-      map.put("vacmanModes",        (vacmanModes == null ? null : Collections.unmodifiableCollection(Arrays.asList(vacmanModes))));
+      // Stored as an unmodifiable list, so equal modes compare equal; a null array stays null
+      // rather than becoming an empty collection.
+      map.put("vacmanModes",        (vacmanModes == null ? null : Collections.unmodifiableList(Arrays.asList(vacmanModes))));
       // Dates are kept as text, not as Date, in the JVM default time zone; for example 5 March
       // 2024 14:07:09.042 becomes "05-03-2024 14:07:09.042". Each value gets its own formatter, so
       // no SimpleDateFormat instance, which is not thread-safe, is shared.
@@ -214,8 +214,8 @@ public class IVacman implements Serializable {
     // build XML representation
     StringBuilder buf = new StringBuilder();
    
-    // A null string value is written as the text "null", because StringBuilder.append writes that
-    // for a null reference.
+    // A null value is written as the text "null", because StringBuilder.append writes that for a
+    // null reference. The flags are read from the map, so the empty instance writes "null" too.
     buf.append("<isiVacman>");
 
     buf.append("<vacmanSerial>");
@@ -225,7 +225,8 @@ public class IVacman implements Serializable {
     buf.append("<vacmanModes>");
     // Modes are joined with commas and no trailing separator, e.g. {"A", "B"} gives "A,B".
     String coma = "";
-    for (String m : getVacmanModes()) {
+    String[] modes = getVacmanModes();
+    for (String m : modes == null ? new String[0] : modes) {
       buf.append(coma);
       buf.append(m);
       coma = ",";
@@ -241,23 +242,23 @@ public class IVacman implements Serializable {
     buf.append("</lastLoginTry>");
 
     buf.append("<hasValid>");
-    buf.append(hasValid());
+    buf.append(unmodifiableMap.get("hasValid"));
     buf.append("</hasValid>");
 
     buf.append("<hasOtpMode>");
-    buf.append(hasOtpMode());
+    buf.append(unmodifiableMap.get("hasOtpMode"));
     buf.append("</hasOtpMode>");
 
     buf.append("<hasNipMode>");
-    buf.append(hasNipMode());
+    buf.append(unmodifiableMap.get("hasNipMode"));
     buf.append("</hasNipMode>");
 
     buf.append("<hasDevicePin>");
-    buf.append(hasDevicePin());
+    buf.append(unmodifiableMap.get("hasDevicePin"));
     buf.append("</hasDevicePin>");
 
     buf.append("<hasUnlockSupported>");
-    buf.append(hasUnlockSupported());
+    buf.append(unmodifiableMap.get("hasUnlockSupported"));
     buf.append("</hasUnlockSupported>");
 
     buf.append("<type>");
