@@ -230,6 +230,7 @@ public abstract class IccSecurityApplet extends Applet implements IccSecurityInt
 				additionnalParams.remove(type.name());
 			}
 			additionnalParams.put(this.securityTokenType.name(), Boolean.TRUE.toString());
+			this.additionnalParametters = additionnalParams;
 		}
 	}
 
