@@ -213,7 +213,8 @@ public class EvidenceFactoryHelper implements EvidenceConstants {
 	 * @return Vrai si trouvé
 	 */
 	public boolean contains(Evidence[] evidences, String sId) {
-		return contains(evidences, getEvidence(sId));
+		Evidence evidence = getEvidence(sId);
+		return evidence != null && contains(evidences, evidence);
 	}
 	/**
 	 * L'evidence dont l'id est <i>sId</i> est présente dans la collection
