@@ -160,6 +160,10 @@ public class IccAuthenticationFilter extends IccSecurityFilter {
         if (urlLoginPage == null) {
             urlLoginPage = URL_LOGIN_PAGE_DEFAULT;
         }
+        String domain = filterConfig.getInitParameter(DOMAIN);
+        if (domain == null) {
+            domain = DOMAIN_DEFAULT;
+        }
         // Fields are assigned only after all params are read, once super.init has completed.
         setUserIdParameterName(userIdParameterName);
         setPasswordParameterName(passwordParameterName);
@@ -167,6 +171,7 @@ public class IccAuthenticationFilter extends IccSecurityFilter {
         setPasswordCrypted(bPasswordCrypted);
         setAutoLoginPage(bAutoLoginPage);
         setUrlLoginPage(urlLoginPage);
+        setDomain(domain);
     }
 
     @Override
@@ -399,8 +404,7 @@ public class IccAuthenticationFilter extends IccSecurityFilter {
      * data URI. An IOException yields null.
      */
     private String getImage(String imageName) {
-    	try{
-    		InputStream inputStream = this.getClass().getClassLoader().getResourceAsStream(imageName);
+    	try (InputStream inputStream = this.getClass().getClassLoader().getResourceAsStream(imageName)) {
     		
     		ByteArrayOutputStream byteOutStream = new ByteArrayOutputStream();
     		byte[] buffer = new byte[1024];
@@ -494,14 +498,18 @@ public class IccAuthenticationFilter extends IccSecurityFilter {
         // class's own loader.
         InputStream stream = Thread.currentThread().getContextClassLoader().getResourceAsStream(jsLocation);
         if (stream != null){
-            // Each byte is written as the char with the same code, so content beyond ASCII comes
-            // out as ISO-8859-1, which matches the charset the page declares.
-            int value = stream.read();
-            while(value != -1) {
-                out.print((char) value);
-                value = stream.read();
+            try {
+                // Each byte is written as the char with the same code, so content beyond ASCII comes
+                // out as ISO-8859-1, which matches the charset the page declares.
+                int value = stream.read();
+                while(value != -1) {
+                    out.print((char) value);
+                    value = stream.read();
+                }
+                out.println();
+            } finally {
+                stream.close();
             }
-            out.println();
         } else {
             // A missing script leaves only a comment in the page, and page generation continues.
             out.println("  //InputStream is null");
