@@ -213,8 +213,8 @@ public class IccSecurityFilter extends IccSecurityRequest implements Filter,
 				: propertyUser);
 		propertyUser = filterConfig.getInitParameter(SECURITY_TOKEN_TYPE);
 		
-		// Regular expression matched against the whole URI plus query string (see isExcluded). A
-		// missing parameter leaves it null, which disables exclusion.
+		// Regular expression matched against the whole request URI, without the query string (see
+		// isExcluded). A missing parameter leaves it null, which disables exclusion.
 		setUrlExclude(filterConfig.getInitParameter(URL_EXCLUDE));
 		// Passed on as-is, so it is null when the parameter is absent.
 		setSecurityTokenType(propertyUser);
@@ -273,12 +273,12 @@ public class IccSecurityFilter extends IccSecurityRequest implements Filter,
 	}
 
 	/**
-	 * String.matches needs the whole URL to match. "/app/public/.*" excludes "/app/public/x?y=1",
-	 * but "/app/public/x" alone does not match that URL once it has a query.
+	 * String.matches needs the whole request URI to match; the query string is ignored.
+	 * "/app/public/.*" excludes "/app/public/x?y=1", and so does "/app/public/x".
 	 */
 	protected boolean isExcluded(HttpServletRequest httpRequest) {
 		return getUrlExclude() != null && getUrlExclude().length() != 0
-				&& getUrl(httpRequest).matches(getUrlExclude());
+				&& httpRequest.getRequestURI().matches(getUrlExclude());
 	}
 
 	// Do Filter
