@@ -70,6 +70,7 @@ public abstract class IccSecurityServlet extends HttpServlet implements IccSecur
 	 */
 	@Override
 	public void init(ServletConfig config) throws ServletException {
+		super.init(config);
 		{
 			// The parameter may list several sources separated by commas or semicolons; for
 			// example "a,b;c" gives {"a","b","c"}. The delegate's default is used only when the
