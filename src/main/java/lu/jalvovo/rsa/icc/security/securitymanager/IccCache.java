@@ -76,7 +76,7 @@ public final class IccCache {
 		if (vr == null) {
 			vr = VALIDATION_RESPONSE_WHM.get(stoken);
 			if (vr != null && s != null) {
-				setAttribute(s, SESSION_SECTOKEN_KEY, stoken);
+				setSessionToken(s, stoken);
 				setAttribute(s, SESSION_RESPONSE_KEY, vr);
 			}
 		}
@@ -91,7 +91,7 @@ public final class IccCache {
 		}
 		final Object s = currentSessionTL.get();
 		if (s != null) {
-			setAttribute(s, SESSION_SECTOKEN_KEY, stoken);
+			setSessionToken(s, stoken);
 			setAttribute(s, SESSION_RESPONSE_KEY, vr);
 		}
 		VALIDATION_RESPONSE_WHM.put(stoken, vr);
@@ -100,7 +100,7 @@ public final class IccCache {
 	public void setUserProfile(String stoken, Principal up) {
 		final Object s = currentSessionTL.get();
 		if (s != null) {
-			setAttribute(s, SESSION_SECTOKEN_KEY, stoken);
+			setSessionToken(s, stoken);
 			setAttribute(s, SESSION_PROFILE_KEY, up);
 		}
 		USER_PROFILE_WHM.put(stoken, up);
@@ -121,7 +121,7 @@ public final class IccCache {
 		if (p == null) {
 			p = USER_PROFILE_WHM.get(stoken);
 			if (p != null && s != null) {
-				setAttribute(s, SESSION_SECTOKEN_KEY, stoken);
+				setSessionToken(s, stoken);
 				setAttribute(s, SESSION_PROFILE_KEY, p);
 			}
 		}
@@ -157,5 +157,13 @@ public final class IccCache {
 		} catch (Throwable t) {
 			IccLoggerHelper.getInstance().getLogger(getClass()).log(Level.SEVERE, "setAttribute(" + key + "," + v + ")", t);
 		}
+	}
+
+	private void setSessionToken(Object s, String stoken) {
+		if (stoken == null || !stoken.equals(getAttribute(s, SESSION_SECTOKEN_KEY))) {
+			setAttribute(s, SESSION_PROFILE_KEY, null);
+			setAttribute(s, SESSION_RESPONSE_KEY, null);
+		}
+		setAttribute(s, SESSION_SECTOKEN_KEY, stoken);
 	}
 }
