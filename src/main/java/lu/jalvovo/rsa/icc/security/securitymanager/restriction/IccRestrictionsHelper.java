@@ -274,16 +274,12 @@ public abstract class IccRestrictionsHelper {
 								// Just one value
 								else {
 
-									if (!operand2.equals(ANY) && !operand2.equals(ANY2)) {
-
-										// We check if the property is the one given in restriction as key
-										String value = info.get(operand1);
-										// A missing key or a null value compares unequal.
-										condition = value != null
-											&& (value.equals(operand2)
-												|| operand2.equals(ANY) || operand2.equals(ANY2));
-
-									}
+									// We check if the property is the one given in restriction as key
+									String value = info.get(operand1);
+									// A missing key or a null value compares unequal.
+									condition = value != null
+										&& (value.equals(operand2)
+											|| operand2.equals(ANY) || operand2.equals(ANY2));
 
 								}
 								// push result of "operand1 OP operand2"
