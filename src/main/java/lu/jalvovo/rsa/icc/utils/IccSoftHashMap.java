@@ -339,7 +339,7 @@ public final class IccSoftHashMap<K, V> implements Map<K, V> {
 	/**
 	 * NOTE: this can remove collected entries from the Map
 	 */
-	public boolean equals(Object o) {
+	public synchronized boolean equals(Object o) {
 
 		if (o == this)
 			return true;
@@ -358,9 +358,9 @@ public final class IccSoftHashMap<K, V> implements Map<K, V> {
 			Object value = m.get(key);
 			SoftReference<V> ref = o0.getValue();
 
-			// A key absent from m reads as null there, so it matches only a null-valued entry
-			// here.
-			if (value == null && ref != null) {
+			// A key absent from m also reads as null there, so a null read matches only a
+			// null-valued entry here whose key m holds.
+			if (value == null && (ref != null || !m.containsKey(key))) {
 
 				return false;
 
