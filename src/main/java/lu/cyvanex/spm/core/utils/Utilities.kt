@@ -50,7 +50,7 @@ object Utilities {
             // The resource name is built from the code. "mobile_transfer.etats.ANNU" with
             // permanent set gives "payment_history_state_annu_permanent".
             var stateResult = state.replace("mobile_transfer.etats.", "")
-            stateResult = stateResult.lowercase(Locale.getDefault())
+            stateResult = stateResult.lowercase(Locale.ROOT)
             val signature= if(transfer is SPMTransferHistory){
                 (transfer as SPMTransferHistory?)
             }else{
@@ -112,7 +112,7 @@ object Utilities {
 
     fun getTypeState(state: String): TransferStateType {
         var stateRes = state.replace("mobile_transfer.etats.", "")
-        stateRes = stateRes.lowercase(Locale.getDefault())
+        stateRes = stateRes.lowercase(Locale.ROOT)
         return when (stateRes) {
             "crea", "posi" -> TransferStateType.CREATE
             "gcre" -> TransferStateType.COMING
@@ -131,7 +131,7 @@ object Utilities {
     {
         if(typeOfPaymentExecution.equals("INST")) {
             var stateRes = state.replace("mobile_transfer.etats.", "")
-            stateRes = stateRes.lowercase(Locale.getDefault())
+            stateRes = stateRes.lowercase(Locale.ROOT)
             when (stateRes) {
                 "crea" -> return TransferStateType.INCOMING
                 "annu" -> return TransferStateType.CANCELED
@@ -142,7 +142,7 @@ object Utilities {
         }
         else if(typeOfPaymentExecution.equals("ONLINE")) {
             var stateRes = state.replace("mobile_transfer.etats.", "")
-            stateRes = stateRes.lowercase(Locale.getDefault())
+            stateRes = stateRes.lowercase(Locale.ROOT)
             when (stateRes) {
                 "etop" -> return TransferStateType.CANCELED
                 "injc", "gcre", "itop", "posi", "done" -> return TransferStateType.COMING
