@@ -2626,7 +2626,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
         } else if (errorCode.equals("TOO_WEAK", true)) {
             showDialogWithText("authentification_error_" + "no_number_series_smid")
         } else {
-            showDialogWithText("authentification_error_" + errorCode.lowercase(Locale.getDefault()) + "_smid")
+            showDialogWithText("authentification_error_" + errorCode.lowercase(Locale.ROOT) + "_smid")
         }
     }
 
