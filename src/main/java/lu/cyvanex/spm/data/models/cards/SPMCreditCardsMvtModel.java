@@ -188,6 +188,7 @@ public class SPMCreditCardsMvtModel {
                                     continue;
                                 }
 
+                                item.setCreditCardMovementList(new ArrayList<>());
                                 for (SPMCreditCardsMvt mvt : creditCardsMvtList) {
                                     // The total-spent line is left out so the dashboard shows only
                                     // individual movements.
@@ -205,7 +206,7 @@ public class SPMCreditCardsMvtModel {
                                     if (mvt.getMntOperationAmount() != null) {
                                         data.setDebit(mvt.getMntOperationAmount().getNumber().doubleValue() < 0.0);
                                     }
-                                    // Entries are appended, so items already in the list are kept.
+                                    // The list was emptied above, so a refresh replaces earlier entries.
                                     if (item.getCreditCardMovementList() == null) {
                                         item.setCreditCardMovementList(new ArrayList<>());
                                     }
