@@ -68,11 +68,11 @@ public class SPMTalviraRootEligibility
                     {
                         SPMTalviraRootEligibilityModel spmTalviraRootEligibilityModel = GlobalUtils.getObjectMapper()
                                 .readValue(response.getObject(), SPMTalviraRootEligibilityModel.class);
-                        // The text must equal a constant name exactly, case included. valueOf
-                        // throws for other text or null, and only IOException is caught here.
+                        // The text must equal a constant name exactly, case included. Other text
+                        // or null is caught like a parse failure and keeps the previous status.
                         geniusStatus = GeniusStatus.valueOf(spmTalviraRootEligibilityModel.getGeniusStatus());
                     }
-                    catch (IOException e)
+                    catch (IOException | IllegalArgumentException | NullPointerException e)
                     {
                         context.getApplicativeConstants().printStackTraceInDebug(e);
                     }
