@@ -8,8 +8,8 @@ import java.math.BigDecimal
 class BigDecimalConverter {
       @ToJson fun toJson(value: BigDecimal?): Double? = value?.toDouble()
       /**
-       * Null maps to null both ways. BigDecimal(Double) keeps the exact binary value, so 0.1
-       * becomes 0.1000000000000000055511151231257827021181583404541015625.
+       * Null maps to null both ways. BigDecimal.valueOf(Double) uses the double's canonical
+       * string form, so 0.1 becomes 0.1.
        */
-      @FromJson fun fromJson(value: Double?): BigDecimal? = value?.let { BigDecimal(value) }
+      @FromJson fun fromJson(value: Double?): BigDecimal? = value?.let { BigDecimal.valueOf(value) }
 }
