@@ -244,7 +244,7 @@ class InsightsPersonalizeFragment : SPMFragment(), InsightsPersonalize, View.OnC
     private fun trackState() {
         AdobeTracking.trackState(
             AdobeTrackingDataClass(
-                page = " genius_settings",
+                page = "genius_settings",
                 sequence = null,
                 step = null,
                 userAction = null,
@@ -257,7 +257,7 @@ class InsightsPersonalizeFragment : SPMFragment(), InsightsPersonalize, View.OnC
         AdobeTracking.trackAction(
                 action = "Switch on the ACTIVATE GENIUS toggle button",
                 contextData = AdobeTrackingDataClass(
-                        page = " genius_settings",
+                        page = "genius_settings",
                         sequence = null,
                         step = null,
                         userAction = "switch_genius_toggle",
@@ -270,7 +270,7 @@ class InsightsPersonalizeFragment : SPMFragment(), InsightsPersonalize, View.OnC
     private fun trackObjectionLinkAction() {
         AdobeTracking.trackAction(action = "Click on OBJECTION REQUEST link",
                 contextData = AdobeTrackingDataClass(
-                        page = " genius_settings",
+                        page = "genius_settings",
                         sequence = "objection_request",
                         step = "objection_request_step1_click",
                         userAction = "click_objection_request",
@@ -283,7 +283,7 @@ class InsightsPersonalizeFragment : SPMFragment(), InsightsPersonalize, View.OnC
     private fun trackObjectionAction() {
         AdobeTracking.trackAction(action = "Click on I OBJECT button",
                 contextData = AdobeTrackingDataClass(
-                        page = " genius_settings",
+                        page = "genius_settings",
                         sequence = "objection_request",
                         step = "objection_request_step2_validate",
                         userAction = "validate_objection_request",
