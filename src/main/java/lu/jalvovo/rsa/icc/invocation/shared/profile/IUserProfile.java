@@ -45,15 +45,15 @@ public class IUserProfile implements Serializable, Principal {
         // A null state is stored as NONE's name, so constructed profiles always hold a status.
         map.put("status", state == null ? CustomerStatus.NONE.name() : state.name());
         map.put("blockingReason", blockingReason);
-        // The collections are wrapped as read-only views, not copied. Later changes by the caller
-        // show through in the getters.
-        map.put("isiApplicationContracts", userAndPasswords == null ? Collections.<IApplicationContract>emptyList() : Collections.unmodifiableCollection(userAndPasswords));
+        // The collections are stored as given, not copied, and the getters hand them out as
+        // read-only views. Later changes by the caller show through in the getters.
+        map.put("isiApplicationContracts", userAndPasswords == null ? Collections.<IApplicationContract>emptyList() : userAndPasswords);
         // The first TAN card is captured once, at construction, from the iterator. With an
         // unordered collection, "first" is whatever the iterator yields first.
         map.put("isiTanCard", (allTanCard == null || allTanCard.isEmpty()) ? null : allTanCard.iterator().next());
-        map.put("isiTanCards", allTanCard == null ? Collections.<ITanCard>emptyList() : Collections.unmodifiableCollection(allTanCard));
-        map.put("isiCertificats", allCertificat == null ? Collections.<ICertificat>emptyList() : Collections.unmodifiableCollection(allCertificat));
-        map.put("isiVacmans", allVacman == null ? Collections.<IVacman>emptyList() : Collections.unmodifiableCollection(allVacman));
+        map.put("isiTanCards", allTanCard == null ? Collections.<ITanCard>emptyList() : allTanCard);
+        map.put("isiCertificats", allCertificat == null ? Collections.<ICertificat>emptyList() : allCertificat);
+        map.put("isiVacmans", allVacman == null ? Collections.<IVacman>emptyList() : allVacman);
 
         // The counter is kept as text. -1 from the getter means the key is missing, which is the
         // empty instance, but a caller may also pass -1.
@@ -105,14 +105,16 @@ public class IUserProfile implements Serializable, Principal {
      * The list collection of IApplicationContract.
      */
     public Collection<IApplicationContract> getIsiApplicationContracts() {
-        return (Collection<IApplicationContract>) unmodifiableMap.get("isiApplicationContracts");
+        Collection<IApplicationContract> c = (Collection<IApplicationContract>) unmodifiableMap.get("isiApplicationContracts");
+        return c == null ? null : Collections.unmodifiableCollection(c);
     }
 
     /**
      * The Collection of getIsiCertificats
      */
     public Collection<ICertificat> getIsiCertificats() {
-        return (Collection<ICertificat>) unmodifiableMap.get("isiCertificats");
+        Collection<ICertificat> c = (Collection<ICertificat>) unmodifiableMap.get("isiCertificats");
+        return c == null ? null : Collections.unmodifiableCollection(c);
     }
 
     /**
@@ -165,14 +167,16 @@ public class IUserProfile implements Serializable, Principal {
      * All the TAN-cards of the user.
      */
     public Collection<ITanCard> getIsiTanCards() {
-        return (Collection<ITanCard>) unmodifiableMap.get("isiTanCards");
+        Collection<ITanCard> c = (Collection<ITanCard>) unmodifiableMap.get("isiTanCards");
+        return c == null ? null : Collections.unmodifiableCollection(c);
     }
 
     /**
      * The list collection of Vacman.
      */
     public Collection<IVacman> getIsiVacmans() {
-        return (Collection<IVacman>) unmodifiableMap.get("isiVacmans");
+        Collection<IVacman> c = (Collection<IVacman>) unmodifiableMap.get("isiVacmans");
+        return c == null ? null : Collections.unmodifiableCollection(c);
     }
 
     /**
@@ -305,9 +309,8 @@ public class IUserProfile implements Serializable, Principal {
     @Override
     public boolean equals(Object o) {
         if (o instanceof IUserProfile) {
-            // unmodifiableCollection wrappers compare by identity, not by content. Each
-            // constructor call makes new wrappers, so two separately built profiles are equal only
-            // when every collection argument was null.
+            // The stored collections compare by their own equals, so profiles built with equal
+            // collections are equal.
             return this.unmodifiableMap.equals(((IUserProfile) o).unmodifiableMap);
         } else {
             return false;
