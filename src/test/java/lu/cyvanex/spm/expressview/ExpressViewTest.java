@@ -71,6 +71,20 @@ public class ExpressViewTest {
   }
 
   @Test
+  public void savedOrderOtherThanTheAccountsKeepsEachBalance() {
+    bank.set("customers.0.expressView", "{\"activated\":false,\"dashboardPreferencesForPrimCtr\":[{\"primaryContractReference\":\"91234567\","
+        + "\"viewAccounts\":[{\"accountReference\":\"0091234567-003\",\"position\":0},{\"accountReference\":\"0091234567-001\",\"position\":1}],\"creditCards\":[]}]}");
+    host.launch();
+    host.play(TO_OFFER + ";" + ACTIVATE + ";click:android:button1");
+
+    host.relaunch();
+    String screen = host.describe();
+    assertEquals(screen, "ExpressViewActivityImpl", top());
+    assertTrue(screen, screen.contains("1,240.00 USD"));
+    assertFalse("an account not chosen stays hidden: " + screen, screen.contains("3,521.47 EUR"));
+  }
+
+  @Test
   public void expressViewLeftOffAsksThePasswordAtTheNextStart() {
     host.loginToDashboard();
     assertTrue(bank.get("customers.0.expressView"), bank.get("customers.0.expressView").contains("\"activated\":false"));

@@ -125,6 +125,17 @@ public class TransferTest {
   }
 
   @Test
+  public void debitAdviceWithoutReferenceShowsAnError() {
+    bank.set("payments.0.reference", "null");
+    openHistory();
+    host.play("click:Claire Weber;click:payment_history_row_detail_notification_request_pdf");
+
+    String screen = host.describe();
+    assertTrue(screen, fragments().contains("TransfertHistoryRowDetailFragment"));
+    assertTrue(screen, screen.contains("A technical error occurred. Please try again later."));
+  }
+
+  @Test
   public void cancelledStandingOrderWithoutNextExecutionIsListed() {
     bank.set("standingOrders.0.deleted", "true");
     bank.set("standingOrders.0.nextExecutionDate", "null");
@@ -134,6 +145,29 @@ public class TransferTest {
     String screen = host.describe();
     assertTrue(screen, fragments().contains("PaymentHistoryFragmentImpl"));
     assertTrue(screen, screen.contains("Marc Schmit"));
+  }
+
+  @Test
+  public void paymentWithoutBeneficiaryKeepsTheHistory() {
+    bank.set("payments.1.beneficiaryName", "null");
+    bank.set("payments.1.beneficiaryIban", "null");
+    openHistory();
+    host.run("click:Standing order");
+
+    String screen = host.describe();
+    assertTrue(screen, fragments().contains("PaymentHistoryFragmentImpl"));
+    assertTrue(screen, screen.contains("Marc Schmit"));
+  }
+
+  @Test
+  public void changedStandingOrderKeepsItsAmount() {
+    bank.set("standingOrders.1.amount", "100.1");
+    openHistory();
+    host.play("click:Standing order;click:Marc Schmit;click:payment_history_row_detail_update_transfer_button");
+
+    String screen = host.describe();
+    assertTrue(screen, fragments().contains("InfosSubFragmentImpl"));
+    assertTrue(screen, screen.contains("100.1") && !screen.contains("#payment_infos_nextButton (disabled)"));
   }
 
   @Test
