@@ -135,10 +135,8 @@ public class TransferTest {
     assertTrue(screen, screen.contains("A technical error occurred. Please try again later."));
   }
 
-  @Test
-  public void cancelledStandingOrderWithoutNextExecutionIsListed() {
-    bank.set("standingOrders.0.deleted", "true");
-    bank.set("standingOrders.0.nextExecutionDate", "null");
+  /** Opens the history's standing orders and checks that Marc Schmit's is listed. */
+  private void assertStandingOrdersListed() {
     openHistory();
     host.run("click:Standing order");
 
@@ -148,15 +146,17 @@ public class TransferTest {
   }
 
   @Test
+  public void cancelledStandingOrderWithoutNextExecutionIsListed() {
+    bank.set("standingOrders.0.deleted", "true");
+    bank.set("standingOrders.0.nextExecutionDate", "null");
+    assertStandingOrdersListed();
+  }
+
+  @Test
   public void paymentWithoutBeneficiaryKeepsTheHistory() {
     bank.set("payments.1.beneficiaryName", "null");
     bank.set("payments.1.beneficiaryIban", "null");
-    openHistory();
-    host.run("click:Standing order");
-
-    String screen = host.describe();
-    assertTrue(screen, fragments().contains("PaymentHistoryFragmentImpl"));
-    assertTrue(screen, screen.contains("Marc Schmit"));
+    assertStandingOrdersListed();
   }
 
   @Test
