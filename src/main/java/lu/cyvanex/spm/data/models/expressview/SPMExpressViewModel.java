@@ -502,9 +502,8 @@ public class SPMExpressViewModel {
                     SPMDashboardConfigItem viewAccount = retrieveViewAccountWithReference(viewAccounts, model.getReference());
                     viewAccount.setAccountReference(model.getReference());
 
-                    if (viewAccounts.contains(viewAccount)) {
-                        viewAccount.setLinkedAccount(viewAccount.getLinkedAccount());
-                    } else {
+                    // A stored item keeps its own linked account; a new one gets it from the account.
+                    if (!viewAccounts.contains(viewAccount)) {
                         viewAccount.setLinkedAccount(SPMDashboardAccountData.convertSPMAccountToSPMDashboardAccountData(model));
                     }
 
