@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Cookie consent (issue 11): on the first launch the consent screen comes before login; the choice
+ * Cookie consent: on the first launch the consent screen comes before login; the choice
  * (accepted, or set in the cookie settings) is stored, so the next launch goes straight to login; the
  * cookie policy opens outside the app after the app's warning.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Client error logging (issue 11): a card opened while the bank lists no billing period is logged by
+ * Client error logging: a card opened while the bank lists no billing period is logged by
  * the card screen (LogError): the app fetches a client session id, then sends the log line with it.
  */
 @RunWith(RobolectricTestRunner.class)

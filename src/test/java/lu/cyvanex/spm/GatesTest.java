@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Start-up gates (issue 11): the login screen asks featureFlip/status, and the answer decides between
+ * Start-up gates: the login screen asks featureFlip/status, and the answer decides between
  * the login buttons, the maintenance screen (flag login off, or the Maintenance error) and the forced
  * upgrade (UPGRADE_REQUIRED for an app older than the back end's minimum version).
  */

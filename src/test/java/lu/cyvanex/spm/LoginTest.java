@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Log in (issue 11): user id then password, with the answer encrypted for the back end's challenge;
+ * Log in: user id then password, with the answer encrypted for the back end's challenge;
  * the wrong password and its counter; the forced new password; the LuxTrust step-up answered on the
  * Orely pages; the device-list gate.
  */

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 53: on a phone of 360 by 740 dp, the ways in from the first screen, taken by touch (a finger on
+ * On a phone of 360 by 740 dp, the ways in from the first screen, taken by touch (a finger on
  * the centre of each control): every control each screen shows is usable (not 0 px, not off the screen,
  * not under another view), and each touch reaches its control and opens the next screen.
  */

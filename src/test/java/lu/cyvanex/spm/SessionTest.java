@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Session (issue 11): the ping keeps the session once the dashboard is in front; the log-out button
+ * Session: the ping keeps the session once the dashboard is in front; the log-out button
  * asks, then logs out (wlo/logout.out) and leaves the connected screens; ten minutes without a touch log
  * out by themselves; settings show the previous connection the back end keeps.
  */

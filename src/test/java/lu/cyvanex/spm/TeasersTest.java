@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Teasers and campaigns (issue 11): after login the dashboard asks campaigns/list for the "PM" channel;
+ * Teasers and campaigns: after login the dashboard asks campaigns/list for the "PM" channel;
  * an informational campaign the server lists opens the introduction screen with its page, and closing
  * it sends the customer's answer (campaigns/sendResponse), so the campaign is not offered again.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Accounts (issue 13): the synthesis by family with the aggregated accounts of other banks, the
+ * Accounts: the synthesis by family with the aggregated accounts of other banks, the
  * movements of an account (search, detail, debit advice PDF), its characteristics and its RIB.
  */
 @RunWith(RobolectricTestRunner.class)

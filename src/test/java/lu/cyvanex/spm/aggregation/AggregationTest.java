@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Account aggregation (issue 18): a bank added through its consent pages, its chosen accounts in the
+ * Account aggregation: a bank added through its consent pages, its chosen accounts in the
  * synthesis; a refused consent; the conditions accepted by a customer without the aggregation contract;
  * the configuration (a connection deleted, the contract closed).
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Biometric sign-in (issue 17): enrolment (the finger on the sensor, the password, the LuxTrust
+ * Biometric sign-in: enrolment (the finger on the sensor, the password, the LuxTrust
  * assignation challenge, then the device key sent to the bank) and its removal.
  */
 @RunWith(RobolectricTestRunner.class)

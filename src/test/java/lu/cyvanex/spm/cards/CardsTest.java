@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Cards (issue 13): movements of a billing period and characteristics, the signed limit increase,
+ * Cards: movements of a billing period and characteristics, the signed limit increase,
  * lock and signed unlock, e-commerce activation, card activation with the card's last digits, the signed card order.
  */
 @RunWith(RobolectricTestRunner.class)

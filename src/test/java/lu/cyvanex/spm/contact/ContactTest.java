@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Contact (issue 16): the call-me-back request of the contact screen (after a number the app refuses); a number the back end refuses shows the error. */
+/** Contact: the call-me-back request of the contact screen (after a number the app refuses); a number the back end refuses shows the error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostShadowActivity.class)
 public class ContactTest {

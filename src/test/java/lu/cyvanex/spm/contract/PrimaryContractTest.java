@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Switching the primary contract (issue 12) in the top spinner of the drawer screens: the contract's
+ * Switching the primary contract in the top spinner of the drawer screens: the contract's
  * families, portfolios, card periods and signature devices are loaded again and the dashboard shows them.
  */
 @RunWith(RobolectricTestRunner.class)

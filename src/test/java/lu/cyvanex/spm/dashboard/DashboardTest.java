@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Dashboard (issue 12): the cards built from the customer's data after login, the alerts the back end
+ * Dashboard: the cards built from the customer's data after login, the alerts the back end
  * raises, and the account icon chosen with a long press on the account's picture, saved on the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** e-Documents and paperless (issue 16): the documents by month of the year, one opened as PDF; the paperless screen. */
+/** e-Documents and paperless: the documents by month of the year, one opened as PDF; the paperless screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostShadowActivity.class)
 public class DocumentsTest {

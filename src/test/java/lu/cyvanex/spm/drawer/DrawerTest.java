@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The side menu (issue 12): each item opens its screen, from whichever drawer screen is in front. */
+/** The side menu: each item opens its screen, from whichever drawer screen is in front. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostShadowActivity.class)
 public class DrawerTest {

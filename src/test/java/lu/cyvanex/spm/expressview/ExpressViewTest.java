@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Express view (issue 12): after the first login the device subscribes to a long session token and the
+ * Express view: after the first login the device subscribes to a long session token and the
  * user switches the express view on with the accounts and cards chosen in Edit; at the next start the
  * token opens a light session that shows those balances without a full login. Left off, or refused by
  * the server (token unknown, last full sign-in too old), the login is asked with the reason shown.

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Feedback on the app and the insights (issue 19): the rating dialog and its feature flag; the dashboard's
+ * Feedback on the app and the insights: the rating dialog and its feature flag; the dashboard's
  * insights widget, whose page (Robolectric runs no JavaScript) is played by calling the app's bridge as its
  * script would; the story a teaser opens and its rating; the insights switched off in the settings.
  */

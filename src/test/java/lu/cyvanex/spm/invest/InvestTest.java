@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Invest (issue 15): the MiFID profile reminder and its dismissal; the markets after the MiFID conditions. */
+/** Invest: the MiFID profile reminder and its dismissal; the markets after the MiFID conditions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostShadowActivity.class, qualifiers = "w360dp-h760dp-xhdpi")
 public class InvestTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Legal documents (issue 16): the settings' terms and legal notice, fetched from the URLs the code builds and opened as PDFs. */
+/** Legal documents: the settings' terms and legal notice, fetched from the URLs the code builds and opened as PDFs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostShadowActivity.class)
 public class LegalTest {

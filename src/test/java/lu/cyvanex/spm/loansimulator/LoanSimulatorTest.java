@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Loan simulator (issue 16): a simulation from the amount and duration typed, the call-back request form. */
+/** Loan simulator: a simulation from the amount and duration typed, the call-back request form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostShadowActivity.class)
 public class LoanSimulatorTest {

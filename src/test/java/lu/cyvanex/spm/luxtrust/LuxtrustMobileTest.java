@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * LuxTrust Mobile activation (issue 17): after a LuxTrust step-up the bank names the customer's order
+ * LuxTrust Mobile activation: after a LuxTrust step-up the bank names the customer's order
  * and phone number, and the activation SMS is sent to it; the SMS limit of the order; the rekey alert
  * of the dashboard.
  */

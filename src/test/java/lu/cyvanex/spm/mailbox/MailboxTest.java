@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Secure mailbox (issue 16): opened after the LuxTrust step-up; list, read, write, reply, delete; an empty message is not sent. */
+/** Secure mailbox: opened after the LuxTrust step-up; list, read, write, reply, delete; an empty message is not sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostShadowActivity.class)
 public class MailboxTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Notifications (issue 17): the activation signed with LuxTrust registers the device's push token and
+ * Notifications: the activation signed with LuxTrust registers the device's push token and
  * accepts the terms, the alert thresholds are saved (and refused when the minimum is not below the
  * maximum), a push message opens the link its data carries.
  */

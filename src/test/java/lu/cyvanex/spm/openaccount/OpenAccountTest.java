@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Open an account (issue 17): My accounts, the open-account card, the type (eligibility decides the
+ * Open an account: My accounts, the open-account card, the type (eligibility decides the
  * Fin4Good offer), the marketing page, the savings form with the holder's data, the LuxTrust signature
  * and the request sent (sendOpenAccount, 204) to the confirmation.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Partner access (issue 18): a third party's link opens the app; the customer signs in, steps up on the
+ * Partner access: a third party's link opens the app; the customer signs in, steps up on the
  * Orely pages and consents to the accounts (AISP), or signs the partner's payment (PISP); a wrong password,
  * an account that can't pay instantly and a refused payment.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Portfolio (issue 15): the securities account of the contract, its positions by category and their values, in the
+/** Portfolio: the securities account of the contract, its positions by category and their values, in the
  * valuation currency chosen; for a private-banking contract (sub business line BPL) the dashboard's portfolio cards
  * open the overview (PortfolioActivityWM), its operations and the positions by category down to level 2. */
 @RunWith(RobolectricTestRunner.class)

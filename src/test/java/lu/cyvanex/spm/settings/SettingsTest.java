@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Settings (issue 17): the sign-in and security hub, the two- or three-step login preference, the
+ * Settings: the sign-in and security hub, the two- or three-step login preference, the
  * change of the secret code through its WLO challenge and its rules, the reset of the app.
  */
 @RunWith(RobolectricTestRunner.class)

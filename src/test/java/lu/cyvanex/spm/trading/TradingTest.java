@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Trading (issue 15): an order placed from a position of the securities account (account, quantity,
+ * Trading: an order placed from a position of the securities account (account, quantity,
  * validation, creation), the quantity rule of a bond's trading lot, and the order book (detail, cancel).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Payments (issue 14): a new transfer to a saved beneficiary, executed and debited; no amount, no next step; the new beneficiary awaiting signature signed with the LuxTrust token; the history, a pending payment cancelled from its details, a standing order cancelled and one due too soon refused.
+ * Payments: a new transfer to a saved beneficiary, executed and debited; no amount, no next step; the new beneficiary awaiting signature signed with the LuxTrust token; the history, a pending payment cancelled from its details, a standing order cancelled and one due too soon refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostShadowActivity.class)
