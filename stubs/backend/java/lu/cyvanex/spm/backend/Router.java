@@ -11,7 +11,7 @@ import java.util.Map;
  * of SPMConfig (the bases below + the client's relative path); every host of stubs/backend/hosts shares them.
  */
 final class Router {
-    // the bases of SPMConfig / RetrofitClient (jobs.md §3.2)
+    // the bases of SPMConfig / RetrofitClient
     static final String WLO = "/logon/wlo-war/rpc/";
     static final String DATA = "/business_mobile/restapi/";
     static final String INV = "/business_webinvest/invest/";
