@@ -323,12 +323,12 @@ public class IccSecurityFilter extends IccSecurityRequest implements Filter,
 			log("Error occured while validating the security token"
 					+ (cookieError != null ? " : " + cookieError : ""), e);
 			httpResponse
-					.sendError(401, "Error occured while validating the security token."
+					.sendError(HttpServletResponse.SC_UNAUTHORIZED, "Error occured while validating the security token."
 							+ (cookieError != null ? " Additional info:"
 									+ cookieError
 									: "") + " " + e.getMessage());
 		} catch (SecurityException e) {
-			httpResponse.sendError(401, e.getMessage());
+			httpResponse.sendError(HttpServletResponse.SC_UNAUTHORIZED, e.getMessage());
 		} finally {
 			// Runs on success, failure and downstream exceptions, so this request's registration
 			// and cached session are always cleared before the thread returns.
