@@ -75,9 +75,7 @@ public class CmanHelper {
 			} else {
 				cipher = Cipher.getInstance(CIPHER_RSA_JS, cipherProviderOLD);
 			}
-			// Cipher.PRIVATE_KEY has the same int value as Cipher.DECRYPT_MODE, so this
-			// initializes for decryption.
-			cipher.init(Cipher.PRIVATE_KEY, privateKeyLogin, MiscHelper
+			cipher.init(Cipher.DECRYPT_MODE, privateKeyLogin, MiscHelper
 					.getInstance().createSecureRandom());
 			return cipher.doFinal(cryptedFromJS);
 		} catch (Throwable e) {
@@ -103,9 +101,7 @@ public class CmanHelper {
 			} else {
 				cipher = Cipher.getInstance(CIPHER_RSA_JS, cipherProviderOLD);
 			}
-			// Cipher.PUBLIC_KEY has the same int value as Cipher.ENCRYPT_MODE, so this initializes
-			// for encryption.
-			cipher.init(Cipher.PUBLIC_KEY, publicKeyLogin, MiscHelper
+			cipher.init(Cipher.ENCRYPT_MODE, publicKeyLogin, MiscHelper
 					.getInstance().createSecureRandom());
 			// PKCS#1 v1.5 padding caps input at modulus bytes minus 11: a 2048-bit key takes at
 			// most 245 bytes and yields 256 bytes, 344 Base64 characters.
