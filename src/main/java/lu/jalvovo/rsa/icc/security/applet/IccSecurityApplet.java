@@ -274,7 +274,7 @@ public abstract class IccSecurityApplet extends Applet implements IccSecurityInt
 	 */
 	protected final String getCookie(final String theName) {
 
-		final JSObject wind = (JSObject) JSObject.getWindow(this);
+		final JSObject wind = JSObject.getWindow(this);
 		final JSObject docu = (JSObject) wind.getMember("document");
 
 		final String cookies = (String) docu.getMember("cookie");
