@@ -395,13 +395,13 @@ public abstract class IccSecurityApplet extends Applet implements IccSecurityInt
 	 * Validate security token if needed, register its profile if needed
 	 * 
 	 * @param aSecurityToken
-	 * @param theAdditionnalParametters1
+	 * @param theAdditionnalParametters
 	 * @return
 	 * @throws SecurityTokenValidationFailedException
 	 * @throws RuntimeException
 	 */
 	@Override
-	public String validateAndStore(final String aSecurityToken, final Map<String, String> theAdditionnalParametters1) throws SecurityTokenValidationFailedException {
+	public String validateAndStore(final String aSecurityToken, final Map<String, String> theAdditionnalParametters) throws SecurityTokenValidationFailedException {
 
 		// The registration runs with this applet's own permissions, whatever code is on the
 		// calling stack. Failures are caught inside the action and carried out in the result,
@@ -416,11 +416,11 @@ public abstract class IccSecurityApplet extends Applet implements IccSecurityInt
 
 					// The token returned by registration replaces the incoming one and is the
 					// value this method returns.
-					securityToken = getIccSecurityHelper().registerSecurityToken(securityToken, getIccInvocationHelper(), theAdditionnalParametters1).getSecurityToken();
+					securityToken = getIccSecurityHelper().registerSecurityToken(securityToken, getIccInvocationHelper(), theAdditionnalParametters).getSecurityToken();
 
 					if (IccSecurityApplet.this.registerProfile) {
 
-						Principal principal = getIccSecurityHelper().registerUserProfile(securityToken, getIccInvocationHelper(), theAdditionnalParametters1);
+						Principal principal = getIccSecurityHelper().registerUserProfile(securityToken, getIccInvocationHelper(), theAdditionnalParametters);
 
 						// The role check only happens when a profile is registered and a
 						// restricted role is configured. The role is split into a resource at [0]
