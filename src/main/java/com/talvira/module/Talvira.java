@@ -128,11 +128,11 @@ public class Talvira {
 
         webView = new TalviraWebView(activity,this.talviraDelegate,reqMap, this);
 
-        final boolean isCarousel = !reqMap.get("widgetType").equals("teaser-widget-carousel");
+        final boolean loadingEnabled = !reqMap.get("widgetType").equals("teaser-widget-carousel");
         if (reqMap.get("widgetType").equals("bot-widget"))
             return new TalviraChatView(activity, webView);
         else
-            return new TalviraView(activity, webView, isCarousel);
+            return new TalviraView(activity, webView, loadingEnabled);
     }
 
     public TalviraFragment startWidgetWithFragment(Activity activity, HashMap<String, String> reqMap) {
