@@ -105,16 +105,16 @@ public class Talvira {
         }
     }
 
-    public Talvira(TalviraDelegate p, PushDelegate pushDel){
-        talviraDelegate = p;
+    public Talvira(TalviraDelegate delegate, PushDelegate pushDel){
+        talviraDelegate = delegate;
         pushDelegate = pushDel;
         requestsMap = new HashMap<>();
 
         mTokenReceiver = new TokenReceiver();
     }
 
-    public Talvira(TalviraDelegate p){
-        talviraDelegate = p;
+    public Talvira(TalviraDelegate delegate){
+        talviraDelegate = delegate;
         pushDelegate = null;
         requestsMap = new HashMap<>();
 
