@@ -12,6 +12,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.talvira.module.BridgeServices.TalviraDelegate;
 import com.talvira.module.BridgeServices.PushDelegate;
 import com.talvira.module.Fregments.TalviraFragment;
+import com.talvira.module.Utils.Constants;
 import com.talvira.module.Utils.PLoggerFactory;
 import com.talvira.module.Utils.RequestGenerator;
 import com.talvira.module.Views.TalviraChatView;
@@ -97,7 +98,7 @@ public class Talvira {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String token = intent.getStringExtra("gcmToken");
+            String token = intent.getStringExtra(Constants.Keys.GCM_TOKEN);
             LOGGER.debug("onReceive: token received");
 
             String message = RequestGenerator.createInitPushSettingsRequest(mUserId, protocolVersion, token);
@@ -311,7 +312,7 @@ public class Talvira {
         if (mTokenReceiver != null) {
             talviraDelegate.getContext()
                     .registerReceiver(mTokenReceiver,
-                            new IntentFilter("com.talvira.module.token_receiver_intent_filter"));
+                            new IntentFilter(Constants.Keys.TOKEN_RECEIVER_INTENT_FILTER));
         }
     }
 
