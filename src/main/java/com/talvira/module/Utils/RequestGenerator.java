@@ -21,12 +21,12 @@ public class RequestGenerator {
     }
 
 
-    public static String createInitPushSettingsRequest(String userId,String bankSessionId, String gcmToken) {
+    public static String createInitPushSettingsRequest(String userId,String protocolVersion, String gcmToken) {
         JSONObject jsonObject = new JSONObject();
         JSONObject deviceDataMap = new JSONObject();
         try {
             jsonObject.put("type", "setPushNotificationSettings");
-            jsonObject.put("protocolVersion", bankSessionId);
+            jsonObject.put("protocolVersion", protocolVersion);
             jsonObject.put("userId", userId);
 
             deviceDataMap.put("deviceId", "");
