@@ -30,8 +30,8 @@ public class TalviraChatView extends TalviraView {
 
     private int errorMode;
     private PLoggerFactory.Logger LOGGER = PLoggerFactory.getLogger(TalviraChatView.class);
-    final ImageButton imageButton = (ImageButton) findViewById(R.id.send_button);
-    final EditText editText = (EditText) findViewById(R.id.chateditText);
+    final ImageButton imageButton = findViewById(R.id.send_button);
+    final EditText editText = findViewById(R.id.chateditText);
     View view;
 
 
