@@ -1,6 +1,5 @@
 package lu.cyvanex.spm.core.activities.modules.aggregation
 
-import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
@@ -103,7 +102,7 @@ class AggregationActivity : SingleActivityType() {
 
         // The ping and auto-logout timers are started again on every onStart.
         launchPingTimer()
-        launchAutoLogoutTimer(this as Context)
+        launchAutoLogoutTimer(this)
 
         // Only the first matching flag in this chain picks the start screen, so the add-bank flags
         // win over the settings, synthesis and error flags. The start screen is chosen only on
