@@ -3,7 +3,6 @@ package lu.cyvanex.spm.core.activities.modules.aggregation
 import android.os.Bundle
 import lu.cyvanex.spm.core.NavGraphAggConfigurationDirections
 import lu.cyvanex.spm.core.R
-import lu.cyvanex.spm.core.activities.DrawerActivity
 import lu.cyvanex.spm.core.activities.OverlapActivityType
 import lu.cyvanex.spm.data.controllers.modules.aggregation.AddBankController
 import lu.cyvanex.spm.data.controllers.modules.aggregation.ConfigurationController
@@ -72,7 +71,7 @@ class ConfigurationActivity : OverlapActivityType() {
 	override fun onResume() {
 		super.onResume()
 
-		(this as DrawerActivity).refreshTopBar(
+		refreshTopBar(
 			isBackVisible = false,
 			isAggregationCancelVisible = false, isCancelRightButtonVisible = false, titleText = resources.getString(R.string.aggregation_settings_button_main_label),
 			isRootSpinnerVisible = false
