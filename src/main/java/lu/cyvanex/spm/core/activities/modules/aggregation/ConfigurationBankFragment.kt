@@ -1,6 +1,5 @@
 package lu.cyvanex.spm.core.activities.modules.aggregation
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -157,7 +156,7 @@ class ConfigurationBankFragment : SPMFragment() {
                         mActivity?.navController?.navigate(action)
                         mActivity?.finish()
                     }
-                }, null, mActivity!! as DrawerActivity))
+                }, null, mActivity!!))
         } else {
             // Only accounts whose enabled flag is exactly true get a card. Null or false are
             // skipped.
@@ -166,7 +165,7 @@ class ConfigurationBankFragment : SPMFragment() {
             }.forEach {
                 // les comptes  connectés de la banque
                 mCardViewArrayList.add(ConnectionBankAccountCardView(CardViewType.AGGREGATION_SETTINGS_CONNECTION_BANK_ACCOUNT, it,
-					connection, null, mActivity!! as DrawerActivity))
+					connection, null, mActivity!!))
             }
         }
 
@@ -196,7 +195,7 @@ class ConfigurationBankFragment : SPMFragment() {
 		if (mActivity != null) {
 			// Retry runs the fetch again. Cancel goes through the activity's back handling, which
 			// picks the screen by entry flags.
-			val dialog = AlertDialog.getDialog(mActivity!! as Activity, AlertDialog.Type.GENERIC_LOADING_ERROR, null, null,
+			val dialog = AlertDialog.getDialog(mActivity!!, AlertDialog.Type.GENERIC_LOADING_ERROR, null, null,
 				{ _, _ -> getAccountsByconnection() },
 				{ _, _ -> mActivity!!.onBackPressed() }
             )

@@ -122,13 +122,13 @@ class ConfigurationFragment : SPMFragment() {
 
         if (isActivate) {
             val infosConnectionsHeader =
-                    StickyCardview(CardViewType.AGGREGATION_HEADER_SETTINGS_ACTIVATED_CONNECTION, (mActivity!! as DrawerActivity))
+                    StickyCardview(CardViewType.AGGREGATION_HEADER_SETTINGS_ACTIVATED_CONNECTION, mActivity!!)
 
             list.add(infosConnectionsHeader)
         } else {
 
             val infosConnectionsHeader =
-                    StickyCardview(CardViewType.AGGREGATION_HEADER_SETTINGS_CONNECTION, (mActivity!! as DrawerActivity))
+                    StickyCardview(CardViewType.AGGREGATION_HEADER_SETTINGS_CONNECTION, mActivity!!)
 
             list.add(infosConnectionsHeader)
         }
@@ -136,7 +136,7 @@ class ConfigurationFragment : SPMFragment() {
 
         // Préparation des connexions
         val connectionBalanceCardview =
-                ActivatedConnectionCardView(CardViewType.AGGREGATION_SETTINGS_ACTIVATED_CONNECTION, activity = (mActivity!! as DrawerActivity), isAggActivated = isActivate)
+                ActivatedConnectionCardView(CardViewType.AGGREGATION_SETTINGS_ACTIVATED_CONNECTION, activity = mActivity!!, isAggActivated = isActivate)
 
         list.add(connectionBalanceCardview)
 
@@ -153,7 +153,7 @@ class ConfigurationFragment : SPMFragment() {
                     // Each card's listener captures its own connection, so a tap opens that bank.
                     directions.bankConnection = data
                     mActivity?.navController?.navigate(directions)
-                }, (mActivity!! as DrawerActivity), data)
+                }, mActivity!!, data)
             list.add(connectionCardView)
         }
 
@@ -168,7 +168,7 @@ class ConfigurationFragment : SPMFragment() {
                 // Closes the configuration activity after navigating, so Back does not return
                 // here.
                 mActivity?.finish()
-            }, (mActivity!! as DrawerActivity))
+            }, mActivity!!)
             list.add(infosConnectionsHeader)
         }
 
