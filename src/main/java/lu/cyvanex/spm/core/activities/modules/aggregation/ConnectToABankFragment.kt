@@ -21,7 +21,6 @@ import lu.cyvanex.spm.data.domain.aggregation.Bank
 import lu.cyvanex.spm.data.domain.aggregation.ConnectionData
 import lu.cyvanex.spm.data.models.SPMMainModelBusLine
 import lu.cyvanex.spm.data.utils.constants.SPMConfig
-import lu.cyvanex.spm.data.utils.context.SPMContext
 import lu.cyvanex.spm.data.utils.login.OrelyAnswerUtils
 import lu.cyvanex.spm.data.utils.tracking.AdobeTrackingDataClass
 import lu.cyvanex.spm.data.utils.tracking.BusinessLineToTrack
@@ -135,7 +134,7 @@ class ConnectToABankFragment : SPMFragment() {
             if (bank!!.id != null) {
                 mActivity?.showLoader()
                 mActivity?.addBankController?.redirectConnection(
-                    spmContext as SPMContext,
+                    spmContext,
                     bank!!.id!!,
                     { redirectResponse ->
                         mActivity?.hideLoader()
