@@ -49,9 +49,8 @@ class ChooseBankFragment : SPMFragment(), View.OnClickListener {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         _binding = FragmentAggChooseBankBinding.inflate(inflater, container, false)
-        val view: View = binding.root
 
-        return view
+        return binding.root
     }
 
     override fun onStart() {

@@ -52,9 +52,8 @@ class ConfigurationBankFragment : SPMFragment() {
 
 		// ViewBinding
 		_binding = FragmentAggConfigurationBankBinding.inflate(inflater, container, false)
-		val root: View = binding.root
 
-		return root
+		return binding.root
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -48,8 +48,7 @@ class ConfigurationFragment : SPMFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentAggConfigurationBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onResume() {
@@ -102,8 +101,7 @@ class ConfigurationFragment : SPMFragment() {
             // No request is made here, so only the header and the connection summary card are
             // shown.
             mArrayList = getCardview(emptyList(), isActivate)
-            val cards = mArrayList
-            mAdapter?.cards = cards
+            mAdapter?.cards = mArrayList
             mAdapter?.notifyDataSetChanged()
         }
     }
