@@ -168,7 +168,7 @@ class ConnectToABankFragment : SPMFragment() {
         binding.webViewAggregation.webViewClient = aggregationBankConnectWebViewClient as WebViewClient
 
         // No aggregation proxy is configured in this build
-        if (SPMConfig.getCurrentEnvironmentCode() != 3 && "".isNotEmpty()) {
+        if (SPMConfig.getCurrentEnvironmentCode() != SPMConfig.ENV_CODE_PROD && "".isNotEmpty()) {
             OrelyAnswerUtils.setProxy(binding.webViewAggregation)
         }
 

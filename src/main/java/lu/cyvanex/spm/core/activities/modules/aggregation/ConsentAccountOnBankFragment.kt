@@ -100,7 +100,7 @@ class ConsentAccountOnBankFragment : SPMFragment() {
         binding.webViewAggregation.webViewClient = aggregationAccountConsentWebViewClient as WebViewClient
 
         val baseUrl = ""
-        if (SPMConfig.getCurrentEnvironmentCode() != 3 && baseUrl.isNotEmpty()) {
+        if (SPMConfig.getCurrentEnvironmentCode() != SPMConfig.ENV_CODE_PROD && baseUrl.isNotEmpty()) {
             OrelyAnswerUtils.setProxy(binding.webViewAggregation)
         }
 

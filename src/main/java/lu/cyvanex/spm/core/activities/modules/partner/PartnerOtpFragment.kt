@@ -62,7 +62,7 @@ abstract class PartnerOtpFragment : SPMFragment(), PartnerOtp {
 
     // Builds a self-submitting form that posts the SAML request to the identity provider
     fun postChallengeToWebView(samlRequest : String, url : String) {
-        if (SPMConfig.getCurrentEnvironmentCode() != 3 && "".isNotEmpty() ) {
+        if (SPMConfig.getCurrentEnvironmentCode() != SPMConfig.ENV_CODE_PROD && "".isNotEmpty() ) {
             OrelyAnswerUtils.setProxy(binding.orelyWebview)
         }
         val postParams = ArrayList<AbstractMap.SimpleEntry<String, String>>()
