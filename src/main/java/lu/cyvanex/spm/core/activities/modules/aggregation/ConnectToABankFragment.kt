@@ -210,14 +210,14 @@ class ConnectToABankFragment : SPMFragment() {
             view: WebView?,
             request: WebResourceRequest?
         ): Boolean {
-            val blogNameInUri = Uri.parse(redirectUri)
-            val nameBlogInTab = request?.url
+            val parsedRedirectUri = Uri.parse(redirectUri)
+            val requestUrl = request?.url
             // Only a request URL that starts with a non-empty redirect URI counts as the bank's
             // callback.
-            if (redirectUri.isNotEmpty() && nameBlogInTab.toString().startsWith(blogNameInUri.toString())) {
+            if (redirectUri.isNotEmpty() && requestUrl.toString().startsWith(parsedRedirectUri.toString())) {
                 mActivity.hideLoader()
                 val params: List<String> =
-                    nameBlogInTab.toString().split("?", "&")
+                    requestUrl.toString().split("?", "&")
 
                 val paramsMap = HashMap<String, String>()
                 for (p in params) {
