@@ -198,8 +198,8 @@ class ConsentAccountOnBankFragment : SPMFragment() {
                     }.show()
                 } else {
 
-                    val navigateToTransitList = ConsentAccountOnBankFragmentDirections.actionConsentAccountOnBankFragmentToAggregationCongratulationsImpl()
-                    mActivity.navController?.navigate(navigateToTransitList)
+                    val navigateToCongratulations = ConsentAccountOnBankFragmentDirections.actionConsentAccountOnBankFragmentToAggregationCongratulationsImpl()
+                    mActivity.navController?.navigate(navigateToCongratulations)
 
                 }
 
