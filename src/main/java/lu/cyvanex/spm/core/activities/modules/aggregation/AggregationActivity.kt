@@ -203,7 +203,7 @@ class AggregationActivity : SingleActivityType() {
                 Html.fromHtml(conditionOfUse.body.replace("\n", "<br>", true))
             }
 
-            val unSecureConditionsOfUse2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            val unSecurePsd2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(conditionOfUse.psd2.replace("\n", "<br>", true), Html.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(conditionOfUse.psd2.replace("\n", "<br>", true))
@@ -214,12 +214,12 @@ class AggregationActivity : SingleActivityType() {
             // The parsed HTML is wrapped as a SpannableString so the fragment gets a mutable
             // spannable with the same spans.
             val safeSpan = SpannableString(unSecureConditionsOfUse)
-            val safeSpan2 = SpannableString(unSecureConditionsOfUse2)
+            val safePsd2Span = SpannableString(unSecurePsd2)
 
             // The response can arrive after the user has left this screen. The loader is hidden
             // either way, and the text is only shown if the conditions screen is still current.
             if (getCurrentFragment() is AcceptCGUFragment) {
-                (getCurrentFragment() as AcceptCGUFragment).showAggregationConditionsOfUse(safeSpan, safeSpan2, secondUrl)
+                (getCurrentFragment() as AcceptCGUFragment).showAggregationConditionsOfUse(safeSpan, safePsd2Span, secondUrl)
             }
         }, {
             hideLoader()
