@@ -78,9 +78,9 @@ class AggregationSearchChooseBanksAdapter(
      * This is a substring test that ignores case and accents. A null or empty constraint matches
      * every bank.
      */
-    private fun search(str1: String, str2: CharSequence?): Boolean {
-        return (unAccent(str1).toLowerCase(Locale.getDefault())
-                .contains(unAccent((str2 ?: "").toString()).toLowerCase(Locale.getDefault())))
+    private fun search(text: String, constraint: CharSequence?): Boolean {
+        return (unAccent(text).toLowerCase(Locale.getDefault())
+                .contains(unAccent((constraint ?: "").toString()).toLowerCase(Locale.getDefault())))
     }
 
     override fun getFilter(): Filter {
@@ -113,8 +113,8 @@ class AggregationSearchChooseBanksAdapter(
                 // Copying into filteredArrayList leaves fullArrayList unchanged, even when the
                 // results are fullArrayList itself.
                 filteredArrayList.clear()
-                for (`object` in resultListBank) {
-                    filteredArrayList.add(`object`)
+                for (bank in resultListBank) {
+                    filteredArrayList.add(bank)
                 }
                 filteredArrayList.sortByDescending { it.name }
                 arrayList = filteredArrayList
