@@ -87,8 +87,8 @@ class AcceptCGUFragment : SPMFragment(), ActionBarListener {
         }
 
         // The accept button is enabled only while the switch is on.
-        binding.aggregationGeneralConditionsSwitchAccept.setOnCheckedChangeListener { _, b ->
-            binding.acceptAggregationBtn.isEnabled = b
+        binding.aggregationGeneralConditionsSwitchAccept.setOnCheckedChangeListener { _, isChecked ->
+            binding.acceptAggregationBtn.isEnabled = isChecked
         }
 
         binding.acceptAggregationBtn.setOnClickListener {
@@ -105,7 +105,7 @@ class AcceptCGUFragment : SPMFragment(), ActionBarListener {
         // Attach here links to clickable text in conditions
 
         links.forEach { link ->
-            val clickableSpanAmount: ClickableSpan = object : ClickableSpan() {
+            val clickableSpanLink: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(textView: View) {
                     // Confirm redirection, then open link
                     AlertDialog.getDialog(
@@ -120,7 +120,7 @@ class AcceptCGUFragment : SPMFragment(), ActionBarListener {
 
             val removedHTTPSLink = link.replace("https://", "").replace("http://", "")
             conditions.setSpan(
-                clickableSpanAmount,
+                clickableSpanLink,
                 conditions.indexOf(removedHTTPSLink),
                 conditions.indexOf(removedHTTPSLink) + removedHTTPSLink.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
