@@ -159,7 +159,7 @@ class ConfigurationFragment : SPMFragment() {
         // Affichage du boutton ajouter un compte
         if (isActivate) {
 
-            val infosConnectionsHeader = MoreBlueLinkCardView(CardViewType.AGGREGATION_NEW_EXTERNAL_ACCOUNT, {
+            val newExternalAccountLink = MoreBlueLinkCardView(CardViewType.AGGREGATION_NEW_EXTERNAL_ACCOUNT, {
                 val directions = NavGraphAggConfigurationDirections.actionGlobalNavAggregationAddBank()
                 directions.isSettingsAddBank = true
                 mActivity?.navController?.navigate(directions)
@@ -167,7 +167,7 @@ class ConfigurationFragment : SPMFragment() {
                 // here.
                 mActivity?.finish()
             }, mActivity!!)
-            list.add(infosConnectionsHeader)
+            list.add(newExternalAccountLink)
         }
 
         return list
