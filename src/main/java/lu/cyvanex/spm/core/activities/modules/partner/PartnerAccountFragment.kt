@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import lu.cyvanex.spm.core.R
-import lu.cyvanex.spm.core.activities.DrawerActivity
 import lu.cyvanex.spm.core.activities.modules.partner.adapter.PartnerAccountAdapter
 import lu.cyvanex.spm.core.databinding.FragmentPartnerAccountBinding
 import lu.cyvanex.spm.core.utils.UI.dialogs.AlertDialog
@@ -47,7 +46,7 @@ class PartnerAccountFragment : SPMFragment() {
         super.onResume()
         val activity = activity as PartnerActivity
 
-        (activity as DrawerActivity).refreshTopBar(
+        activity.refreshTopBar(
             isCurrentFragmentStart = true,
             isRootSpinnerVisible = false,
             isLogOutVisible = false,
