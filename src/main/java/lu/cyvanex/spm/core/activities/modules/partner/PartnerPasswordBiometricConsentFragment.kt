@@ -8,7 +8,6 @@ import lu.cyvanex.spm.core.utils.application.SharedPreferences.SPMSecureSharedPr
 import lu.cyvanex.spm.core.utils.application.SharedPreferences.SPMSharedPreferencesSingleton
 import lu.cyvanex.spm.data.controllers.modules.partner.PartnerError
 import lu.cyvanex.spm.data.models.partner.PartnerLoginModel
-import lu.cyvanex.spm.data.utils.context.SPMContext
 import lu.cyvanex.spm.data.utils.security.BiometricSignature
 import lu.cyvanex.spm.data.utils.security.KeyStoreManager
 
@@ -44,7 +43,7 @@ class PartnerPasswordBiometricConsentFragment : PartnerPasswordBiometricFragment
         )
         (activity as PartnerActivity).showLoader()
         (activity as PartnerActivity).aispController.validateFirstStepAndRetrieveTokens(
-            spmContext as SPMContext,
+            spmContext,
             (activity as PartnerActivity).context,
             model,
             isLightauthent,
