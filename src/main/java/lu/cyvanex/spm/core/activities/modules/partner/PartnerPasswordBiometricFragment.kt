@@ -156,18 +156,18 @@ abstract class PartnerPasswordBiometricFragment :
     private fun initUI() {
         initBiometricView()
         binding.contextLabel.text =
-            when (((activity as PartnerActivity).partnerModel as PartnerModel).tppScope) {
+            when ((activity as PartnerActivity).partnerModel.tppScope) {
                 PartnerModel.PartnerScope.aisp ->
                     getString(
                             R.string.partner_context_aisp,
-                            ((activity as PartnerActivity).partnerModel as PartnerModel).tppName)
+                            (activity as PartnerActivity).partnerModel.tppName)
                         .uppercase(Locale.getDefault())
                 PartnerModel.PartnerScope.pisp ->
                     when {
                         this is PartnerPasswordBiometricSignFragment ->
                             getString(
                                     R.string.partner_context_pisp_sign,
-                                    ((this as PartnerPasswordBiometricSignFragment).activity
+                                    (activity
                                             as PartnerActivity)
                                         .partnerModel
                                         .tppName)
@@ -177,13 +177,13 @@ abstract class PartnerPasswordBiometricFragment :
                         isLightAuth ->
                             getString(
                                     R.string.partner_context_pisp_sign,
-                                    ((activity as PartnerActivity).partnerModel as PartnerModel)
+                                    (activity as PartnerActivity).partnerModel
                                         .tppName)
                                 .uppercase(Locale.getDefault())
                         else ->
                             getString(
                                     R.string.partner_context_pisp_login,
-                                    ((activity as PartnerActivity).partnerModel as PartnerModel)
+                                    (activity as PartnerActivity).partnerModel
                                         .tppName)
                                 .uppercase(Locale.getDefault())
                     }
@@ -206,7 +206,7 @@ abstract class PartnerPasswordBiometricFragment :
     fun contextAndBiometricHandling() {
         // With an lgsToken the context is shown and the user picks how to sign. Without one, a
         // biometric signature starts straight away when it is possible.
-        if (((activity as PartnerActivity).partnerModel as PartnerModel).lgsToken) {
+        if ((activity as PartnerActivity).partnerModel.lgsToken) {
             binding.contextLabel.visibility = View.VISIBLE
         } else {
             binding.contextLabel.visibility = View.GONE
