@@ -103,8 +103,7 @@ abstract class PartnerOtpFragment : SPMFragment(), PartnerOtp {
         if (appsList.size > 0)
             startActivity(intent)
         else {
-            val m = AlertDialog.getDialog(activity as PartnerActivity, AlertDialog.Type.LUXTRUST_NO_APP)
-            m?.show()
+            AlertDialog.getDialog(activity as PartnerActivity, AlertDialog.Type.LUXTRUST_NO_APP)?.show()
         }
     }
 
