@@ -143,11 +143,11 @@ class PartnerSmidFragment : SPMFragment(), View.OnClickListener {
             )
         )
 
-        binding.smidTextInput.onFocusChangeListener = OnFocusChangeListener { v1: View, hasFocus1: Boolean ->
-            if (!hasFocus1) {
-                (activity as PartnerActivity).hideKeyboard(v1)
+        binding.smidTextInput.onFocusChangeListener = OnFocusChangeListener { v: View, hasFocus: Boolean ->
+            if (!hasFocus) {
+                (activity as PartnerActivity).hideKeyboard(v)
             } else {
-                (activity as PartnerActivity).showKeyboard(v1)
+                (activity as PartnerActivity).showKeyboard(v)
             }
         }
 
