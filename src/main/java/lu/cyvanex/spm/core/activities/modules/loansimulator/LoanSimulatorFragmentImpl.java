@@ -299,7 +299,7 @@ public class LoanSimulatorFragmentImpl extends SPMFragment implements LoanSimula
             if (loading)return true;
             boolean isEnterKey;
             if (keyEvent != null) {
-                 isEnterKey = keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER || keyEvent.getKeyCode() == 0;
+                 isEnterKey = keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER || keyEvent.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN;
             }else {
                  isEnterKey = false;
             }
