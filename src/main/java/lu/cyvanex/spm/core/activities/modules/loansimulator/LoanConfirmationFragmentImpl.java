@@ -146,8 +146,7 @@ public class LoanConfirmationFragmentImpl extends SPMFragment {
      * The rate comes already formatted with two decimals, and " %" is appended to it.
      */
     private void setPourcentageText(String rateString){
-        String rateFormats = rateString + " %";
-        loanRateTextView.setText(rateFormats);
+        loanRateTextView.setText(rateString + " %");
     }
 
     /**

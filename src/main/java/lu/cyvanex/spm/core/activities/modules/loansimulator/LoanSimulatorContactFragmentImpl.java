@@ -119,8 +119,7 @@ public class LoanSimulatorContactFragmentImpl extends SPMFragment implements Loa
 	 * @return a new instance of the fragment
 	 */
 	public static LoanSimulatorContactFragmentImpl newInstance() {
-		LoanSimulatorContactFragmentImpl fragment = new LoanSimulatorContactFragmentImpl();
-		return fragment;
+		return new LoanSimulatorContactFragmentImpl();
 	}
 
 	@Override
@@ -291,8 +290,7 @@ public class LoanSimulatorContactFragmentImpl extends SPMFragment implements Loa
 	}
 
 	private void setPourcentageText(String rate)	{
-		String tot = rate + " %";
-		rateTextview.setText(tot);
+		rateTextview.setText(rate + " %");
 	}
 
 	public void setupUI() {

@@ -741,8 +741,7 @@ public class LoanSimulatorFragmentImpl extends SPMFragment implements LoanSimula
             return;
         }
         int value = getLoanModel().getMonthValueForProgress(progress);
-        String formattedValue = value + "";
-        monthEditText.setText(formattedValue);
+        monthEditText.setText(value + "");
         updateMonthAndYears(value);
         monthEditText.setSelection(monthEditText.getText().length());
     }

@@ -115,10 +115,9 @@ public class PersonalLoanUtils {
      */
     public static String formatAmountForEditText(int amount) {
 
-        String newText = AmountFormatter.formatAmountWithoutCurrencyForLocal(amount,0);
+        return AmountFormatter.formatAmountWithoutCurrencyForLocal(amount,0);
 
 
-        return newText;
 
     }
 
