@@ -43,7 +43,7 @@ public class PersonalLoanUtils {
         if (numberOfMonth > 0) {
             loanBuilder.setLength(0);
 
-            int years = (int) (numberOfMonth / 12);
+            int years = numberOfMonth / 12;
             int months = numberOfMonth % 12;
 
             if (years > 0) {
