@@ -147,16 +147,16 @@ public class LoanSimulatorContactFragmentImpl extends SPMFragment implements Loa
 		view = (ViewGroup) inflater.inflate(R.layout.loan_simulator_contact_fragment, container, false);
 
 
-		loaderView = (RelativeLayout)view.findViewById(R.id.loan_simulator_fragment_loader_view);
+		loaderView = view.findViewById(R.id.loan_simulator_fragment_loader_view);
 
 		mainview = view.findViewById(R.id.loan_simulator_fragment_main_view);
 
-		countrySpinner = (Spinner) view.findViewById(R.id.loan_simulator_contact_fragment_country_spinner);
-		timesSpinner = (Spinner) view.findViewById(R.id.loan_simulator_contact_fragment_time_spinner);
+		countrySpinner = view.findViewById(R.id.loan_simulator_contact_fragment_country_spinner);
+		timesSpinner = view.findViewById(R.id.loan_simulator_contact_fragment_time_spinner);
 
 		prefixTextView = view.findViewById(R.id.loan_simulator_contact_fragment_country_prefix_phone_number_textview);
 
-		phoneEditText = (EditText) view.findViewById(R.id.loan_simulator_contact_fragment_country_phone_number_edittext);
+		phoneEditText = view.findViewById(R.id.loan_simulator_contact_fragment_country_phone_number_edittext);
 
 		typeTextview = view.findViewById(R.id.loan_simulator_contact_fragment_loan_simulation_confirmation_type);
 
@@ -168,7 +168,7 @@ public class LoanSimulatorContactFragmentImpl extends SPMFragment implements Loa
 
 		monthlyPaymentTextview = view.findViewById(R.id.loan_simulator_contact_fragment_loan_simulation_confirmation_monthlyPayment);
 
-		sendButton = (SPMButton) view.findViewById(R.id.loan_simulator_contact_fragment_send_button);
+		sendButton = view.findViewById(R.id.loan_simulator_contact_fragment_send_button);
 
 		clearImageButton = view.findViewById(R.id.loan_simulator_contact_fragment_country_phone_number_clear);
 
