@@ -513,10 +513,10 @@ public class LoanSimulatorContactFragmentImpl extends SPMFragment implements Loa
 	}
 
 	private String getPhoneToValidatePattern()	{
-		String tmp = prefixTextView.getText().toString() + phoneEditText.getText().toString();
+		String phone = prefixTextView.getText().toString() + phoneEditText.getText().toString();
 		// Removes every space: "+352 " and "621 123 456" give "+352621123456".
-		tmp = tmp.replaceAll(" ", "");
-		return tmp;
+		phone = phone.replaceAll(" ", "");
+		return phone;
 	}
 
 	private void setupKeyboardListener()	{
