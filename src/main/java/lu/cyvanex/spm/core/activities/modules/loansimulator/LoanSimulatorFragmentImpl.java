@@ -635,13 +635,13 @@ public class LoanSimulatorFragmentImpl extends SPMFragment implements LoanSimula
         } else if (monthEditTextEditing) {
             monthEditTextEditing = false;
             try {
-                String amount = monthEditText.getText().toString();
+                String month = monthEditText.getText().toString();
                 // Same bounds for the duration, except that a value already in range keeps its
                 // text unchanged.
-                if(Long.parseLong(amount) > getLoanModel().getDurationMax() || Long.parseLong(amount) < 0){
+                if(Long.parseLong(month) > getLoanModel().getDurationMax() || Long.parseLong(month) < 0){
                     monthEditText.setText(String.valueOf(getLoanModel().getDurationMax()));
                 }else {
-                    if (Long.parseLong(amount) < getLoanModel().getDurationMin()) {
+                    if (Long.parseLong(month) < getLoanModel().getDurationMin()) {
                         monthEditText.setText(String.valueOf(getLoanModel().getDurationMin()));
                     }
                 }
