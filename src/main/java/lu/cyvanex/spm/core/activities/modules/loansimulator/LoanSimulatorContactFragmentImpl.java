@@ -192,7 +192,7 @@ public class LoanSimulatorContactFragmentImpl extends SPMFragment implements Loa
 	 * Takes the dial code without "+". These four codes are exactly the named spinner entries.
 	 */
 	private boolean isKnowCountry(String indicatif) {
-		if(indicatif.equalsIgnoreCase("352") || indicatif.equalsIgnoreCase("49") || indicatif.equalsIgnoreCase("33") ||indicatif.equalsIgnoreCase("32")){
+		if(indicatif.equalsIgnoreCase(PersonalLoanUtils.lu_dialCode) || indicatif.equalsIgnoreCase(PersonalLoanUtils.de_dialCode) || indicatif.equalsIgnoreCase(PersonalLoanUtils.fr_dialCode) ||indicatif.equalsIgnoreCase(PersonalLoanUtils.be_dialCode)){
 			return true;
 		}
 		return false;
@@ -544,13 +544,13 @@ public class LoanSimulatorContactFragmentImpl extends SPMFragment implements Loa
 	 * France, 2 Belgium, 3 Germany, 4 Other. Any other code selects "Other".
 	 */
 	private void changeCountrySpinnerFromDialCode(String indicatif) {
-		if(indicatif.equalsIgnoreCase("352")){
+		if(indicatif.equalsIgnoreCase(PersonalLoanUtils.lu_dialCode)){
 			countrySpinner.setSelection(0);
-		} else if(indicatif.equalsIgnoreCase("33")) {
+		} else if(indicatif.equalsIgnoreCase(PersonalLoanUtils.fr_dialCode)) {
 			countrySpinner.setSelection(1);
-		} else if(indicatif.equalsIgnoreCase("32")) {
+		} else if(indicatif.equalsIgnoreCase(PersonalLoanUtils.be_dialCode)) {
 			countrySpinner.setSelection(2);
-		} else if(indicatif.equalsIgnoreCase("49")) {
+		} else if(indicatif.equalsIgnoreCase(PersonalLoanUtils.de_dialCode)) {
 			countrySpinner.setSelection(3);
 		} else {
 			countrySpinner.setSelection(4);
@@ -582,10 +582,10 @@ public class LoanSimulatorContactFragmentImpl extends SPMFragment implements Loa
 	private List<SPMPhoneSpinnerItem> loanContactPhoneSpinnerAdapterList() {
 		List<SPMPhoneSpinnerItem> list = new ArrayList<>();
 
-		list.add(new SPMPhoneSpinnerItem(getActivity().getString(R.string.personalLoan_loan_contact_luxembourg), "+".concat("352")));
-		list.add(new SPMPhoneSpinnerItem(getActivity().getString(R.string.personalLoan_loan_contact_france), "+".concat("33")));
-		list.add(new SPMPhoneSpinnerItem(getActivity().getString(R.string.personalLoan_loan_contact_belgium), "+".concat("32")));
-		list.add(new SPMPhoneSpinnerItem(getActivity().getString(R.string.personalLoan_loan_contact_germany), "+".concat("49")));
+		list.add(new SPMPhoneSpinnerItem(getActivity().getString(R.string.personalLoan_loan_contact_luxembourg), "+".concat(PersonalLoanUtils.lu_dialCode)));
+		list.add(new SPMPhoneSpinnerItem(getActivity().getString(R.string.personalLoan_loan_contact_france), "+".concat(PersonalLoanUtils.fr_dialCode)));
+		list.add(new SPMPhoneSpinnerItem(getActivity().getString(R.string.personalLoan_loan_contact_belgium), "+".concat(PersonalLoanUtils.be_dialCode)));
+		list.add(new SPMPhoneSpinnerItem(getActivity().getString(R.string.personalLoan_loan_contact_germany), "+".concat(PersonalLoanUtils.de_dialCode)));
 		list.add(new SPMPhoneSpinnerItem(getActivity().getString(R.string.personalLoan_loan_contact_other), "+"));
 
 		return list;
