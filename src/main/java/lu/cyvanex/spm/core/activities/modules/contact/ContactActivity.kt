@@ -3,7 +3,6 @@ package lu.cyvanex.spm.core.activities.modules.contact
 import android.content.res.Configuration
 import android.os.Bundle
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
@@ -41,7 +40,7 @@ class ContactActivity : OverlapActivityType() {
             // Without a nav controller this returns from onStart entirely. The dashboard and
             // spinner registrations below are then skipped as well.
             val navController = navController ?: return
-            NavigationUI.setupActionBarWithNavController(this as AppCompatActivity, navController, appBarConfiguration)
+            NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
         } else {
             showSystemButtons()
         }
