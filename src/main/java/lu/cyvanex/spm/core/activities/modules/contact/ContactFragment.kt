@@ -331,11 +331,10 @@ class ContactFragment
         RetrofitClient.call(api.getAdvisors(advisorsRequest),
              { advisors ->
                 val portfolioMap = SPMMainModelBusLine.instance.getPortfolioList()
-                val contractReference = primaryContractReference
                 // Every portfolio sharing this primary contract reference receives the same
                 // advisors object.
                 for ((_, value) in portfolioMap) {
-                    if (value.primaryContractReference == contractReference) {
+                    if (value.primaryContractReference == primaryContractReference) {
                         value.portfolioModel.advisors = advisors
                     }
                 }
