@@ -532,7 +532,7 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
             // Storage permission is asked first, then camera; if camera is refused only the
             // document picker opens, and if storage is refused nothing opens.
             PermissionsUtils.storagePermission(this.activity as SPMActivity, {
-                PermissionsUtils.cameraPermission((this.activity as MailBoxActivity) as SPMActivity, {
+                PermissionsUtils.cameraPermission(this.activity as MailBoxActivity, {
                     var galleryIntent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
                         type = "image/x-ms-bmp|image/jpeg|image/png|image/bmp|text/plain|application/msword|application/vnd.openxmlformats-officedocument.wordprocessingml.document|application/pdf|application/mspowerpoint|application/powerpoint|application/vnd.ms-powerpoint|application/x-mspowerpoint|application/vnd.openxmlformats-officedocument.presentationml.presentation|application/excel|application/vnd.ms-excel|application/x-excel|application/x-msexcel|application/vnd.openxmlformats-officedocument.spreadsheetml.sheet|application/x-rar-compressed|application/rar|application/x-compressed|application/x-zip-compressed|application/zip|multipart/x-zip"
                         // The picker filter comes from EXTRA_MIME_TYPES; keep this list and the
