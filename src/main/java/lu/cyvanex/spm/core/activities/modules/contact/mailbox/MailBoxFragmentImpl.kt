@@ -248,8 +248,7 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
                     view?.findViewById<SPMButton>(R.id.mailBox_InboxButton)?.isEnabled = true
                     view?.findViewById<ImageView>(R.id.message_inbox_arrow)?.visibility = View.VISIBLE
                     context?.let {
-                        val df = ContextCompat.getColor(it, R.color.actionColor)
-                        view?.findViewById<SPMButton>(R.id.mailBox_SentButton)?.setBackgroundColor(df)
+                        view?.findViewById<SPMButton>(R.id.mailBox_SentButton)?.setBackgroundColor(ContextCompat.getColor(it, R.color.actionColor))
                     }
                     view?.findViewById<SPMButton>(R.id.mailBox_SentButton)?.isEnabled = true
                     view?.findViewById<SPMButton>(R.id.mailBox_SentButton)?.setTextColor(Color.WHITE)
@@ -312,8 +311,7 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
                     val navController = (activity as MailBoxActivity).navController
                     if (navController != null)
                     {
-                        val context = spmContext
-                        navController.navigateWithTryCatch(context,
+                        navController.navigateWithTryCatch(spmContext,
                                 R.id.action_mailBoxFragmentImpl_to_messageFragmentImpl)
                     }
                     // Messages are fetched again only when the inbox list was the one on screen.
@@ -362,8 +360,7 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
                 override fun hasLoadAllItems() {
                     // The end-of-list toast is held back while a refresh is running.
                     if (!controller.refreshingMails) {
-                        val string = activity!!.resources.getString(R.string.contact_labels_end_of_mail_list)
-                        showToast(string)
+                        showToast(activity!!.resources.getString(R.string.contact_labels_end_of_mail_list))
                     }
                 }
                 override fun showSearch() {}
