@@ -353,9 +353,9 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
                 {
                     // The controller's answer is both returned and stored, so the listener stops
                     // asking once no more mails exist.
-                    val boolean = controller.onLoadMoreMails()
-                    endlessScrollListener?.hasMoreItems = boolean
-                    return boolean
+                    val hasMoreMails = controller.onLoadMoreMails()
+                    endlessScrollListener?.hasMoreItems = hasMoreMails
+                    return hasMoreMails
                 }
                 override fun hasLoadAllItems() {
                     // The end-of-list toast is held back while a refresh is running.
