@@ -20,7 +20,6 @@ import lu.cyvanex.spm.core.utils.SPMTextFormat
 import lu.cyvanex.spm.core.utils.context.SPMContextImpl
 import lu.cyvanex.spm.data.domain.mailbox.SPMMailDetails
 import lu.cyvanex.spm.data.models.SPMMainModelBusLine
-import lu.cyvanex.spm.data.utils.context.SPMContext
 
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
@@ -178,8 +177,8 @@ class MessageListAdapter(var spmContextImpl : SPMContextImpl, var context: Conte
 
         //managing date received
 
-        val txtback = SPMTextFormat.dateFormat(spmContextImpl as SPMContext, details.dateTimeReceived)
-        val onlytime = SPMTextFormat.dateTimeFormat(spmContextImpl as SPMContext, details.dateTimeReceived)
+        val txtback = SPMTextFormat.dateFormat(spmContextImpl, details.dateTimeReceived)
+        val onlytime = SPMTextFormat.dateTimeFormat(spmContextImpl, details.dateTimeReceived)
         // This throws if the date-time formatter returns null.
         val listOnlytime = onlytime!!.split(" ")
         val dateFormatter = DateTimeFormat.forPattern("dd/MM/yyyy")
