@@ -102,15 +102,15 @@ class MessageListAdapter(var spmContextImpl : SPMContextImpl, var context: Conte
             // The first pass turns the body into plain text, which decodes escaped markup; the
             // second pass parses that markup. For example, "&lt;b&gt;Hi&lt;/b&gt;" becomes
             // "<b>Hi</b>", then a bold "Hi".
-            val getTxt = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
+            val decodedText = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
                 .toString()
 
-            val getTxt2 =  Html.fromHtml(getTxt, Html.FROM_HTML_MODE_LEGACY)
-            holder.desc.setText(getTxt2, TextView.BufferType.SPANNABLE)
+            val spannedText =  Html.fromHtml(decodedText, Html.FROM_HTML_MODE_LEGACY)
+            holder.desc.setText(spannedText, TextView.BufferType.SPANNABLE)
         } else {
-            val getTxt = Html.fromHtml(html).toString()
-            val getTxt2 = Html.fromHtml(getTxt)
-            holder.desc.setText(getTxt2, TextView.BufferType.SPANNABLE)
+            val decodedText = Html.fromHtml(html).toString()
+            val spannedText = Html.fromHtml(decodedText)
+            holder.desc.setText(spannedText, TextView.BufferType.SPANNABLE)
 
         }
 
@@ -177,28 +177,28 @@ class MessageListAdapter(var spmContextImpl : SPMContextImpl, var context: Conte
 
         //managing date received
 
-        val txtback = SPMTextFormat.dateFormat(spmContextImpl, details.dateTimeReceived)
-        val onlytime = SPMTextFormat.dateTimeFormat(spmContextImpl, details.dateTimeReceived)
+        val dateText = SPMTextFormat.dateFormat(spmContextImpl, details.dateTimeReceived)
+        val dateTimeText = SPMTextFormat.dateTimeFormat(spmContextImpl, details.dateTimeReceived)
         // This throws if the date-time formatter returns null.
-        val listOnlytime = onlytime!!.split(" ")
+        val dateTimeParts = dateTimeText!!.split(" ")
         val dateFormatter = DateTimeFormat.forPattern("dd/MM/yyyy")
         val teodaysDate = LocalDate()
 
         // Same-day messages show only the time, which is the second space-separated token of the
         // date-time string. For example, "<date> 14:05" shows "14:05". Older messages show the
         // date string.
-        val koko = (teodaysDate.toString(dateFormatter)==txtback)
+        val isToday = (teodaysDate.toString(dateFormatter)==dateText)
 
 
-        if(koko==true) {
+        if(isToday==true) {
             // A date-time with no space yields a single token, so the time is left blank.
-            if (listOnlytime.size >= 2) {
-                holder.time.text = listOnlytime[1]
+            if (dateTimeParts.size >= 2) {
+                holder.time.text = dateTimeParts[1]
             } else {
                 holder.time.text = ""
             }
         } else{
-            holder.time.text = txtback
+            holder.time.text = dateText
         }
 
 
