@@ -66,8 +66,7 @@ class DashboardActivity : OverlapActivityType() {
         val biometricErrorOccurred = forBiometry.getBoolean("BIOMETRY_KEY_ERROR", true)
         //check biometric error
         if (biometricErrorOccurred) {
-            val appContext = context
-            BiometricSignature.removeBiometricEnrollment(appContext, spmContext) {}
+            BiometricSignature.removeBiometricEnrollment(context, spmContext) {}
             BiometricSignature.setBiometryEnable(false, context)
             forBiometry.edit().putBoolean("BIOMETRY_KEY_ERROR", false).apply()
         }
