@@ -198,14 +198,14 @@ public class ChooseAccountIcon extends SPMFragment {
                     icons[id].setLayoutParams(params);
                     layout.addView(icons[id]);
                     if (iconId == icon_checked) {
-                        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                        RelativeLayout.LayoutParams selectionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
                         // The 30dp marker sits on the bottom-right corner of the checked icon.
-                        params1.addRule(RelativeLayout.ALIGN_BOTTOM, icons[id].getId());
-                        params1.addRule(RelativeLayout.ALIGN_RIGHT, icons[id].getId());
-                        params1.width = (int) (30 * metrics.density);
-                        params1.height = (int) (30 * metrics.density);
-                        iv_selection.setLayoutParams(params1);
+                        selectionParams.addRule(RelativeLayout.ALIGN_BOTTOM, icons[id].getId());
+                        selectionParams.addRule(RelativeLayout.ALIGN_RIGHT, icons[id].getId());
+                        selectionParams.width = (int) (30 * metrics.density);
+                        selectionParams.height = (int) (30 * metrics.density);
+                        iv_selection.setLayoutParams(selectionParams);
                         layout.addView(iv_selection);
                     }
                 }
@@ -263,7 +263,7 @@ public class ChooseAccountIcon extends SPMFragment {
         }
 
         PrimaryContractsClient primaryContractsClient = new PrimaryContractsClient();
-        primaryContractsClient.saveDashboardAccountConfig(getSPMContext(), config, response1 -> {
+        primaryContractsClient.saveDashboardAccountConfig(getSPMContext(), config, response -> {
             // On success the cached config item gets the new icon, so the in-memory express view
             // config matches what was saved. Both success and error return to the previous screen.
             SPMDashboardConfigItem savedConfig = retrieveConfigItem();
