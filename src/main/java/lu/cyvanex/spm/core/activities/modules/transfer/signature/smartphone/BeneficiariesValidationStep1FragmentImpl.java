@@ -2,6 +2,7 @@ package lu.cyvanex.spm.core.activities.modules.transfer.signature.smartphone;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,7 +157,7 @@ public class BeneficiariesValidationStep1FragmentImpl extends SPMFragment implem
                     adapter,
                     0);
             mQuickScroll.setFixedSize(1);
-            mQuickScroll.setTextSize(1, 48);
+            mQuickScroll.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 48);
             mQuickScroll.setPopupColor(QuickScroll.GREY_LIGHT, QuickScroll.GREY_LIGHT, 1, Color.WHITE, 1f);
         });
     }
