@@ -462,7 +462,7 @@ public class ValidationSubFragmentImpl extends SPMFragment implements Validation
         // The request type follows from the credit beneficiary. Without one, getTransferToSend()
         // must hold an SPMTransferExecutionRequest, or this cast throws ClassCastException.
         if (SPMMainModelBusLine.Companion.getInstance().getNewTransferModel().getCreditBeneficiary() == null) {
-            SPMTransferExecutionRequest request = (SPMTransferExecutionRequest) SPMMainModelBusLine.Companion.getInstance().getNewTransferModel().getTransferToSend();
+            SPMTransferExecutionRequest request = SPMMainModelBusLine.Companion.getInstance().getNewTransferModel().getTransferToSend();
             // The amount is always shown with two decimals in the request currency.
             step3DetailAmount.setText(AmountFormatter.formatAmountWithDecimals(request.getCurrency(),
                     request.getAmount(),
@@ -539,7 +539,7 @@ public class ValidationSubFragmentImpl extends SPMFragment implements Validation
         } else {
             // With a beneficiary, getTransferWithBeneficiaryToSend() must hold an
             // SPMTransferWithBeneficiaryExecutionRequest for this cast to succeed.
-            SPMTransferWithBeneficiaryExecutionRequest request = (SPMTransferWithBeneficiaryExecutionRequest) SPMMainModelBusLine.Companion.getInstance().getNewTransferModel().getTransferWithBeneficiaryToSend();
+            SPMTransferWithBeneficiaryExecutionRequest request = SPMMainModelBusLine.Companion.getInstance().getNewTransferModel().getTransferWithBeneficiaryToSend();
             step3DetailAmount.setText(AmountFormatter.formatAmountWithDecimals(request.getCurrency(),
                     request.getAmount(),
                     2));
