@@ -740,7 +740,7 @@ public class CreditSubFragmentImpl extends SPMFragment implements CreditSubFragm
                         sections.add(section);
                         SPMSectionBeneficiary sectionBeneficiary = new SPMSectionBeneficiary();
                         sectionBeneficiary.setName(section);
-                        itemList.add((SPMListItem) sectionBeneficiary);
+                        itemList.add(sectionBeneficiary);
                     }
                 }
 
