@@ -20,7 +20,6 @@ import androidx.navigation.ui.NavigationUI
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 
-import java.io.Serializable
 import java.util.HashMap
 import java.util.Locale
 
@@ -369,7 +368,7 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
                 genericSignatureIntent.putExtra("BUS_CONSTANT_ARG", "SEND_TRANSFER")
                 genericSignatureIntent.putExtra(
                     "ORELY_CHALLENGE_CONTEXT_ARG",
-                    orelyContextForTransfer(SPMMainModelBusLine.getInstance().newTransferModel) as Serializable?
+                    orelyContextForTransfer(SPMMainModelBusLine.getInstance().newTransferModel)
                 )
                 startActivityForResult(genericSignatureIntent, 101)
             }
@@ -389,7 +388,7 @@ class TransferActivity : ContainerActivityType(), TransferInterface {
                 genericSignatureIntent.putExtra("BUS_CONSTANT_ARG", "SEND_TRANSFER")
                 genericSignatureIntent.putExtra(
                     "ORELY_CHALLENGE_CONTEXT_ARG",
-                    orelyContextForTransfer(SPMMainModelBusLine.getInstance().newTransferModel) as Serializable?
+                    orelyContextForTransfer(SPMMainModelBusLine.getInstance().newTransferModel)
                 )
                 genericSignatureIntent.putExtra(
                     "IS_SIGNATURE_BIOMETRIC",
