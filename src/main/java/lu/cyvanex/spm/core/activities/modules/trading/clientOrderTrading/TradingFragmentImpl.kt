@@ -49,7 +49,6 @@ import lu.cyvanex.spm.core.utils.UI.DecimalDigitsInputFilter
 import lu.cyvanex.spm.data.domain.trading.clientorder.ClientOrderInputMode
 import lu.cyvanex.spm.data.domain.trading.clientorder.ClientOrderLimitType
 import lu.cyvanex.spm.data.utils.formatters.AmountFormatter
-import android.app.Activity
 import android.widget.CompoundButton
 import timber.log.Timber
 import android.widget.ImageView
@@ -468,7 +467,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
                 ClientOrderExecutionDetails.getClientOrderTradingOrderTypeLabel(getSPMContextImpl().getContextSingleton().getContext(), ClientOrderLimitType.BEST)
         if (getTransactionType() != null) {
             (view?.findViewById<View?>(R.id.title) as TextView).text =
-                    ClientOrderExecutionDetails.getClientOrderTransactionTypeLabel(this.activity as Context?, getTransactionType())
+                    ClientOrderExecutionDetails.getClientOrderTransactionTypeLabel(this.activity, getTransactionType())
         }
         (view?.findViewById<View?>(R.id.isinField) as TextView).text = getIsin()
         (view?.findViewById<View?>(R.id.nameField) as TextView).text = instrumentName
@@ -2025,7 +2024,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
             if (suitabilityStatementPDF != null) {
                 getView()!!.findViewById<TextView>(R.id.suitabilityStatementLinkLabel).setOnClickListener {
                     openExternal = true
-                    IntentsUtil.openDownloadedPdf(this.activity as SPMActivity?, this.activity as Context?, suitabilityStatementPDF, "suitability-statement.pdf")
+                    IntentsUtil.openDownloadedPdf(this.activity as SPMActivity?, this.activity, suitabilityStatementPDF, "suitability-statement.pdf")
                 }
             } else {
                 getView()!!.findViewById<RelativeLayout>(R.id.suitabilityStatementLinkLayout).visibility = View.GONE
@@ -2257,7 +2256,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
         // The context extra is added only when an order exists; its value can still be null.
         if (tradingActivity.orderTrading != null) signatureCertifiedFragment.putExtra(
             "ORELY_CHALLENGE_CONTEXT_ARG",
-            orelyContextForTrading(tradingActivity.orderTrading) as Serializable?
+            orelyContextForTrading(tradingActivity.orderTrading)
         )
         // Started from the activity, so the result for request code 101 arrives in the activity's
         // onActivityResult, not this fragment's.
@@ -2390,7 +2389,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
         private val onRateWarningClick: (TradingFragmentImpl, View) -> Unit =
             { fragment: TradingFragmentImpl, v: View ->
                 val dialog = AlertDialog.getDialog(
-                    fragment.requireActivity() as Activity,
+                    fragment.requireActivity(),
                     AlertDialog.Type.CUSTOM_TITLE_AND_MESSAGE,
                     null,
                     SpannableString(fragment.resources.getString(R.string.clientOrder_info_rate_warning)),
