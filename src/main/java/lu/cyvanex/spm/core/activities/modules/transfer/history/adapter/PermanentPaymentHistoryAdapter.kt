@@ -102,12 +102,12 @@ class PermanentPaymentHistoryAdapter(var activity: TransferActivity, override va
         // header view keeps its previous text.
         if (header != null && !itemList.isNullOrEmpty()) {
             val tv = header.findViewById<MaterialTextView>(R.id.mvt_filter_date)
-            val tmp = itemList[headerPosition]
-            if (tmp is SPMStandingOrderHistory) {
+            val headerItem = itemList[headerPosition]
+            if (headerItem is SPMStandingOrderHistory) {
                 if ((itemList[headerPosition] as SPMStandingOrderHistory).nextExecutionDate != null) {
                     tv.text = DateFormatter.formatDate((itemList[headerPosition] as SPMStandingOrderHistory).nextExecutionDate!!, true)
                 }
-            } else if (tmp is LocalDate) {
+            } else if (headerItem is LocalDate) {
                 tv.text = DateFormatter.formatDate(itemList[headerPosition] as LocalDate, true)
             }
         }
