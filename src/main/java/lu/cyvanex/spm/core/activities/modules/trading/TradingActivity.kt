@@ -65,7 +65,6 @@ class TradingActivity : SingleActivityType() {
         // destination is reached.
         storedData()
 
-        val navController = navController
         navController?.navigate(R.id.action_global_nav_client_order_trading)
 
     }
