@@ -1907,7 +1907,6 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
             // restores the full form state.
             clientOrderStep = ClientOrderTradingFragment.ClientOrderStep.SPMClientOrderValidate
         } else {
-            val activity = activity
             activity?.onBackPressed()
         }
     }
