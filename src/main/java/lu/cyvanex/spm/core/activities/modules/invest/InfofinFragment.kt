@@ -33,6 +33,7 @@ import java.util.Locale
 
 import kotlinx.android.synthetic.main.fragment_invest.*
 
+import lu.cyvanex.spm.core.BuildConfig
 import lu.cyvanex.spm.core.R
 import lu.cyvanex.spm.core.activities.DrawerActivity
 import lu.cyvanex.spm.core.utils.UI.dialogs.AlertDialog
@@ -393,10 +394,10 @@ class InfofinFragment : SPMFragment(), MifidControllerImpl.MifidControllerConsum
             // Phones get the "-smartphone" proxy path, while tablets use the bare proxy id.
             val tablet: String = if(!(activity as DrawerActivity).isTablet()) "-smartphone" else ""
             var proxy: String = if(ApplicationTypeUtils.isPersonnalInvestor()) "Pi" else "Bdel"
-            if("retail" == "wm") {
+            if(BuildConfig.FLAVOR == "wm") {
                 proxy = "Wm"
             }
-            val debug: String = if ("release".equals("debug", ignoreCase = true)) "-show" else ""
+            val debug: String = if (BuildConfig.BUILD_TYPE.equals("debug", ignoreCase = true)) "-show" else ""
             urlToCall =
                     (SPMModel.getInstance().currentConfig?.getDataBaseURL() + "/ProxyId" + proxy + tablet + debug)
             // Precedence: fund selection, then search text, then instrument type. For an equity
