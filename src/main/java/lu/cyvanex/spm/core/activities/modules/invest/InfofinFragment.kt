@@ -506,16 +506,16 @@ class InfofinFragment : SPMFragment(), MifidControllerImpl.MifidControllerConsum
     }
 
     class MyJavaScriptInterface 
-    constructor(var activity: Activity, var context: InfofinFragment) {
+    constructor(var activity: Activity, var fragment: InfofinFragment) {
         @JavascriptInterface
         fun someCallback(jsResult: String) {
             // Rotation is unlocked only when the page answers "true" (any case) and no event lock
             // is set. Any other answer pins the activity to sensor portrait.
-            if(jsResult.equals("true", ignoreCase = true) && !context.eventOrientationLocked) {
-                context.orientationLocked = false
+            if(jsResult.equals("true", ignoreCase = true) && !fragment.eventOrientationLocked) {
+                fragment.orientationLocked = false
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
             } else {
-                context.orientationLocked = true
+                fragment.orientationLocked = true
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
             }
         }
