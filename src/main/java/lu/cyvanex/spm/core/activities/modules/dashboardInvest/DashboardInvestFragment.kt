@@ -13,6 +13,7 @@ import lu.cyvanex.spm.core.utils.application.activities.SPMFragment
 import lu.cyvanex.spm.core.utils.cardView.CardViewType
 import lu.cyvanex.spm.core.utils.cardView.advert.AdvertCardView
 import lu.cyvanex.spm.core.utils.cardView.dashboard.DashboardCardViewLayout
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
 import lu.cyvanex.spm.core.utils.cardView.invest.InvestCardView
 import lu.cyvanex.spm.core.utils.tracking.AdobeTracking
@@ -80,7 +81,7 @@ class DashboardInvestFragment : SPMFragment() {
             CardViewType.INVEST, null,
             this.activity as DrawerActivity
         )
-        investCardView.cardViewState = 1L
+        investCardView.cardViewState = CardViewLayout.ENABLE
 
         arrayList.add(investCardView)
 
@@ -90,7 +91,7 @@ class DashboardInvestFragment : SPMFragment() {
             this.activity as DrawerActivity
         )
 
-        dashboardCardViewLayoutPortfolio.cardViewState = 1L
+        dashboardCardViewLayoutPortfolio.cardViewState = CardViewLayout.ENABLE
 
         arrayList.add(dashboardCardViewLayoutPortfolio)
 
@@ -102,7 +103,7 @@ class DashboardInvestFragment : SPMFragment() {
             this.activity as DrawerActivity
         )
 
-        dashboardCardViewLayoutOrderBook.cardViewState = 1L
+        dashboardCardViewLayoutOrderBook.cardViewState = CardViewLayout.ENABLE
 
         arrayList.add(dashboardCardViewLayoutOrderBook)
 
@@ -112,7 +113,7 @@ class DashboardInvestFragment : SPMFragment() {
             this.activity as DrawerActivity
         )
 
-        dashboardCardViewLayoutOrderHistory.cardViewState = 1L
+        dashboardCardViewLayoutOrderHistory.cardViewState = CardViewLayout.ENABLE
 
         arrayList.add(dashboardCardViewLayoutOrderHistory)
 
@@ -123,7 +124,7 @@ class DashboardInvestFragment : SPMFragment() {
             this.activity as DrawerActivity
         )
 
-        dashboardCardViewLayoutMarket.cardViewState = 1L
+        dashboardCardViewLayoutMarket.cardViewState = CardViewLayout.ENABLE
 
         arrayList.add(dashboardCardViewLayoutMarket)
 
@@ -136,9 +137,9 @@ class DashboardInvestFragment : SPMFragment() {
         // The card is always added. When the flag is off it is only marked unavailable, and its
         // click shows a dialog instead of navigating.
         if(SPMMainModelBusLine.getInstance().featureFlippingModel.featuresFlipping.fundSelection) {
-            dashboardCardViewLayoutSelectFunds.cardViewState = 1L
+            dashboardCardViewLayoutSelectFunds.cardViewState = CardViewLayout.ENABLE
         } else {
-            dashboardCardViewLayoutSelectFunds.cardViewState = 2L
+            dashboardCardViewLayoutSelectFunds.cardViewState = CardViewLayout.DISABLE
         }
 
         arrayList.add(dashboardCardViewLayoutSelectFunds)
