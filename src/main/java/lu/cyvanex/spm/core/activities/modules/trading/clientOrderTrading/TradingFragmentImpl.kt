@@ -591,7 +591,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
             }
         }
         (view?.findViewById<View?>(R.id.amountField) as SPMEditText).addTextChangedListener(amountTextWatcher)
-        limitStopRateInputFilter= arrayOf<InputFilter>(DecimalDigitsInputFilter(200, 6))
+        limitStopRateInputFilter= arrayOf<InputFilter>(DecimalDigitsInputFilter(200, ClientOrderExecutionDetails.DECIMAL_DIGIT_FOR_LIMIT))
         (view?.findViewById<View?>(R.id.limitStopRateField) as SPMEditText).filters = limitStopRateInputFilter
         (view?.findViewById<View?>(R.id.limitStopRateField) as SPMEditText).onFocusChangeListener = keyboardFocusChange
         // The limit/stop rate does not carry its own value into the calculation. Every accepted
@@ -1147,7 +1147,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
         val rate = StringBuilder()
         // The last price is shown with up to 12 decimals.
         rate.append(requireView().resources.getString(R.string.clientOrder_label_rate)).append(" : ")
-                .append(AmountFormatter.formatNumberWithMaxDecimals(assetInformation.lastPrice, 12))
+                .append(AmountFormatter.formatNumberWithMaxDecimals(assetInformation.lastPrice, ClientOrderExecutionDetails.DECIMAL_DIGIT_FOR_LAST_PRICE))
                 .append(" ")
                 .append(if (assetInformation.isNominal) "%" else assetInformation.currency)
         view?.findViewById<TextView>(R.id.rateField)!!.text = rate.toString()
@@ -1234,7 +1234,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
         }
         // Quantity decimals are capped at three whatever the asset allows: an allowance of 5 gives
         // 3 decimals, an allowance of 2 gives 2.
-        quantityInputFilter = arrayOf<InputFilter>(DecimalDigitsInputFilter(200, Math.min(assetInformation.fundNegotiationAllowedDecimalNumber, 3)))
+        quantityInputFilter = arrayOf<InputFilter>(DecimalDigitsInputFilter(200, Math.min(assetInformation.fundNegotiationAllowedDecimalNumber, ClientOrderExecutionDetails.DECIMAL_DIGIT_FOR_QUANTITY)))
         view?.findViewById<SPMEditText>(R.id.quantityField)!!.filters = quantityInputFilter
 
         // Available Order type
@@ -1447,9 +1447,9 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
             }
             // The number of quantity decimals follows the asset but is capped at 3. When no asset
             // information is loaded it is null, and the quantity text is then left unchanged.
-            val maxDecimal = assetInformation?.fundNegotiationAllowedDecimalNumber?.let { min(it, 3) }
+            val maxDecimal = assetInformation?.fundNegotiationAllowedDecimalNumber?.let { min(it, ClientOrderExecutionDetails.DECIMAL_DIGIT_FOR_QUANTITY) }
             if (shouldFormat) {
-                val stringQuantity = maxDecimal?.let { AmountFormatter.formatAmountWithoutCurrencyForTrading(value.toDouble(), 0, it) }
+                val stringQuantity = maxDecimal?.let { AmountFormatter.formatAmountWithoutCurrencyForTrading(value.toDouble(), ClientOrderExecutionDetails.MIN_DECIMAL_DIGIT_FOR_QUANTITY, it) }
                 // The watcher is detached and the filters are dropped around setText so the
                 // formatted text is not rejected by the filter and does not re-trigger this
                 // method. Both are restored in the same order afterwards.
@@ -1478,7 +1478,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
                     // For nominal assets the price is used as a percentage, so a quantity of 10000
                     // at 98.5 gives an amount of 9850. A zero amount is left as it is.
                     amount = amount.divide(BigDecimal.valueOf(100))
-                val amountString = AmountFormatter.formatAmountWithoutCurrencyForTrading(amount.toDouble(), 0, 3)
+                val amountString = AmountFormatter.formatAmountWithoutCurrencyForTrading(amount.toDouble(), ClientOrderExecutionDetails.MIN_DECIMAL_DIGIT_FOR_AMOUNT, ClientOrderExecutionDetails.DECIMAL_DIGIT_FOR_AMOUNT)
                 getView()?.findViewById<SPMEditText>(R.id.amountField)?.filters = emptyFilter
                 (getActivity() as TradingActivity?)?.amountValue = amountString
                 getView()?.findViewById<SPMEditText>(R.id.amountField)?.setText((getActivity() as TradingActivity?)?.amountValue)
@@ -1523,12 +1523,12 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
             }
             getView()?.findViewById<SPMEditText>(R.id.amountField)?.removeTextChangedListener(amountTextWatcher)
             getView()?.findViewById<SPMEditText>(R.id.amountField)?.filters = emptyFilter
-            (getActivity() as TradingActivity?)?.amountValue = AmountFormatter.formatAmountWithoutCurrencyForTrading(value.toDouble(), 0, 3)
+            (getActivity() as TradingActivity?)?.amountValue = AmountFormatter.formatAmountWithoutCurrencyForTrading(value.toDouble(), ClientOrderExecutionDetails.MIN_DECIMAL_DIGIT_FOR_AMOUNT, ClientOrderExecutionDetails.DECIMAL_DIGIT_FOR_AMOUNT)
             getView()?.findViewById<SPMEditText>(R.id.amountField)?.setText((getActivity() as TradingActivity?)?.amountValue)
             getView()?.findViewById<SPMEditText>(R.id.amountField)?.text?.length?.let { getView()?.findViewById<SPMEditText>(R.id.amountField)?.setSelection(it) }
             getView()?.findViewById<SPMEditText>(R.id.amountField)?.addTextChangedListener(amountTextWatcher)
             getView()?.findViewById<SPMEditText>(R.id.amountField)?.filters = amountInputFilter
-            val maxDecimal = assetInformation?.fundNegotiationAllowedDecimalNumber?.let { min(it, 3) }
+            val maxDecimal = assetInformation?.fundNegotiationAllowedDecimalNumber?.let { min(it, ClientOrderExecutionDetails.DECIMAL_DIGIT_FOR_QUANTITY) }
             val price = currentPrice
             val stringQuantity = maxDecimal?.let {
                 // Rounding down means quantity × price never exceeds the typed amount for a
@@ -1536,7 +1536,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
                 // gives 30.30. A zero price gives a quantity of 0.
                 val quantity = if (price != null && BigDecimal.ZERO.compareTo(price) != 0) value.divide(price, it, RoundingMode.DOWN)
                 else BigDecimal.ZERO
-                AmountFormatter.formatAmountWithoutCurrencyForTrading(quantity.toDouble(), 0, it)
+                AmountFormatter.formatAmountWithoutCurrencyForTrading(quantity.toDouble(), ClientOrderExecutionDetails.MIN_DECIMAL_DIGIT_FOR_QUANTITY, it)
             }
             getView()?.findViewById<SPMEditText>(R.id.quantityField)?.filters = emptyFilter
             // When no quantity could be formatted, the quantity value shown previously is kept.
@@ -1556,7 +1556,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
                     getView()?.findViewById<SPMEditText>(R.id.limitStopRateField)?.removeTextChangedListener(limitStopRateTextWatcher)
                     getView()?.findViewById<SPMEditText>(R.id.limitStopRateField)?.filters = emptyFilter
                     getView()?.findViewById<SPMEditText>(R.id.limitStopRateField)?.text?.clear()
-                    (getActivity() as TradingActivity?)?.limitStopRateValue = AmountFormatter.formatAmountWithoutCurrencyForTrading(currentPrice.toDouble(), 0, 6)
+                    (getActivity() as TradingActivity?)?.limitStopRateValue = AmountFormatter.formatAmountWithoutCurrencyForTrading(currentPrice.toDouble(), 0, ClientOrderExecutionDetails.DECIMAL_DIGIT_FOR_LIMIT)
                     getView()?.findViewById<SPMEditText>(R.id.limitStopRateField)?.setText((getActivity() as TradingActivity?)?.limitStopRateValue)
                     getView()?.findViewById<SPMEditText>(R.id.limitStopRateField)?.text?.length?.let { getView()?.findViewById<SPMEditText>(R.id.limitStopRateField)?.setSelection(it) }
                     getView()?.findViewById<SPMEditText>(R.id.limitStopRateField)?.addTextChangedListener(limitStopRateTextWatcher)
