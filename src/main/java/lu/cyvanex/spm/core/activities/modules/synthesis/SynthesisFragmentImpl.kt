@@ -334,7 +334,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
                     ).uppercase(Locale.getDefault())
                 )
             }
-            synthesisActivity.tabLayoutListData = listDataTabLayout as List<String>
+            synthesisActivity.tabLayoutListData = listDataTabLayout
 
             // Titles & account amount
             synthesisActivity.setupHeader()
@@ -1051,7 +1051,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
             // The sheet opens on the last chosen currency. A pick updates both the label and
             // actualCurrency.
             val currencyBottomSheet = CurrencyBottomSheet(
-                data, actualCurrency, synthesisActivity as DrawerActivity
+                data, actualCurrency, synthesisActivity
             ) { currency ->
                 // Update textview when a currency is selected
                 currencyTextView?.text = currency.uppercase(Locale.getDefault())
