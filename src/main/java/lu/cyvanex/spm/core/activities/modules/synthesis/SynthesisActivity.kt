@@ -243,15 +243,15 @@ class SynthesisActivity : ContainerActivityType() {
      */
     fun setupHeader() {
         val view = layoutInflater.inflate(R.layout.account_synthesis_header, null)
-        val view1 =
+        val titleView =
             view.findViewById<View>(R.id.account_movement_header_title)
-        val view2 =
+        val headerViewToHide =
             view.findViewById<View>(R.id.account_movement_header_viewToHide)
         resetView()
         newView = false
         viewToInject = view
-        viewNewOrViewToKeep = view1
-        viewToHide = view2
+        viewNewOrViewToKeep = titleView
+        viewToHide = headerViewToHide
         needTabLayout = true
         needAnimation = true
         headerTypeMultiplier = ContainerActivityType.HeaderType.mediumPlus
@@ -264,10 +264,10 @@ class SynthesisActivity : ContainerActivityType() {
      */
     fun setupHeaderForCardECommerce() {
         val view = layoutInflater.inflate(R.layout.header_title_ecommerce, null)
-        val view1 = view.findViewById<View>(R.id.title_header)
+        val titleView = view.findViewById<View>(R.id.title_header)
         resetView()
         viewToInject = view
-        viewNewOrViewToKeep = view1
+        viewNewOrViewToKeep = titleView
         needTabLayout = false
         needAnimation = true
         headerTypeMultiplier = ContainerActivityType.HeaderType.medium
@@ -285,7 +285,7 @@ class SynthesisActivity : ContainerActivityType() {
     fun setupHeaderForCardsMovements(adapterCards: CardsHeaderViewPagerAdapter) {
         val view = layoutInflater.inflate(R.layout.cards_movements_header, null)
         val viewPager = view.findViewById<View>(R.id.cards_view_pager_header)
-        val view1 = view.findViewById<View>(R.id.card_title_header)
+        val titleView = view.findViewById<View>(R.id.card_title_header)
         // Used as the pager's top and bottom padding, so pages get no vertical inset.
         var pagerMargin = 0
         val pageMargin =
@@ -307,7 +307,7 @@ class SynthesisActivity : ContainerActivityType() {
         resetView()
         newView = true
         viewToInject = view
-        viewNewOrViewToKeep = view1
+        viewNewOrViewToKeep = titleView
         viewToHide = viewPager
         needAnimation = true
         needTabLayout = true
@@ -335,19 +335,19 @@ class SynthesisActivity : ContainerActivityType() {
         bank: Bank? = null
     ) {
         val view = layoutInflater.inflate(R.layout.account_movement_details_header, null)
-        val view1 =
+        val titleView =
             view.findViewById<View>(R.id.account_movement_header_title)
-        val view2 =
+        val amountView =
             view.findViewById<View>(R.id.account_movement_header_amount)
-        val view3 =
+        val newAmountView =
             view.findViewById<View>(R.id.account_movement_header_amount_new)
         resetView()
         newView = true
         viewToInject = view
-        viewNewOrViewToKeep = view3
+        viewNewOrViewToKeep = newAmountView
         val viewsToHide = ArrayList<View>().apply {
-            add(view1)
-            add(view2)
+            add(titleView)
+            add(amountView)
         }
         this.viewsToHide = viewsToHide
         needTabLayout = false
