@@ -18,7 +18,6 @@ import lu.cyvanex.spm.core.utils.tracking.AdobeTracking
 import lu.cyvanex.spm.data.activities.modules.synthesis.details.rib.AccountRib
 import lu.cyvanex.spm.data.controllers.modules.synthesis.details.rib.AccountRibController
 import lu.cyvanex.spm.data.domain.contracts.accounts.SPMAccountRibResponse
-import lu.cyvanex.spm.data.utils.application.activities.SPMActivityInterface
 import lu.cyvanex.spm.data.utils.tracking.AdobeTrackingDataClass
 import lu.cyvanex.spm.data.utils.tracking.BusinessLineToTrack
 
@@ -45,7 +44,7 @@ class AccountRibFragment : SPMFragment(), AccountRib {
 
         // Created in onCreate, before the view exists, so the button listeners and onStart can use
         // it.
-        this.controller = AccountRibController(this as SPMActivityInterface)
+        this.controller = AccountRibController(this)
 
     }
 
