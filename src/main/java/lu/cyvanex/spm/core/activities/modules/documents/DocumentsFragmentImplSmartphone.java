@@ -568,7 +568,7 @@ public class DocumentsFragmentImplSmartphone extends SPMFragment implements Docu
         // previously selected year.
         String primContRef = SPMMainModelBusLine.getInstance().getSelectPrimaryContractModel().getCurrentPrimaryContract().getPrimaryContractReference();
         resetFilters();
-        ((DocumentsControllerKt) controllerKt).fetchDocuments(spmContext, primContRef, LocalDate.now().getYear());
+        controllerKt.fetchDocuments(spmContext, primContRef, LocalDate.now().getYear());
         showOrHidePaperless();
     }
 
