@@ -552,7 +552,7 @@ public class DocumentsFilterListAdapter extends BaseExpandableListAdapter {
 
     public int getType(filterGroupe item, int childPosition) {
 
-        return ((ListItem) item.getListItems().get(childPosition)).getType();
+        return item.getListItems().get(childPosition).getType();
     }
 
     public void setModel(List<String> YearList, List<AccountType> AccountList, List<String> DocumentsByCategoryList, List<AccountType> currentAcount) {
