@@ -117,7 +117,7 @@ public class PortfolioPositionLevel2Fragment extends SPMFragment {
             positionsAttributes = positionsAssets.get(position);
 
 
-            bundle.putSerializable("assetDetails", (HashMap) positionsAttributes);
+            bundle.putSerializable("assetDetails", positionsAttributes);
             // Passed on so the level-3 header uses the same color as this category.
             bundle.putInt("categoryColor", categoryColor);
 
