@@ -600,9 +600,9 @@ public class PortfolioFragmentImpl
         performanceLineFragment.setColors(colorsForChart);
     }
 
-    private void updatePerformanceLineChartFragmentData(List<Element> elts, double a, double b) {
+    private void updatePerformanceLineChartFragmentData(List<Element> elts, double min, double max) {
         performanceLineFragment.setLineData(elts);
-        performanceLineFragment.setMinAndMax(a, b);
+        performanceLineFragment.setMinAndMax(min, max);
         performanceLineFragment.update();
     }
 
