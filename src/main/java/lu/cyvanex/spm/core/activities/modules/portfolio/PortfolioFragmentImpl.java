@@ -564,7 +564,7 @@ public class PortfolioFragmentImpl
         // Copies the family colors into an Integer list. Only the currency doughnut gets this
         // palette here.
         for (Integer color : ColorsHelper.getFamiliesColorsArray(getResources())) {
-            colorsForChart.add(Integer.valueOf(color));
+            colorsForChart.add(color);
         }
         currencyDoughnutFragment.setDrawLabelsOutside(true);
         currencyDoughnutFragment.setShouldShowLabels(true);
@@ -595,7 +595,7 @@ public class PortfolioFragmentImpl
         performanceLineFragment.setParentFragment(this);
         ArrayList<Integer> colorsForChart = new ArrayList<>();
         for (Integer color : ColorsHelper.getFamiliesColorsArray(getResources())) {
-            colorsForChart.add(Integer.valueOf(color));
+            colorsForChart.add(color);
         }
         performanceLineFragment.setColors(colorsForChart);
     }
