@@ -305,47 +305,47 @@ public class PortfolioOperationsSmartphoneFragmentImpl extends SPMFragment imple
         if (filters != null && filters.size() > 0) {
             if (getTable() != null) {
                 for (int i = 0; i < getTable().size(); i++) {
-                    TypedOperation tmp = getTable().get(i);
+                    TypedOperation operation = getTable().get(i);
 
-                    switch (tmp.getType()) {
+                    switch (operation.getType()) {
                         case BUYSELL:
                             if (filters.contains(TypedOperation.OperationType.BUYSELL)) {
-                                filteredTable.add(tmp);
+                                filteredTable.add(operation);
                             }
                             break;
                         case WITHDRAW:
                             if (filters.contains(TypedOperation.OperationType.WITHDRAW)) {
-                                filteredTable.add(tmp);
+                                filteredTable.add(operation);
                             }
                             break;
                         case SECURITIES_WITHDRAW:
                             if (filters.contains(TypedOperation.OperationType.SECURITIES_WITHDRAW)) {
-                                filteredTable.add(tmp);
+                                filteredTable.add(operation);
                             }
                             break;
                         case INCOME:
                             if (filters.contains(TypedOperation.OperationType.INCOME)) {
-                                filteredTable.add(tmp);
+                                filteredTable.add(operation);
                             }
                             break;
                         case CORPORATE:
                             if (filters.contains(TypedOperation.OperationType.CORPORATE)) {
-                                filteredTable.add(tmp);
+                                filteredTable.add(operation);
                             }
                             break;
                         case FEES:
                             if (filters.contains(TypedOperation.OperationType.FEES)) {
-                                filteredTable.add(tmp);
+                                filteredTable.add(operation);
                             }
                             break;
                         case FORWARDS:
                             if (filters.contains(TypedOperation.OperationType.FORWARDS)) {
-                                filteredTable.add(tmp);
+                                filteredTable.add(operation);
                             }
                             break;
                         case OTHERS:
                             if (filters.contains(TypedOperation.OperationType.OTHERS)) {
-                                filteredTable.add(tmp);
+                                filteredTable.add(operation);
                             }
                             break;
                     }
