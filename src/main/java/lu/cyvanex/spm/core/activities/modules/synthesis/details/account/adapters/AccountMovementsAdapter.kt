@@ -135,35 +135,35 @@ class AccountMovementsAdapter(
      */
     private fun refreshMovementsList(list: List<SPMAssetHistory?>?){
         val dateFormatter = DateTimeFormat.forPattern("dd/MM/yyyy")
-        val arrayAdapter: ArrayList<Any> = ArrayList()
+        val rows: ArrayList<Any> = ArrayList()
         val additionalList = ArrayList<SPMAssetHistory>()
         list?.sortedByDescending { (it?.dateValeur) }
         if (list != null) {
             // Empty means no day group is open yet. The key is the dd/MM/yyyy text, so any two
             // values on the same calendar day compare equal.
-            var tmp = ""
+            var currentDay = ""
             // Example: days D1, D1, D2 for rows a, b, c give [D1, a, b, D2, c], and b gets isLast
             // = true because the day changes after it.
             for (el in list) {
                 el?.isLast = false
-                if (tmp.isEmpty()) {
-                    tmp = el?.dateValeur?.toString(dateFormatter) ?: ""
-                    if (tmp.isNotEmpty()) {
-                        el?.dateValeur?.let { arrayAdapter.add(it) }
+                if (currentDay.isEmpty()) {
+                    currentDay = el?.dateValeur?.toString(dateFormatter) ?: ""
+                    if (currentDay.isNotEmpty()) {
+                        el?.dateValeur?.let { rows.add(it) }
                     }
                 }
-                if (el != null && el.dateValeur != null && tmp.isNotEmpty()) {
-                    if (el.dateValeur!!.toString(dateFormatter) == tmp) {
-                        arrayAdapter.add(el)
+                if (el != null && el.dateValeur != null && currentDay.isNotEmpty()) {
+                    if (el.dateValeur!!.toString(dateFormatter) == currentDay) {
+                        rows.add(el)
                     } else {
                         // Runs before the new header is appended, so the last entry is still the
                         // final row of the group that is closing.
-                        setBeforeIsLast(arrayAdapter)
-                        tmp = el.dateValeur?.toString(dateFormatter) ?: ""
-                        if (tmp.isNotEmpty()) {
-                            el.dateValeur?.let { arrayAdapter.add(it) }
+                        setBeforeIsLast(rows)
+                        currentDay = el.dateValeur?.toString(dateFormatter) ?: ""
+                        if (currentDay.isNotEmpty()) {
+                            el.dateValeur?.let { rows.add(it) }
                         }
-                        arrayAdapter.add(el)
+                        rows.add(el)
                     }
                 } else {
                     // Rows without a value date can't be grouped by day. They are gathered and
@@ -176,31 +176,31 @@ class AccountMovementsAdapter(
         }
 
         if(additionalList.isNotEmpty()) {
-            arrayAdapter.sortedByDescending { (it as? SPMAssetHistory)?.dateValeur }
+            rows.sortedByDescending { (it as? SPMAssetHistory)?.dateValeur }
             // Undated rows go first. Then a header dated today goes in front of them, so that
             // header ends up at position 0.
-            arrayAdapter.addAll(0, additionalList)
-            arrayAdapter.add(0, LocalDate.now())
+            rows.addAll(0, additionalList)
+            rows.add(0, LocalDate.now())
         }
 
         // The EMPTY marker is added only when there are no dated or undated rows. It is added
         // before SEARCH so the search field still sits above it.
-        if (arrayAdapter.isEmpty()) {
-            arrayAdapter.add(AccountMovementsItemType.EMPTY)
+        if (rows.isEmpty()) {
+            rows.add(AccountMovementsItemType.EMPTY)
         }
         if (isBglAccount) {
-            arrayAdapter.add(0, AccountMovementsItemType.SEARCH)
+            rows.add(0, AccountMovementsItemType.SEARCH)
         }
 
         // Every position may shift, so the list is swapped whole and fully redrawn.
-        movements = arrayAdapter
+        movements = rows
         notifyDataSetChanged()
     }
 
-    private fun setBeforeIsLast(arrayAdapter: ArrayList<Any>) {
-        val month = arrayAdapter[arrayAdapter.size - 1]
-        if (month is SPMAssetHistory) {
-            month.isLast = true
+    private fun setBeforeIsLast(rows: ArrayList<Any>) {
+        val lastRow = rows[rows.size - 1]
+        if (lastRow is SPMAssetHistory) {
+            lastRow.isLast = true
         }
     }
 
