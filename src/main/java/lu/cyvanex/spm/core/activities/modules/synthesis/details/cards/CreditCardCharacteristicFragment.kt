@@ -143,22 +143,22 @@ class CreditCardCharacteristicFragment : SPMFragment(), CreditCardCharacteristic
         // rule can refer to it. It only has to be unique within this row.
         fieldTextView.id = charactericsField
 
-        val params1 = RelativeLayout.LayoutParams(
+        val fieldParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
-        fieldTextView.layoutParams = params1
+        fieldParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
+        fieldTextView.layoutParams = fieldParams
         relativeLayout.addView(fieldTextView)
 
         val linearLayout = LinearLayout(activity)
         linearLayout.orientation = LinearLayout.HORIZONTAL
         linearLayout.gravity = Gravity.END
-        val params2 = RelativeLayout.LayoutParams(
+        val valueParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+        valueParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
         // The value sits right of the label and against the parent's right edge, so long values
         // wrap in the space left over, up to two lines.
-        params2.addRule(RelativeLayout.RIGHT_OF, charactericsField)
-        linearLayout.layoutParams = params2
+        valueParams.addRule(RelativeLayout.RIGHT_OF, charactericsField)
+        linearLayout.layoutParams = valueParams
         val value_tv = TextView(activity)
         value_tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.text14).toFloat())
         value_tv.gravity = Gravity.END
