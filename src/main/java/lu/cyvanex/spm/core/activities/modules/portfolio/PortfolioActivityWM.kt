@@ -152,8 +152,8 @@ class PortfolioActivityWM : SingleActivityType() {
                 // body is parsed as a category: ACTION maps to EQUITIES, OBLIGATION to BONDS and
                 // FUND to FUNDS. Unknown categories or an IOException keep the caller's detail.
                 try {
-                    val object1 = it?.`object` as String
-                    if (object1.equals(
+                    val body = it?.`object` as String
+                    if (body.equals(
                             "OK",
                             ignoreCase = true
                         )
