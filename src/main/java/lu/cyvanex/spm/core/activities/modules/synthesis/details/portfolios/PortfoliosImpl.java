@@ -286,8 +286,8 @@ public class PortfoliosImpl extends SPMFragment implements Portfolios, Instrumen
                 for (SPMListItem instrument : data) {
                     if (!instrument.isSection()) {
                         totalRows++;
-                        SPMInstrument instrument1 = (SPMInstrument) instrument;
-                        if (instrument1.getMntEstimatedAmount() == null)
+                        SPMInstrument spmInstrument = (SPMInstrument) instrument;
+                        if (spmInstrument.getMntEstimatedAmount() == null)
                             pmaUnavailable++;
                     }
                 }
