@@ -222,11 +222,11 @@ public class DocumentsFilterFragmentImpl extends SPMFragment implements Document
                 // j walks categoriesCodesList, which is built index-aligned with categoriesList in
                 // initCategoriesFilter. Codes that return no category are skipped by the null
                 // check below.
-                SPMDocumentsByCategory doc2 = documentsModel.getDocumentFilter().getDocumentsByCategories().get(categoriesCodesList.get(j));
-                if (doc2 != null) {
-                    String category = doc2.getCategoryLabel();
+                SPMDocumentsByCategory categoryDocuments = documentsModel.getDocumentFilter().getDocumentsByCategories().get(categoriesCodesList.get(j));
+                if (categoryDocuments != null) {
+                    String category = categoryDocuments.getCategoryLabel();
                     if (names.get(i).equals(category)) {
-                        currentSelectedDocumentsByCategory.add(doc2);
+                        currentSelectedDocumentsByCategory.add(categoryDocuments);
                         break;
                     }
                 }
