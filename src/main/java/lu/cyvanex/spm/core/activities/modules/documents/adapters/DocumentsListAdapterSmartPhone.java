@@ -155,14 +155,14 @@ public class DocumentsListAdapterSmartPhone extends RecyclerView.Adapter<Recycle
      * Takes a 0-based month index, so 0 is the first month of the default locale; values outside
      * 0..11 produce "Wrong".
      */
-    public String getMonthLabel(int monthName) {
+    public String getMonthLabel(int monthIndex) {
         DateFormatSymbols dfs = new DateFormatSymbols();
         String[] months = dfs.getMonths();
         String res;
         // getMonths() holds 13 entries and the last is empty for the Gregorian calendar; the range
         // check also keeps substring away from that empty entry.
-        if (monthName >= 0 && monthName <= 11) {
-            res = months[monthName];
+        if (monthIndex >= 0 && monthIndex <= 11) {
+            res = months[monthIndex];
         } else {
             res = "wrong";
         }
