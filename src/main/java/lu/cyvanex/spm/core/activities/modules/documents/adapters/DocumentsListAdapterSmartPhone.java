@@ -186,7 +186,7 @@ public class DocumentsListAdapterSmartPhone extends RecyclerView.Adapter<Recycle
         filteredDocumentsGroups = new LinkedList();
         for (SPMDocumentGroup sdc : this.model.getDocumentsGroups()) {
             // Each group is copied into a new list, so the model's own groups are never modified.
-            SPMDocumentGroup tmpDoc = new SPMDocumentGroup(sdc.getMonth(), new ArrayList<SPMDocuments.SPMDocument>());
+            SPMDocumentGroup filteredGroup = new SPMDocumentGroup(sdc.getMonth(), new ArrayList<SPMDocuments.SPMDocument>());
             if (sdc.getDocuments() != null) {
                 for (SPMDocuments.SPMDocument curSDoc : sdc.getDocuments()) {
                     // Documents without an IBAN never appear in the filtered list.
@@ -195,16 +195,16 @@ public class DocumentsListAdapterSmartPhone extends RecyclerView.Adapter<Recycle
                             for (AccountType account : accounts) {
 
                                 if (docCat == null) {
-                                    if ((curSDoc.getIbanAccount().equals(account.accountIban) || account.accountName.equals("ALL")) && docCat == null && tmpDoc.getDocuments() != null) {
-                                        tmpDoc.getDocuments().add(curSDoc);
+                                    if ((curSDoc.getIbanAccount().equals(account.accountIban) || account.accountName.equals("ALL")) && docCat == null && filteredGroup.getDocuments() != null) {
+                                        filteredGroup.getDocuments().add(curSDoc);
                                     }
                                 } else {
                                     for (int i = 0; i < docCat.size(); i++) {
                                         if (
                                                 (curSDoc.getIbanAccount().equals(account.accountIban)
                                                         || account.accountName.equals("ALL"))
-                                                        && (docCat.get(i) == null || docCat.get(i).getDocuments().contains(curSDoc.getCategoryCode())) && tmpDoc.getDocuments() != null) {
-                                            tmpDoc.getDocuments().add(curSDoc);
+                                                        && (docCat.get(i) == null || docCat.get(i).getDocuments().contains(curSDoc.getCategoryCode())) && filteredGroup.getDocuments() != null) {
+                                            filteredGroup.getDocuments().add(curSDoc);
                                         }
                                     }
                                 }
@@ -215,8 +215,8 @@ public class DocumentsListAdapterSmartPhone extends RecyclerView.Adapter<Recycle
                             for (AccountType account : accounts) {
 
                                 if (docCat == null) {
-                                    if ((SPMTextFormat.IBANFormat(curSDoc.getIbanAccount()).equals(account.accountIban) || curSDoc.getIbanAccount().equals(account.accountIban) || account.accountName.equals("ALL")) && docCat == null && tmpDoc.getDocuments() != null) {
-                                        tmpDoc.getDocuments().add(curSDoc);
+                                    if ((SPMTextFormat.IBANFormat(curSDoc.getIbanAccount()).equals(account.accountIban) || curSDoc.getIbanAccount().equals(account.accountIban) || account.accountName.equals("ALL")) && docCat == null && filteredGroup.getDocuments() != null) {
+                                        filteredGroup.getDocuments().add(curSDoc);
                                     }
                                 } else {
                                     for (int i = 0; i < docCat.size(); i++) {
@@ -224,8 +224,8 @@ public class DocumentsListAdapterSmartPhone extends RecyclerView.Adapter<Recycle
                                                 (SPMTextFormat.IBANFormat(curSDoc.getIbanAccount()).equals(account.accountIban)
                                                         || curSDoc.getIbanAccount().equals(account.accountIban)
                                                         || account.accountName.equals("ALL"))
-                                                        && (docCat.get(i) == null || docCat.get(i).getDocuments().contains(curSDoc.getCategoryCode())) && tmpDoc.getDocuments() != null) {
-                                            tmpDoc.getDocuments().add(curSDoc);
+                                                        && (docCat.get(i) == null || docCat.get(i).getDocuments().contains(curSDoc.getCategoryCode())) && filteredGroup.getDocuments() != null) {
+                                            filteredGroup.getDocuments().add(curSDoc);
                                         }
                                     }
                                 }
@@ -237,8 +237,8 @@ public class DocumentsListAdapterSmartPhone extends RecyclerView.Adapter<Recycle
             }
             // Months left with no matching documents are dropped, so no header appears without
             // rows.
-            if (tmpDoc.getDocuments() != null && tmpDoc.getDocuments().size() > 0) {
-                filteredDocumentsGroups.add(tmpDoc);
+            if (filteredGroup.getDocuments() != null && filteredGroup.getDocuments().size() > 0) {
+                filteredDocumentsGroups.add(filteredGroup);
             }
         }
         formatList(filteredDocumentsGroups);
