@@ -553,11 +553,11 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
             (activity as SynthesisActivity).setLinkedAccountAsCurrent(selectedAccount)
             synthesisActivity?.selectedCreditCard = selectedAccount
 
-            val actionKt =
+            val action =
                 CardMovementDirections.actionCreditCardMovementsFragmentToAccountMovementsFragment()
-            actionKt.isBglAccount = true;
+            action.isBglAccount = true;
             (activity as SynthesisActivity).comeForLinkedAccount = true;
-            (activity as SynthesisActivity).navController?.navigate(actionKt)
+            (activity as SynthesisActivity).navController?.navigate(action)
         }
     }
 
