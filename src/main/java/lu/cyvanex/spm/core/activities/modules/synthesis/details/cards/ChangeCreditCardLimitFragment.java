@@ -575,21 +575,21 @@ public class ChangeCreditCardLimitFragment extends SPMFragment
         OrelyChallengeContext orelyChallengeContext = new OrelyChallengeContext();
         String locale = Location.getLocale(getActivity().getBaseContext()).toUpperCase();
         String operation = "CHANGE IN LIMIT";
-        String key1 = "CARD";
-        String key2 = "NEW LIMIT";
+        String cardKey = "CARD";
+        String newLimitKey = "NEW LIMIT";
 
         if (locale.equals("FR")) {
             operation = "CHANGEMENT LIMITE";
-            key1 = "CARTE";
-            key2 = "NOUV LIMITE";
+            cardKey = "CARTE";
+            newLimitKey = "NOUV LIMITE";
         } else if (locale.equals("DE")) {
             operation = "AENDERUNG DES LIMITS";
-            key1 = "KARTE";
-            key2 = "NEUES LIMIT";
+            cardKey = "KARTE";
+            newLimitKey = "NEUES LIMIT";
         }
 
         orelyChallengeContext.setOperation(operation);
-        String[] keys = {key1, key2};
+        String[] keys = {cardKey, newLimitKey};
         orelyChallengeContext.setKeys(keys);
         String[] values = {maskedCardNumber, newLimit};
         orelyChallengeContext.setValues(values);
