@@ -393,9 +393,9 @@ class PortfolioPerformanceFragment : SPMFragment(), lu.cyvanex.spm.data.activiti
         if (view != null) {
             val filterPeriods: List<String> = filterPeriodsArray.asList()
 
-            val dailyArrayAdapter: ArrayAdapter<String> = SpinnerArrayAdapterPerfPeriods<String>(getSPMContextImpl().getContextSingleton().getContext() as SPMActivity, R.layout.spinner_basic, filterPeriods)
+            val periodsArrayAdapter: ArrayAdapter<String> = SpinnerArrayAdapterPerfPeriods<String>(getSPMContextImpl().getContextSingleton().getContext() as SPMActivity, R.layout.spinner_basic, filterPeriods)
 
-            view?.findViewById<Spinner>(R.id.perf_period_dropdown)?.adapter = dailyArrayAdapter
+            view?.findViewById<Spinner>(R.id.perf_period_dropdown)?.adapter = periodsArrayAdapter
 
             if (SPMMainModelBusLine.getInstance().getCurrentPortfolio() != null) {
 
