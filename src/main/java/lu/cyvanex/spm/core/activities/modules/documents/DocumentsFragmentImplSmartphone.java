@@ -520,7 +520,7 @@ public class DocumentsFragmentImplSmartphone extends SPMFragment implements Docu
 
                     // The account list is built once and reused on later clicks.
                     if (formatedAccountList == null) initAccountsFilter();
-                    int accountListSize = (int) formatedAccountList.size();
+                    int accountListSize = formatedAccountList.size();
                     int listSelectedAccountSize = documentsModel.getDocumentsFilterModel().getCurrentSelectedAccount().size();
                     boolean foundAccount = false;
                     SparseBooleanArray checkedSecondAccountPosition = null;
@@ -625,7 +625,7 @@ public class DocumentsFragmentImplSmartphone extends SPMFragment implements Docu
         // SPMTextFormat.IBANFormat.
         Set<Map.Entry<Integer, List<SPMDocuments.SPMDocument>>> groups = documentsModel.getDocumentsPerMonth().entrySet();
         for (Map.Entry<Integer, List<SPMDocuments.SPMDocument>> temp : groups) {
-            for (int i = 0, tempSize = (int) temp.getValue().size(); i < tempSize; i++) {
+            for (int i = 0, tempSize = temp.getValue().size(); i < tempSize; i++) {
                 if (temp.getValue().get(i).getIbanAccount().equals(primaryContReferenceString)) {
                     iban_set.add(temp.getValue().get(i).getIbanAccount());
                 } else {
@@ -635,7 +635,7 @@ public class DocumentsFragmentImplSmartphone extends SPMFragment implements Docu
         }
         iban_list.addAll(iban_set);
 
-        int sizeIbanList = (int) iban_list.size();
+        int sizeIbanList = iban_list.size();
         List<SPMAccount> account_list = new ArrayList<>();
 
         // Account IBANs are compared after trimming on both sides. setIbanAccount then gives the
@@ -668,7 +668,7 @@ public class DocumentsFragmentImplSmartphone extends SPMFragment implements Docu
         }
 
         // Trimming happens last, so it also covers the empty-label entry and the localized label.
-        for (int i = 0, size = (int) formatedAccountList.size(); i < size; i++) {
+        for (int i = 0, size = formatedAccountList.size(); i < size; i++) {
             formatedAccountList.get(i).accountName = formatedAccountList.get(i).accountName.trim();
         }
 
