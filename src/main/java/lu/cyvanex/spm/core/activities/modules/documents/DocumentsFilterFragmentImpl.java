@@ -429,7 +429,7 @@ public class DocumentsFilterFragmentImpl extends SPMFragment implements Document
     public void initYearsFilter() {
         yearsList = new ArrayList<>();
         int firstYear = 2012;
-        int lastYear = (int) LocalDate.now().getYear();
+        int lastYear = LocalDate.now().getYear();
 
         // newest year first
         while (firstYear <= lastYear) {
