@@ -93,7 +93,7 @@ public class InstrumentsRecyclerAdapter extends RecyclerView.Adapter<InstrumentV
     @Override
     public void onBindViewHolder(final InstrumentViewHolder holder, int position) {
 
-        final SPMListItem instrument = (SPMListItem) instrumentsList.get(position);
+        final SPMListItem instrument = instrumentsList.get(position);
         holder.itemView.setTag(instrument);
 
         // A row's section name is the category the constructor gave it, since rows may bind in
@@ -271,7 +271,7 @@ public class InstrumentsRecyclerAdapter extends RecyclerView.Adapter<InstrumentV
     @Override
     public int getItemViewType(int position) {
         InstrumentViewHolderViewType type = InstrumentViewHolderViewType.HEADER;
-        final SPMListItem item = (SPMListItem) instrumentsList.get(position);
+        final SPMListItem item = instrumentsList.get(position);
 
 
         if (!item.isSection()) {
