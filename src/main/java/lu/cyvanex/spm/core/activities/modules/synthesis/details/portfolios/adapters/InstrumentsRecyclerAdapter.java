@@ -320,7 +320,7 @@ public class InstrumentsRecyclerAdapter extends RecyclerView.Adapter<InstrumentV
     public void clickPosition(int position) {
         // Out-of-range positions are ignored, and so are clicks on section headers.
         if (position >= 0 && position < instrumentsList.size()) {
-            SPMListItem item = (SPMListItem) instrumentsList.get(position);
+            SPMListItem item = instrumentsList.get(position);
 
             if (!item.isSection()) {
                 SPMInstrument currentItem = (SPMInstrument) instrumentsList.get(position);
