@@ -46,7 +46,7 @@ public class SpinnerArrayAdapterPortfolio<T> extends ArrayAdapter<SPMPortfolio> 
         // Inflate our custom layout.
         View view = activity.getLayoutInflater().inflate(spinner, parent, false);
         // Get the current item from data collection.
-        SPMPortfolio instance = (SPMPortfolio) data.get(position);
+        SPMPortfolio instance = data.get(position);
 
         TextView label = (TextView) view.findViewById(R.id.spinnerAccountTitle);
         TextView title = (TextView) view.findViewById(R.id.spinnerAccountLabel);
@@ -109,7 +109,7 @@ public class SpinnerArrayAdapterPortfolio<T> extends ArrayAdapter<SPMPortfolio> 
         // Inflate our custom layout.
         View view = activity.getLayoutInflater().inflate(spinner, parent, false);
         // Get the current item from data collection.
-        SPMPortfolio instance = (SPMPortfolio) data.get(position);
+        SPMPortfolio instance = data.get(position);
 
 
         TextView label = (TextView) view.findViewById(R.id.spinnerAccountTitle);
