@@ -75,7 +75,7 @@ public class SpinnerArrayAdapterPortfolioCurrency<T> extends ArrayAdapter<SPMCur
         View view = context.getLayoutInflater().inflate(spinnerItem, parent, false);
 
         // Get the current currency from data collection.
-        SPMCurrency instance = (SPMCurrency) data.get(position);
+        SPMCurrency instance = data.get(position);
 
 
         // Set the text of current currency
