@@ -291,9 +291,9 @@ public class LoginActivityImpl extends SingleActivityType implements LoginActivi
 		// the signature flag set. Result 1001 is passed to the controller's error handling with no
 		// server error.
 		if (requestCode == 101) {
-			if (resultCode == 0) {
+			if (resultCode == RESULT_CANCELED) {
 				goneToSignatureActivity = true;
-			} else if (resultCode == 1001) {
+			} else if (resultCode == RESULT_ERROR) {
 				controller.manageError(null);
 			}
 		}
@@ -304,7 +304,7 @@ public class LoginActivityImpl extends SingleActivityType implements LoginActivi
 		}
 		// Result 0 from any request also reruns onResume, which fetches the notifications token
 		// again when a network is up.
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			onResume();
 		}
 	}
