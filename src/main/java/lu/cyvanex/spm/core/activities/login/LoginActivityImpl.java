@@ -815,7 +815,7 @@ public class LoginActivityImpl extends SingleActivityType implements LoginActivi
 		environmentSpinner = findViewById(R.id.spinnerConfig);
 
 		environmentSpinner.setVisibility(View.GONE);
-		SPMConfig.selectConfigForEnvironment(3);
+		SPMConfig.selectConfigForEnvironment(SPMConfig.ENV_CODE_PROD);
 	}
 
 	@Override
@@ -1440,7 +1440,7 @@ public class LoginActivityImpl extends SingleActivityType implements LoginActivi
 		int current = settings.getInt("ENVIRONMENT",0);
 
 
-		SPMConfig.selectConfigForEnvironment(3);
+		SPMConfig.selectConfigForEnvironment(SPMConfig.ENV_CODE_PROD);
 	}
 
 	@Override
