@@ -348,7 +348,7 @@ object TeasersManagerControllerImpl : TeasersManagerController {
         val intent = Intent(activity, ActivityMainIntroductionImpl::class.java)
         intent.putExtra("teaserTag", TypeTeaser.TALVIRA.name)//TODO: Use here an identifier
         // corresponding to the teaser required
-        ActivityCompat.startActivityForResult(activity, intent, 4202, null)
+        ActivityCompat.startActivityForResult(activity, intent, SPMActivity.TALVIRA_ACCEPTED, null)
 
     }
 
@@ -357,7 +357,7 @@ object TeasersManagerControllerImpl : TeasersManagerController {
         val intent = Intent(activity, ActivityMainIntroductionImpl::class.java)
         intent.putExtra("teaserTag", TypeTeaser.AGGREGATION.name)
         // The result comes back to the activity's onActivityResult under this request code.
-        ActivityCompat.startActivityForResult(activity, intent, 4209, null)
+        ActivityCompat.startActivityForResult(activity, intent, SPMActivity.AGGREGATION_TEASER, null)
     }
 
     override fun showInformationnalCampaign(teaser: Teaser) {
@@ -370,7 +370,7 @@ object TeasersManagerControllerImpl : TeasersManagerController {
         ActivityCompat.startActivityForResult(
             activity,
             intent,
-            4203,
+            SPMActivity.INFORMATIONNAL_CAMPAIGN_CODE,
             null
         )
 
