@@ -309,7 +309,7 @@ object TeasersManagerControllerImpl : TeasersManagerController {
     override fun showTermOfUseAcceptance() {
         Timber.tag("TEASER").i("Needed popup terms of uses")
 
-        val d: androidx.appcompat.app.AlertDialog? = AlertDialog.getDialog(
+        val dialog: androidx.appcompat.app.AlertDialog? = AlertDialog.getDialog(
             activity,
             AlertDialog.Type.TERMS_OF_USE_ACCEPTANCE,
             null,
@@ -340,7 +340,7 @@ object TeasersManagerControllerImpl : TeasersManagerController {
             null,
             null
         )
-        d?.show()
+        dialog?.show()
     }
 
     override fun showTalvira(teaser: Teaser) {
