@@ -1,6 +1,5 @@
 package lu.cyvanex.spm.core.activities.teasers
 
-import android.app.Activity
 import android.content.Intent
 
 import androidx.core.app.ActivityCompat
@@ -300,7 +299,7 @@ object TeasersManagerControllerImpl : TeasersManagerController {
         Timber.tag("TEASER").i("Needed popup news")
         val url = CMSManager.resourceUrl(spmContext, "popup")
         AlertDialog.getNewsDialog(
-            activity as Activity,
+            activity,
             url
         )
             .show()
