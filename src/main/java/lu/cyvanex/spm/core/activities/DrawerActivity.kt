@@ -6,7 +6,6 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
@@ -246,7 +245,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
         } else if (this is CookiesManagementActivity) {
             // Opened from settings parameters or info, the cookies screen gets the full drawer
             // layout; otherwise it gets the express-view layout with no app bar.
-            if ((this as CookiesManagementActivity).comeFromParams || (this as CookiesManagementActivity).comeFromInfo) {
+            if (this.comeFromParams || this.comeFromInfo) {
                 setContentView(R.layout.drawer_activity);
             } else {
                 setContentView(R.layout.drawer_activity_xpv)
@@ -286,7 +285,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
         if (this is LoginActivityImpl) {
             hideAppBarLayout();
         } else if (this is CookiesManagementActivity) {
-            if (!(this as CookiesManagementActivity).comeFromParams && !(this as CookiesManagementActivity).comeFromInfo) {
+            if (!this.comeFromParams && !this.comeFromInfo) {
                 hideAppBarLayout();
             }
         }
@@ -299,7 +298,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
         registerOnCustomerInformationChanged()
         navController?.let {
             NavigationUI.setupActionBarWithNavController(
-                this as AppCompatActivity,
+                this,
                 it,
                 findViewById<DrawerLayoutView>(R.id.main_drawer_layout)
             )
@@ -331,7 +330,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
             if (this is ExpressViewActivityImpl) {
                 // The start destination is changed after the toolbar and drawer are bound, and
                 // only on the graph object already loaded.
-                if ((this as ExpressViewActivityImpl).show_xpv_settings) {
+                if (this.show_xpv_settings) {
                     (navController?.graph)
                         ?.setStartDestination(R.id.settingsActivity);
                 }
@@ -365,13 +364,13 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
         // destination listener. The cookies screen counts as login-type unless it was opened from
         // settings parameters.
         if (this@DrawerActivity is LoginActivityImpl ||
-            this@DrawerActivity is CookiesManagementActivity && !(this@DrawerActivity as CookiesManagementActivity).comeFromParams ||
+            this@DrawerActivity is CookiesManagementActivity && !this@DrawerActivity.comeFromParams ||
             this@DrawerActivity is LoginContactActivityImpl ||
             this@DrawerActivity is ExpressViewActivityImpl ||
             this@DrawerActivity is GenericSignatureActivity
         ) {
             // Do nothing
-        } else if (this@DrawerActivity is SettingsActivity && getCurrentFragment() is LuxtrustMobileFragment && (this@DrawerActivity as SettingsActivity).navToLuxtrustFromDashboardWithDelayDepass) {
+        } else if (this@DrawerActivity is SettingsActivity && getCurrentFragment() is LuxtrustMobileFragment && this@DrawerActivity.navToLuxtrustFromDashboardWithDelayDepass) {
             // The Luxtrust fragment reached from the dashboard keeps its own state, so the drawer
             // refresh is skipped.
             return
@@ -450,7 +449,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
             ) {
                 if (
                     this is CookiesManagementActivity &&
-                    (this as CookiesManagementActivity).comeFromParams
+                    this.comeFromParams
                 ) {
                     this.refreshActivity()
                 }
@@ -2054,7 +2053,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
                     return@SPMCallBack
                 }
                 val lastInfo =
-                        GlobalUtils.getObjectMapper().readValue(response.getObject() as String, SPMLastConnectionInfo::class.java)
+                        GlobalUtils.getObjectMapper().readValue(response.getObject(), SPMLastConnectionInfo::class.java)
                 // Every parsed result is stored, including unsuccessful ones. Only the
                 // unsuccessful ones are counted in nbInfo.
                 spmContextImpl.setLastConnectionInfo(lastInfo)
