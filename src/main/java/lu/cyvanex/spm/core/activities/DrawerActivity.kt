@@ -17,6 +17,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.adobe.marketing.mobile.MobileCore
 import com.google.android.material.navigation.NavigationView
 import lu.cyvanex.spm.SPMApplication
+import lu.cyvanex.spm.core.BuildConfig
 import lu.cyvanex.spm.core.R
 import lu.cyvanex.spm.core.activities.cookies.CookiesManagementActivity
 import lu.cyvanex.spm.core.activities.expressview.ExpressViewActivityImpl
@@ -1441,7 +1442,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
 
 
         }
-        findViewById<NavigationView>(R.id.nav_view).findViewById<AppCompatTextView>(R.id.text_app_version).text = resources.getString(R.string.generique_label_app_version_format, "3.4.9")
+        findViewById<NavigationView>(R.id.nav_view).findViewById<AppCompatTextView>(R.id.text_app_version).text = resources.getString(R.string.generique_label_app_version_format, BuildConfig.VERSION_NAME)
 
         // Safe calls are used because not every layout using this base contains these icons.
         findViewById<ImageView>(R.id.actionbar_on_off_icon)?.setOnClickListener {
