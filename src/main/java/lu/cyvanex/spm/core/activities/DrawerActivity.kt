@@ -484,7 +484,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
             }
             R.id.nav_mes_comptes -> {
                 if (this@DrawerActivity !is SynthesisActivity) {
-                    if ("retail".equals("retail", ignoreCase = true) && AggregationUtils.userHasAggregation()) {
+                    if (BuildConfig.FLAVOR.equals("retail", ignoreCase = true) && AggregationUtils.userHasAggregation()) {
                         SPMMainModelBusLine.getInstance().aggregationModel.userIsInAggregationView = true;
                         topMenu?.setSetEntryAggregateView();
                     }
@@ -2383,7 +2383,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
 
                 // Both sides are fixed literals that differ, so this block always runs after READY
                 // for every subclass, after the screen-specific refresh above.
-                if ("retail" != "wm") {
+                if (BuildConfig.FLAVOR != "wm") {
                     activity.initMenuItemsAvailable()
                     activity.refreshDrawerSelector()
                 }
