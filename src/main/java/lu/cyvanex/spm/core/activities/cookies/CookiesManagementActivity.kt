@@ -2,7 +2,6 @@ package lu.cyvanex.spm.core.activities.cookies
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
@@ -89,7 +88,7 @@ class CookiesManagementActivity : SingleActivityType() {
             }
         } else if (comeFromInfo) {
             val appBarConfiguration = AppBarConfiguration.Builder().build()
-            navController?.let { NavigationUI.setupActionBarWithNavController(this as AppCompatActivity, it, appBarConfiguration) }
+            navController?.let { NavigationUI.setupActionBarWithNavController(this, it, appBarConfiguration) }
             if (getCurrentFragment() is CookiesManagementFragment) {
                 navController?.navigate(R.id.action_nav_graph_cookies_management_to_cookiesManagementConfigurationFragment)
             }
