@@ -3,7 +3,6 @@ package lu.cyvanex.spm.core.activities.login.contact
 import android.annotation.SuppressLint
 import android.util.AttributeSet
 import android.view.View
-import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintSet
 
@@ -35,7 +34,7 @@ class ContactCardViewLayout @JvmOverloads constructor(
         // The inflated root must be a SkeletonConstraintLayout or the cast throws. Passing this
         // with attachToRoot false resolves layout params against this view without attaching it,
         // because it is added below.
-        containerView = (parentActivity.layoutInflater.inflate(R.layout.generic_dashboard_cardview,this as ViewGroup,false) as SkeletonConstraintLayout)
+        containerView = (parentActivity.layoutInflater.inflate(R.layout.generic_dashboard_cardview,this,false) as SkeletonConstraintLayout)
         (containerView as SkeletonConstraintLayout).hideSkeleton()
         val set = ConstraintSet()
         // The container must be a child of this layout before the constraint set relates the two.
