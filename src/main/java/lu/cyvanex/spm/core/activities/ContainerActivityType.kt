@@ -59,7 +59,7 @@ open class ContainerActivityType : DrawerActivity() {
     }
 
     private var listener: AppBarLayout.OnOffsetChangedListener? = null
-    private var listener2: AppBarLayout.OnOffsetChangedListener? = null
+    private var newTextListener: AppBarLayout.OnOffsetChangedListener? = null
     lateinit var viewToInject : View
     var viewNewOrViewToKeep : View? = null
     var viewsToHide : ArrayList<View> = arrayListOf()
@@ -249,8 +249,8 @@ open class ContainerActivityType : DrawerActivity() {
             setToolbarBottomMargin(mActionBarHeight)
         }
 
-        listener2?.let { findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(it) }
-        listener2 = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        newTextListener?.let { findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(it) }
+        newTextListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
 
 
             val alpha = 1 - abs(verticalOffset.toFloat() / appBarLayout.totalScrollRange)
@@ -267,10 +267,10 @@ open class ContainerActivityType : DrawerActivity() {
         if(listener != null){
             findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(listener!!)
         }
-        if(listener2 != null){
-            findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(listener2!!)
+        if(newTextListener != null){
+            findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(newTextListener!!)
         }
-        findViewById<AppBarLayout>(R.id.appBarLayout2)?.addOnOffsetChangedListener(listener2!!)
+        findViewById<AppBarLayout>(R.id.appBarLayout2)?.addOnOffsetChangedListener(newTextListener!!)
 
     }
 
@@ -294,8 +294,8 @@ open class ContainerActivityType : DrawerActivity() {
             setToolbarBottomMargin(mActionBarHeight)
         }
 
-        listener2?.let { findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(it) }
-        listener2 = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        newTextListener?.let { findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(it) }
+        newTextListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val verticalOffsetFloat = verticalOffset.toFloat()
             val mAlpha = 1 - abs(verticalOffsetFloat / appBarLayout.totalScrollRange)
 
@@ -325,10 +325,10 @@ open class ContainerActivityType : DrawerActivity() {
         if(listener != null){
             findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(listener!!)
         }
-        if(listener2 != null){
-            findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(listener2!!)
+        if(newTextListener != null){
+            findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(newTextListener!!)
         }
-        findViewById<AppBarLayout>(R.id.appBarLayout2)?.addOnOffsetChangedListener(listener2!!)
+        findViewById<AppBarLayout>(R.id.appBarLayout2)?.addOnOffsetChangedListener(newTextListener!!)
 
     }
 
@@ -362,8 +362,8 @@ open class ContainerActivityType : DrawerActivity() {
         if(listener != null){
             findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(listener!!)
         }
-        if(listener2 != null){
-            findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(listener2!!)
+        if(newTextListener != null){
+            findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(newTextListener!!)
         }
         findViewById<AppBarLayout>(R.id.appBarLayout2)?.addOnOffsetChangedListener(listener!!)
     }
@@ -400,8 +400,8 @@ open class ContainerActivityType : DrawerActivity() {
         if(listener != null){
             findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(listener!!)
         }
-        if(listener2 != null){
-            findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(listener2!!)
+        if(newTextListener != null){
+            findViewById<AppBarLayout>(R.id.appBarLayout2)?.removeOnOffsetChangedListener(newTextListener!!)
         }
         findViewById<AppBarLayout>(R.id.appBarLayout2)?.addOnOffsetChangedListener(listener!!)
     }
