@@ -452,11 +452,11 @@ open class ContainerActivityType : DrawerActivity() {
     }
 
     private fun makeAllTabItemsNormal(index: Int) {
-        val f: Typeface? = ResourcesCompat.getFont(getContext(), R.font.bnpp_sans)
+        val typeface: Typeface? = ResourcesCompat.getFont(getContext(), R.font.bnpp_sans)
         // This relies on the tab view holding its text at child 1. The safe casts make this a
         // no-op if the structure differs.
         val textView = ((findViewById<TabLayout>(R.id.mainTabLayout)?.getChildAt(0) as? LinearLayout)?.getChildAt(index) as? LinearLayout)?.getChildAt(1)
-        (textView as? MaterialTextView)?.setTypeface(f, Typeface.NORMAL)
+        (textView as? MaterialTextView)?.setTypeface(typeface, Typeface.NORMAL)
     }
 
     private fun changeTabLayoutMode(scroll: Boolean){
