@@ -43,14 +43,14 @@ class SPMAggregationAdapter (var context: Context) : GenericTeaserAdapter() {
         // Reassigning layoutParams requests a new layout. Mutating the params alone does not.
         getView().findViewById<TextView>(R.id.textContainerTop).layoutParams = params
         getView().findViewById<TextView>(R.id.textContainerTop).gravity = Gravity.CENTER
-        val params3 = getView().findViewById<ImageView>(R.id.imageView).layoutParams as ConstraintLayout.LayoutParams
-        params3.setMargins(200,50,200,50)
-        getView().findViewById<ImageView>(R.id.imageView).layoutParams = params3
+        val imageParams = getView().findViewById<ImageView>(R.id.imageView).layoutParams as ConstraintLayout.LayoutParams
+        imageParams.setMargins(200,50,200,50)
+        getView().findViewById<ImageView>(R.id.imageView).layoutParams = imageParams
 
 
-        val params4 = getView().findViewById<TextView>(R.id.textContainerBottom).layoutParams as ConstraintLayout.LayoutParams
-        params4.setMargins(50,0,50,200)
-        getView().findViewById<TextView>(R.id.textContainerBottom).layoutParams = params4
+        val bottomTextParams = getView().findViewById<TextView>(R.id.textContainerBottom).layoutParams as ConstraintLayout.LayoutParams
+        bottomTextParams.setMargins(50,0,50,200)
+        getView().findViewById<TextView>(R.id.textContainerBottom).layoutParams = bottomTextParams
 
         // This runs after the pager has set the WebView's visibility, so it overrides that and
         // leaves the WebView hidden on these pages.
