@@ -93,7 +93,7 @@ class SPMInformationnalCampaignAdapter(context: Context) : GenericTeaserAdapter(
 
                         // Both listeners record interest and close the screen. Only the first also
                         // starts the browser intent.
-                        val builder: androidx.appcompat.app.AlertDialog? = AlertDialog.getDialog(context as Activity, AlertDialog.Type.REDIRECT_NAVIGATOR,
+                        val dialog: androidx.appcompat.app.AlertDialog? = AlertDialog.getDialog(context as Activity, AlertDialog.Type.REDIRECT_NAVIGATOR,
                             null, null,
                             DialogInterface.OnClickListener { _, _ ->
                                 (context as Activity).startActivity(i)
@@ -105,7 +105,7 @@ class SPMInformationnalCampaignAdapter(context: Context) : GenericTeaserAdapter(
                                 TeasersManagerControllerImpl.sendResponse(SPMChannelResponse.INTERESSED, "PM", TypeTeaser.INFORMATIONNAL_CAMPAIGN)
                                 (context as DrawerActivity).finish()
                             })
-                        builder?.show()
+                        dialog?.show()
                     }
                     // Returning true keeps every link out of this WebView, so the campaign page
                     // never navigates away.
