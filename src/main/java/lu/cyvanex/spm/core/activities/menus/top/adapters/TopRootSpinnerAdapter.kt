@@ -20,8 +20,8 @@ import lu.cyvanex.spm.data.models.SPMMainModelBusLine
  * Responsible of managing the logic of the items of the top root spinner
  */
 class TopRootSpinnerAdapter(var activity: SPMActivity,
-                            var spinner: Int,
-                            private val data: List<SPMPrimaryContract>) : ArrayAdapter<SPMPrimaryContract>(activity, spinner, data) {
+                            var itemLayoutId: Int,
+                            private val data: List<SPMPrimaryContract>) : ArrayAdapter<SPMPrimaryContract>(activity, itemLayoutId, data) {
 
     override fun getCount(): Int {
         return getTotalSize()
@@ -118,7 +118,7 @@ class TopRootSpinnerAdapter(var activity: SPMActivity,
     override fun getDropDownView(position: Int, cv: View?, parent: ViewGroup): View {
         // A fresh row is inflated on every call, and the given view is ignored. All icons are
         // hidden first, so each row starts from the same state.
-        val convertView = activity.layoutInflater.inflate(spinner, parent, false)
+        val convertView = activity.layoutInflater.inflate(itemLayoutId, parent, false)
 
         convertView.findViewById<View>(R.id.spinner_item_icon_eyes).visibility = View.INVISIBLE
         convertView.findViewById<View>(R.id.spinner_item_icon_banking).visibility = View.INVISIBLE
