@@ -59,7 +59,7 @@ public class ExpressViewActivityImpl extends SingleActivityType implements
      * Value of the "expressview_main" extra: true shows the express view, false opens its
      * configuration.
      */
-    public boolean bundle;
+    public boolean expressViewMain;
 
     /**
      * Value of the "expressview_settings" extra: the configuration was opened from the settings.
@@ -91,7 +91,7 @@ public class ExpressViewActivityImpl extends SingleActivityType implements
         // Read before super.onCreate, which inflates the graph that DrawerActivity.onStart adapts
         // to show_xpv_settings.
         Intent intent = getIntent();
-        bundle = intent.getBooleanExtra("expressview_main", false);
+        expressViewMain = intent.getBooleanExtra("expressview_main", false);
         show_xpv_settings = intent.getBooleanExtra("expressview_settings", false);
         SPMDashboardConfig dashboardConfig =
                 SPMMainModelBusLine.Companion.getInstance().getExpressViewModel().getDashboardConfig();
@@ -116,7 +116,7 @@ public class ExpressViewActivityImpl extends SingleActivityType implements
     public void onBackPressed() {
         Fragment currentFragment = getCurrentFragment();
         if (currentFragment instanceof ExpressViewMainFragmentImpl
-                || (bundle && currentFragment instanceof ExpressViewFragmentContainerImpl)) {
+                || (expressViewMain && currentFragment instanceof ExpressViewFragmentContainerImpl)) {
             // The container below would open the main screen again: leave the express view.
             finish();
         } else if (currentFragment instanceof ExpressViewFragmentContainerImpl) {

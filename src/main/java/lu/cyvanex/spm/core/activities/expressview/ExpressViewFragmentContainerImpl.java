@@ -27,7 +27,7 @@ import lu.cyvanex.spm.data.models.expressview.SPMExpressViewModel;
 import lu.cyvanex.spm.data.utils.network.logError.LogError;
 
 /**
- * Hosts the express view flow in one of two modes, chosen in onStart() from the activity's bundle
+ * Hosts the express view flow in one of two modes, chosen in onStart() from the activity's expressViewMain
  * flag. In configure mode it adds the personalize fragment as a child. Otherwise it navigates to
  * the main express view.
  */
@@ -77,9 +77,9 @@ public class ExpressViewFragmentContainerImpl extends SPMFragment
 
         expressViewActivity = ((ExpressViewActivityImpl) getActivity());
         if (expressViewActivity != null) {
-            // This is the inverse of the activity's bundle flag and is re-read on every start.
+            // This is the inverse of the activity's expressViewMain flag and is re-read on every start.
             // bindView() and primaryContractsReady() branch on it.
-            this.shouldConfigure = !expressViewActivity.bundle;
+            this.shouldConfigure = !expressViewActivity.expressViewMain;
             this.navController = expressViewActivity.getNavController();
 
             if (expressViewActivity.getModifyButton() != null) {
