@@ -18,7 +18,7 @@ class CMSController {
             failure: ((Throwable) -> Unit)) {
         // The cast throws ClassCastException if buildCmsApi returns a different type.
         val api = RetrofitClient
-                .buildCmsApi(spmContext, CMSApi::class.java, true) as CMSApi
+                .buildCmsApi(spmContext, CMSApi::class.java, true)
         // CMSManager builds the URL from the context and this resource key.
         val url = CMSManager.resourceUrl(spmContext, "notification")
         RetrofitClient.call(
@@ -32,7 +32,7 @@ class CMSController {
             success: ((ResponseBody) -> Unit),
             failure: ((Throwable) -> Unit)) {
         val api = RetrofitClient.
-                buildCmsApi(spmContext, CMSApi::class.java, true) as CMSApi
+                buildCmsApi(spmContext, CMSApi::class.java, true)
         val url = CMSManager.resourceUrl(spmContext, "conseil-secu")
         RetrofitClient.call(
                 api.getUrlContent(url),
@@ -50,7 +50,7 @@ class CMSController {
             success: ((ResponseBody) -> Unit),
             failure: ((Throwable) -> Unit)) {
         val api = RetrofitClient
-                .buildCmsApi(spmContext, CMSApi::class.java, true) as CMSApi
+                .buildCmsApi(spmContext, CMSApi::class.java, true)
         RetrofitClient.call(
                 api.getUrlContent(url),
                 success,
