@@ -15,7 +15,7 @@ class MovementDetailsController {
         // request follows.
         SPMEventBus.getInstance().pushNotification("CREDIT_DOWNLOAD_PDF_STATE_CHANGE", SPMDataState.IN_PROGRESS)
 
-        val transferApi: TransferApi = RetrofitClient.buildPaymentApi(spmContext, TransferApi::class.java) as TransferApi
+        val transferApi: TransferApi = RetrofitClient.buildPaymentApi(spmContext, TransferApi::class.java)
         val primaryContract = transferCreditAdviceFromMovementRequest.primaryContract
         val movementId = transferCreditAdviceFromMovementRequest.movementId
         val contractReference = transferCreditAdviceFromMovementRequest.contractReference
@@ -29,7 +29,7 @@ class MovementDetailsController {
     }
 
     fun getDebitAdviceFromMovement(spmContext: SPMContext, transferDebitAdviceFromMovementRequest: SPMTransferDebitAdviceFromMovementRequest, success: (body: ResponseBody) -> Unit, failure: (throwable: Throwable) -> Unit) {
-        val transferApi: TransferApi = RetrofitClient.buildPaymentApi(spmContext, TransferApi::class.java) as TransferApi
+        val transferApi: TransferApi = RetrofitClient.buildPaymentApi(spmContext, TransferApi::class.java)
         val primaryContract = transferDebitAdviceFromMovementRequest.primaryContract
         val movementId = transferDebitAdviceFromMovementRequest.movementId
 

@@ -16,7 +16,7 @@ class AccountRibController(private val activity: SPMActivityInterface) {
      * Built once per controller from the activity's context, so every request here goes through
      * this single customer API instance.
      */
-    private val primaryContractsApi: PrimaryContractsApi = RetrofitClient.buildCustomerApi(activity.spmContext, PrimaryContractsApi::class.java) as PrimaryContractsApi
+    private val primaryContractsApi: PrimaryContractsApi = RetrofitClient.buildCustomerApi(activity.spmContext, PrimaryContractsApi::class.java)
 
     /**
      * Loads the RIB of the selected account in text format
