@@ -41,7 +41,7 @@ class TransfertController(var transferActivity: TransferInterface,
      * This client is built once with its default timeout and shared by every call except
      * getEligibility.
      */
-    private val transferApi : TransferApi = RetrofitClient.buildTransferApi(spmContext, TransferApi::class.java) as TransferApi
+    private val transferApi : TransferApi = RetrofitClient.buildTransferApi(spmContext, TransferApi::class.java)
     private var isSendingAVirement = false
 
     fun onResumeChecks(){
@@ -144,7 +144,7 @@ class TransfertController(var transferActivity: TransferInterface,
         }
         // A separate client is built so that only this call uses eligibilityTimeOut. The shared
         // transferApi keeps its own timeout.
-        val _transferApi = RetrofitClient.buildTransferApi(spmContext, TransferApi::class.java, timeout = eligibilityTimeOut) as TransferApi
+        val _transferApi = RetrofitClient.buildTransferApi(spmContext, TransferApi::class.java, timeout = eligibilityTimeOut)
         val call = _transferApi.getEligibility(transfert)
         RetrofitClient.call(call, success, failure)
     }

@@ -57,7 +57,7 @@ class BeneficiariesValidationStep3ControllerImpl(
         val beneficiaryToSignList: SPMBeneficiaryToSignList = SPMMainModelBusLine.getInstance().signatureModel.beneficiaryToSignList!!
 
         val api = RetrofitClient
-            .buildPaymentApi(mFragment.spmContext, BeneficiaryApi::class.java) as BeneficiaryApi
+            .buildPaymentApi(mFragment.spmContext, BeneficiaryApi::class.java)
 
         val call = api.updateBeneficiaries(beneficiaryToSignList)
         RetrofitClient.call(call,
