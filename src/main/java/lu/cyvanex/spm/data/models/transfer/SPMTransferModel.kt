@@ -190,12 +190,12 @@ class SPMTransferModel {
             val primaryContract: SPMPrimaryContractModel = family.selectPrimaryContractModel!!
             for (familyList in primaryContract.familyList!!) {
                 for (account in familyList.accountList!!) {
-                    if ((account as SPMAccount).label != null && (account as SPMAccount).label!!
+                    if ((account as SPMAccount).label != null && account.label!!
                             .isNotEmpty()
                     ) {
                         // trim { it <= ' ' } strips spaces and control characters at both ends,
                         // the same way Java's String.trim does.
-                        map[account.getIbanAccount().replace(" ".toRegex(), "")] = (account as SPMAccount).label!!
+                        map[account.getIbanAccount().replace(" ".toRegex(), "")] = account.label!!
                             .trim { it <= ' ' }
                     } else {
                         map[account.getIbanAccount().replace(" ".toRegex(), "")] = account.getIbanAccount()
@@ -240,9 +240,9 @@ class SPMTransferModel {
             for (familyList in primaryContract.familyList!!) {
                 for (account in (familyList as SPMFamily).accountList!!) {
                     if ((account as SPMAccount).label != null &&
-                        (account as SPMAccount).label!!.isNotEmpty()
+                        account.label!!.isNotEmpty()
                     ) {
-                        map[account.getIbanAccount().replace(" ".toRegex(), "")] = (account as SPMAccount).label!!
+                        map[account.getIbanAccount().replace(" ".toRegex(), "")] = account.label!!
                             .trim { it <= ' ' }
                     } else {
                         map[account.getIbanAccount().replace(" ".toRegex(), "")] = account.getIbanAccount()
