@@ -342,7 +342,7 @@ class MovementsController(private val activity: SPMActivityInterface) {
                     }
                     SPMDataState.ERROR -> {
                         (activity as AccountMovements).hideLoaders()
-                        (activity as AccountMovements).showError()
+                        activity.showError()
                     }
                     else -> {}
                 }
