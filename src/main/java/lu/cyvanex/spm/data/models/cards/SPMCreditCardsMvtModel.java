@@ -100,7 +100,7 @@ public class SPMCreditCardsMvtModel {
         SPMPrimaryContractModel spmPrimaryContractModel = SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel();
         SPMCreditCardsMvtModel mvtModel = null;
         if(spmPrimaryContractModel != null) {
-            SPMFamilyModel familyModel = (SPMFamilyModel) spmPrimaryContractModel.getDicoFamilies().get(spmPrimaryContractModel.getSelectedCurrencyForSynthesis());
+            SPMFamilyModel familyModel = spmPrimaryContractModel.getDicoFamilies().get(spmPrimaryContractModel.getSelectedCurrencyForSynthesis());
             if(familyModel != null) {
                 mvtModel = familyModel.getCreditCardsMvt(account);
             }

@@ -191,7 +191,7 @@ public class SynthesisControllerImpl implements SynthesisController {
         List<SPMFamily> familyList = primaryContractModel != null ? primaryContractModel.getFamilyList() : new ArrayList<SPMFamily>();
 
         if (isContextSynthesisFragment && primaryContractModel != null && primaryContractModel.getSelectedCurrencyForSynthesis() != null && primaryContractModel.getDicoFamilies() != null) {
-            SPMFamilyModel familyModel = (SPMFamilyModel) primaryContractModel.getDicoFamilies().get(primaryContractModel.getSelectedCurrencyForSynthesis());
+            SPMFamilyModel familyModel = primaryContractModel.getDicoFamilies().get(primaryContractModel.getSelectedCurrencyForSynthesis());
             if (familyModel != null) {
                 familyList = familyModel.getFamilies();
             }
