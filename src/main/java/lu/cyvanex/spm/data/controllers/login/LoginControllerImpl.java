@@ -973,9 +973,9 @@ public class LoginControllerImpl implements LoginController, SPMExpressViewContr
                                         Call<DoStepUpResponse> call = wloApi.doAuthentUp();
 
                                         RetrofitClient.INSTANCE.call(call, response -> {
-                                            DoStepUpResponse stepUpResponse = (DoStepUpResponse) response;
+                                            DoStepUpResponse stepUpResponse = response;
 
-                                            loginAfterStepUp(stepUpResponse, (IsAuthorizedListener) LoginControllerImpl.this);
+                                            loginAfterStepUp(stepUpResponse, LoginControllerImpl.this);
 
                                             return null;
                                         }, error -> {
