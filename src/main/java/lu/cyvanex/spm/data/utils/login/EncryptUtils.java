@@ -108,14 +108,12 @@ public class EncryptUtils {
             // Full chunks only. For example, 120 input bytes give 3 splits: this loop encrypts
             // bytes 0–52 and 53–105, and the tail below takes the last 14.
             for (int i = 0; i < (inputBytes.length - (inputBytes.length % MAXLENGTH)) / MAXLENGTH ; i++) {
-                // The literal 53 must stay equal to MAXLENGTH, or offsets and split count
-                // disagree.
-                cipher.doFinal(inputBytes, i * 53, 53, encryptedData, i * encryptOutputSize);
+                cipher.doFinal(inputBytes, i * MAXLENGTH, MAXLENGTH, encryptedData, i * encryptOutputSize);
             }
             // The remainder chunk goes in the last output slot; an empty payload makes no cipher
             // call and encodes an empty array.
             if (inputBytes.length % MAXLENGTH > 0) {
-                cipher.doFinal(inputBytes, (inputBytes.length / MAXLENGTH) * 53, inputBytes.length - (inputBytes.length / MAXLENGTH) * 53, encryptedData, (inputBytes.length / MAXLENGTH) * encryptOutputSize);
+                cipher.doFinal(inputBytes, (inputBytes.length / MAXLENGTH) * MAXLENGTH, inputBytes.length - (inputBytes.length / MAXLENGTH) * MAXLENGTH, encryptedData, (inputBytes.length / MAXLENGTH) * encryptOutputSize);
             }
             // Base64.DEFAULT inserts line breaks in longer output.
             encryptedToken = Base64.encodeToString(encryptedData, Base64.DEFAULT);
