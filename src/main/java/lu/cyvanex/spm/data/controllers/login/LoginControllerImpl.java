@@ -6,6 +6,7 @@ import java.util.Date;
 import lu.cyvanex.spm.data.activities.SPMExpressViewControllerInterface;
 import lu.cyvanex.spm.data.activities.login.LoginActivity;
 import lu.cyvanex.spm.data.controllers.expressview.ExpressViewManager;
+import lu.cyvanex.spm.data.controllers.expressview.ExpressViewManagerInterface;
 import lu.cyvanex.spm.data.controllers.modules.contact.stepup.StepUpUtil;
 import lu.cyvanex.spm.data.domain.authentication.SPMAuthenticationSecurityPreference;
 import lu.cyvanex.spm.data.domain.authentication.SPMAuthenticationType;
@@ -643,16 +644,16 @@ public class LoginControllerImpl implements LoginController, SPMExpressViewContr
         // Codes 1002 and 1003 show the same technical error. Codes outside 1001 to 1004 show
         // nothing.
         switch (expressViewError) {
-            case 1001:
+            case ExpressViewManagerInterface.LOGIN_WITH_LONG_SESSION_TOKEN_ERROR:
                 activity.showError("generique_connection_lost_alert_title", true);
                 break;
-            case 1002:
+            case ExpressViewManagerInterface.SUBSCRIBE_TO_LONG_SESSION_TOKEN_ERROR:
                 activity.showError("generique_error_technique", true);
                 break;
-            case 1003:
+            case ExpressViewManagerInterface.GET_DASHBOARD_CONFIGURATION_ERROR:
                 activity.showError("generique_error_technique", true);
                 break;
-            case 1004:
+            case ExpressViewManagerInterface.GET_DASHBOARD_CONFIGURATION_ERROR_LAST_CONNECTION_TOO_OLD:
                 activity.showError("express_view_psd2_alert_express_view_not_visible", true);
                 break;
             default:
