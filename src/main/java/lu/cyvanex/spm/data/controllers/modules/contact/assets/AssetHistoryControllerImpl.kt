@@ -1,5 +1,6 @@
 package lu.cyvanex.spm.data.controllers.modules.contact.assets
 
+import lu.cyvanex.spm.data.controllers.modules.synthesis.details.movements.MovementsController.Companion.DEFAULT_NUMBER_OF_MOVEMENT_FOR_PAGINATION
 import lu.cyvanex.spm.data.domain.contracts.SPMPrimaryContract
 import lu.cyvanex.spm.data.domain.contracts.accounts.SPMAccount
 import lu.cyvanex.spm.data.domain.contracts.assetshistory.SPMAssetHistoryDetailedList
@@ -49,7 +50,7 @@ class AssetHistoryControllerImpl(val spmContext: SPMContext) {
         val api = RetrofitClient.buildCustomerApi(spmContext, AssetHistoryApi::class.java)
         // The trim removes leading and trailing whitespace and control characters from the
         // reference; each page holds 25 entries.
-        val call = api.fetchAssetHistoryListWithPagination(primaryContract.primaryContractReference, account.reference.trim { it <= ' ' }, 25, page, isDashboard, isOnlyHistory)
+        val call = api.fetchAssetHistoryListWithPagination(primaryContract.primaryContractReference, account.reference.trim { it <= ' ' }, DEFAULT_NUMBER_OF_MOVEMENT_FOR_PAGINATION, page, isDashboard, isOnlyHistory)
         RetrofitClient.call(call, success, failure)
     }
 
