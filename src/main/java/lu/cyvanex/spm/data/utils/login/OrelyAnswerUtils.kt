@@ -283,8 +283,7 @@ object OrelyAnswerUtils {
             val answer = LoginAnswer(deviceId, securityToken, password)
             val moshi = Moshi.Builder().build()
             val jsonAdapter: JsonAdapter<LoginAnswer> = moshi.adapter(LoginAnswer::class.java)
-            val json = jsonAdapter.toJson(answer)
-            return json
+            return jsonAdapter.toJson(answer)
         } else {
             null
         }
@@ -330,9 +329,7 @@ object OrelyAnswerUtils {
             val jsonAdapter: JsonAdapter<TransferAnswer> = moshi.adapter(TransferAnswer::class.java)
             val json = jsonAdapter.toJson(transferAnswer)
 
-            val encryptedTransferAnswer = encryptBiometricAnswer(json,publicKey)
-
-            return encryptedTransferAnswer
+            return encryptBiometricAnswer(json,publicKey)
         } else {
             null
         }
