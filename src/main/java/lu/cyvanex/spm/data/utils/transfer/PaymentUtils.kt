@@ -85,9 +85,7 @@ class PaymentUtils {
 
             val matcher = allowedChar.matcher(char)
             // find() succeeds on the first disallowed character anywhere; empty input gives false.
-            val btnGoToConfirm = matcher.find()
-
-            return btnGoToConfirm
+            return matcher.find()
         }
     }
 }
