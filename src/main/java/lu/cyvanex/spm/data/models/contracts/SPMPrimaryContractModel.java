@@ -390,9 +390,7 @@ public class SPMPrimaryContractModel {
     public List<SPMAccount> getAccountList(boolean addFamillyDetails, boolean getAllAccount) {
 
         // getAllAccount is passed on as the display flag of getFamilyList.
-        List<SPMAccount> newAccounts = FamilyFilterUtil.getAllAccountInFamilyList(getFamilyList(addFamillyDetails, getAllAccount));
-
-        return newAccounts;
+        return FamilyFilterUtil.getAllAccountInFamilyList(getFamilyList(addFamillyDetails, getAllAccount));
     }
 
     /**
