@@ -98,9 +98,7 @@ public final class TransferHelperImpl implements TransferHelper {
 
 	@Override
 	public String formatIBAN(String iban) {
-		String ibanTrim = iban;
-		ibanTrim = ibanTrim.replace(" ", "");
-		return ibanTrim;
+		return iban.replace(" ", "");
 	}
 
 	@Override
