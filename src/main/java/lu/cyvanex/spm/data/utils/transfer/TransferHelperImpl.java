@@ -310,11 +310,11 @@ public final class TransferHelperImpl implements TransferHelper {
 	 * characters.
 	 */
 	public static String fmt16(String cpt) {
-		return String.format("%016d", Integer.valueOf(Integer.valueOf(cpt).intValue()));
+		return String.format("%016d", Integer.valueOf(cpt));
 	}
 
 	public static String fmt6(String typ) {
-		return String.format("%06d", Integer.valueOf(Integer.valueOf(typ).intValue()));
+		return String.format("%06d", Integer.valueOf(typ));
 	}
 	
 	/**
