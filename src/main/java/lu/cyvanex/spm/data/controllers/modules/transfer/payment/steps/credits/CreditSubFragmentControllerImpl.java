@@ -316,8 +316,8 @@ public class CreditSubFragmentControllerImpl implements CreditSubFragmentControl
                 countryCode.contains("FR");
     }
 
-    public String convertAccountNumberToIBAN(String nul) {
-        return TransferHelperImpl.calculateIBAN(nul, false, 2);
+    public String convertAccountNumberToIBAN(String accountNumber) {
+        return TransferHelperImpl.calculateIBAN(accountNumber, false, 2);
     }
 
     public String getCountryCodeUsedForIBAN() {
