@@ -19,7 +19,7 @@ public interface InfosSubFragmentController
 
     boolean isValidComment(String comment);
 
-    List<SPMCurrency> getAvailableCurrencies(SPMTransferType ttp);
+    List<SPMCurrency> getAvailableCurrencies(SPMTransferType type);
 
     boolean isNextButtonAvailable();
 
