@@ -42,7 +42,7 @@ public interface LoginController extends SPMController {
 
     void fetchPrimaryContract();
 
-    void handleNewPassword(String s, String password, String text);
+    void handleNewPassword(String currentPassword, String newPassword, String newPasswordConfirm);
 
     SPMSignature getSignature();
 
