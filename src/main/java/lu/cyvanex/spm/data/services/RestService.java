@@ -369,7 +369,7 @@ public class RestService<Body> {
         }
 
         @Override
-        public boolean cancel(boolean b) {
+        public boolean cancel(boolean mayInterruptIfRunning) {
 
             return false;
         }
