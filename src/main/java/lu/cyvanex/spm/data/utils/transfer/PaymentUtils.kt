@@ -50,7 +50,7 @@ class PaymentUtils {
         fun doesCommentHasInvalidCaracter(char: String): Boolean{
             // Negated class, so a match means invalid. Only space, newline and carriage return
             // count as whitespace here, unlike the \s used above.
-            val allowedChar  = Pattern.compile( "[^a-zA-Z0-9 "
+            val invalidChar  = Pattern.compile( "[^a-zA-Z0-9 "
                     +  "+!%&\'()*+,-./:=?@"
                     + "à"
                     + "á"
@@ -83,7 +83,7 @@ class PaymentUtils {
                 , Pattern.CASE_INSENSITIVE
             );
 
-            val matcher = allowedChar.matcher(char)
+            val matcher = invalidChar.matcher(char)
             // find() succeeds on the first disallowed character anywhere; empty input gives false.
             return matcher.find()
         }
