@@ -102,7 +102,7 @@ public class RestService<Body> {
         HeaderUtils.setMessageConverterToRestTemplate(restTemplate, encoding);
         if (SPMModel.Companion.getInstance().getCookies().size() != 0) SPMModel.Companion.getInstance().setCookieInHeader(headers);
         // When the environment code is 3, requestFactory and proxy stay null.
-        if (SPMConfig.getCurrentEnvironmentCode() != 3) {
+        if (SPMConfig.getCurrentEnvironmentCode() != SPMConfig.ENV_CODE_PROD) {
             requestFactory = (SimpleClientHttpRequestFactory) restTemplate.getRequestFactory();
             proxy = Proxy.NO_PROXY;
         }

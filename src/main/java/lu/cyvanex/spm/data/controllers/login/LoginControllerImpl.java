@@ -184,7 +184,7 @@ public class LoginControllerImpl implements LoginController, SPMExpressViewContr
 
     private void devTrickToFillPasswordAutomatically(SPMUser user) {
         //Fill password automatically, except in environment 3
-        if (SPMConfig.getCurrentEnvironmentCode() != 3) {
+        if (SPMConfig.getCurrentEnvironmentCode() != SPMConfig.ENV_CODE_PROD) {
             // substring(0, 1) throws StringIndexOutOfBoundsException on an empty user id. The
             // check uses the model's user, while the label shows the user passed in.
             if (getModel().getUser().getUserId().substring(0, 1).equalsIgnoreCase("M")) {
