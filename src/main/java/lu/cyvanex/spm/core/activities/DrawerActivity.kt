@@ -41,6 +41,7 @@ import lu.cyvanex.spm.core.utils.UI.DrawerLayoutView
 import lu.cyvanex.spm.core.utils.UI.dialogs.AlertDialog
 import lu.cyvanex.spm.core.utils.application.activities.SPMActivity
 import lu.cyvanex.spm.data.controllers.customer.CustomerController
+import lu.cyvanex.spm.data.controllers.expressview.ExpressViewManagerInterface
 import lu.cyvanex.spm.data.models.SPMMainModelBusLine
 import lu.cyvanex.spm.data.services.access.AccessClient
 import lu.cyvanex.spm.data.services.authentification.AuthAPIClient
@@ -1074,7 +1075,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
      */
     fun showError(errorNumber: Int) {
         when (errorNumber) {
-            1001, 1002, 1003 ->
+            ExpressViewManagerInterface.LOGIN_WITH_LONG_SESSION_TOKEN_ERROR, ExpressViewManagerInterface.SUBSCRIBE_TO_LONG_SESSION_TOKEN_ERROR, ExpressViewManagerInterface.GET_DASHBOARD_CONFIGURATION_ERROR ->
                 this.goToLoginWithError()
         }
     }
@@ -2295,7 +2296,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
                     }
                     SPMDataState.ERROR -> {
                         Timber.d("debugXPV[%s] getDashboardConfigEx ERROR", javaClass.simpleName)
-                        showError(1003)
+                        showError(ExpressViewManagerInterface.GET_DASHBOARD_CONFIGURATION_ERROR)
                         spmContext.eventBus.unregisterAll()
                         finishAffinity()
                     }
@@ -2304,7 +2305,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
                         Timber.d("debugXPV[%s] subscribeToLGST ERROR -> clean LGST", javaClass.simpleName)
                         // The stored long session token is overwritten before going back to login.
                         storeLongSessionTokenToPreferences("")
-                        showError(1002)
+                        showError(ExpressViewManagerInterface.SUBSCRIBE_TO_LONG_SESSION_TOKEN_ERROR)
                         spmContext.eventBus.unregisterAll()
                         finishAffinity()
                     }
@@ -2503,7 +2504,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
                     SPMDataState.ERROR -> {
                         Timber.d("debugXPV[%s] loginWithToken ERROR", javaClass.simpleName)
 
-                        showError(1001)
+                        showError(ExpressViewManagerInterface.LOGIN_WITH_LONG_SESSION_TOKEN_ERROR)
                         spmContext.eventBus.unregisterAll()
                         finishAffinity()
                     }
@@ -2512,7 +2513,7 @@ abstract class DrawerActivity : SPMActivity(), NavigationView.OnNavigationItemSe
                         // EMPTY wipes the stored long session token, unlike ERROR, which keeps it.
                         // Both show their own error code and then return to login.
                         storeLongSessionTokenToPreferences("")
-                        showError(1002)
+                        showError(ExpressViewManagerInterface.SUBSCRIBE_TO_LONG_SESSION_TOKEN_ERROR)
                         spmContext.eventBus.unregisterAll()
                         finishAffinity()
                     }
