@@ -1,6 +1,7 @@
 package lu.cyvanex.spm.data.models
 
 import java.io.IOException
+import lu.cyvanex.spm.core.BuildConfig
 import lu.cyvanex.spm.data.controllers.authentication.AuthenticationController
 import lu.cyvanex.spm.data.controllers.customer.CustomerController
 import lu.cyvanex.spm.data.controllers.customerprofiles.SPMCustomerProfilesController
@@ -76,19 +77,19 @@ open class SPMMainModel {
     // Talvira is disabled for the "wm" business line
     val spmTalvira: SPMTalvira? = run {
         val talvira = SPMTalvira()
-        if ("retail" == "wm") {
+        if (BuildConfig.FLAVOR == "wm") {
             null
         } else talvira
     }
     val contractService: SPMTalviraContractService? = run {
         val service = SPMTalviraContractService()
-        if ("retail" == "wm") {
+        if (BuildConfig.FLAVOR == "wm") {
             null
         } else service
     }
     val talviraModel: SPMTalviraModel? = run {
         val model = SPMTalviraModel()
-        if ("retail" == "wm") {
+        if (BuildConfig.FLAVOR == "wm") {
             null
         } else model
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import lu.cyvanex.spm.core.BuildConfig
 import lu.cyvanex.spm.core.R
 import lu.cyvanex.spm.core.databinding.FragmentAggCongratulationsBinding
 import lu.cyvanex.spm.core.utils.AggregationUtils
@@ -77,7 +78,7 @@ class CongratulationsFragment : SPMFragment(), View.OnClickListener {
             R.id.aggreg_congratulations_button_bottom -> {
                 // The in-aggregation-view flag is set only when
                 // AggregationUtils.userHasAggregation() returns true.
-                if ("retail".equals(
+                if (BuildConfig.FLAVOR.equals(
                         "retail",
                         ignoreCase = true
                     ) && AggregationUtils.userHasAggregation()

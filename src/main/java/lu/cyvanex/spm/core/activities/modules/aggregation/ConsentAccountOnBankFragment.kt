@@ -9,6 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import lu.cyvanex.spm.core.BuildConfig
 import lu.cyvanex.spm.core.R
 import lu.cyvanex.spm.core.databinding.FragmentAggConsentAccountOnBankBinding
 import lu.cyvanex.spm.core.utils.UI.dialogs.AlertDialog
@@ -68,7 +69,7 @@ class ConsentAccountOnBankFragment : SPMFragment() {
 
         // Both operands are fixed strings that never match, so WebView contents debugging is
         // always switched off.
-        WebView.setWebContentsDebuggingEnabled("release".equals("debug", ignoreCase = true))
+        WebView.setWebContentsDebuggingEnabled(BuildConfig.BUILD_TYPE.equals("debug", ignoreCase = true))
     }
 
     override fun onResume() {

@@ -20,6 +20,7 @@ import java.util.Locale
 
 import kotlin.jvm.JvmStatic
 
+import lu.cyvanex.spm.core.BuildConfig
 import lu.cyvanex.spm.core.R
 import lu.cyvanex.spm.core.activities.DrawerActivity
 import lu.cyvanex.spm.core.activities.modules.dashboard.carousel.CarouselCardView
@@ -556,7 +557,7 @@ class DashboardFragment : SPMFragment() {
             val bundle = Bundle()
             bundle.putBoolean("comeFromWidget", true)
             // Aggregated view only applies to the retail solution
-            if ("retail".equals("retail", true)) {
+            if (BuildConfig.FLAVOR.equals("retail", true)) {
                 if (AggregationUtils.userHasAggregation()) {
                     SPMMainModelBusLine.instance.aggregationModel.userIsInAggregationView = true
                     (activity as DashboardActivity).topMenu?.setSetEntryAggregateView()

@@ -1,5 +1,6 @@
 package lu.cyvanex.spm.core.activities.modules.dashboard
 
+import lu.cyvanex.spm.core.BuildConfig
 import lu.cyvanex.spm.core.activities.DrawerActivity
 import lu.cyvanex.spm.data.utils.constants.ApplicationTypeUtils
 import lu.cyvanex.spm.data.utils.context.SPMContext
@@ -62,7 +63,7 @@ object NotificationsReceiverManager {
 
         // Both sides are literals and differ, so the Genius receiver is always registered and its
         // state is always awaited.
-        if ("retail" != "wm") {
+        if (BuildConfig.FLAVOR != "wm") {
             // A receiver is created only once and reused on later init calls, so
             // unRegisterToAllNotifications passes the same instance that was registered.
             if (notificationReceiverGeniusReady == null) {
@@ -284,7 +285,7 @@ object NotificationsReceiverManager {
 
         // Both sides are literals and differ, so this block never runs. The BeAdvised receiver is
         // never created or registered.
-        if ("retail" == "wm") {
+        if (BuildConfig.FLAVOR == "wm") {
             if (notificationReceiverCustomerProfileBeAdvisedEligibility == null) {
                 notificationReceiverCustomerProfileBeAdvisedEligibility = SPMNotificationReceiver { notification ->
                     when (notification.dataState) {
@@ -351,13 +352,13 @@ object NotificationsReceiverManager {
 
             // Mirrors the registration conditions: Genius is always unregistered and BeAdvised
             // never is.
-            if ("retail" != "wm") {
+            if (BuildConfig.FLAVOR != "wm") {
                 spmContext.eventBus.unregisterOn(
                     "GENIUS_STATUS_STATE_READY",
                     notificationReceiverGeniusReady
                 )
             }
-            if ("retail" == "wm") {
+            if (BuildConfig.FLAVOR == "wm") {
                 spmContext.eventBus.unregisterOn(
                     "BEADVISED_ELIGIBILITY_STAT",
                     notificationReceiverCustomerProfileBeAdvisedEligibility
@@ -392,9 +393,9 @@ object NotificationsReceiverManager {
                                 if (spmContext.eventBus.getCurrentStatOfKey("MIFID_PROFILE_EXPIRY_FLAG_READY") == SPMDataState.READY || spmContext.eventBus.getCurrentStatOfKey("MIFID_PROFILE_EXPIRY_FLAG_READY") == SPMDataState.ERROR) {
 
                                     // Genius status
-                                    if ("retail" == "wm" || spmContext.eventBus.getCurrentStatOfKey("GENIUS_STATUS_STATE_READY") == SPMDataState.READY || spmContext.eventBus.getCurrentStatOfKey("GENIUS_STATUS_STATE_READY") == SPMDataState.ERROR) {
+                                    if (BuildConfig.FLAVOR == "wm" || spmContext.eventBus.getCurrentStatOfKey("GENIUS_STATUS_STATE_READY") == SPMDataState.READY || spmContext.eventBus.getCurrentStatOfKey("GENIUS_STATUS_STATE_READY") == SPMDataState.ERROR) {
                                         // BeAdvised eligibility
-                                        if ("retail" == "wm" && (spmContext.eventBus.getCurrentStatOfKey("BEADVISED_ELIGIBILITY_STAT") == SPMDataState.READY || spmContext.eventBus.getCurrentStatOfKey("BEADVISED_ELIGIBILITY_STAT") == SPMDataState.ERROR) || "retail" == "retail") {
+                                        if (BuildConfig.FLAVOR == "wm" && (spmContext.eventBus.getCurrentStatOfKey("BEADVISED_ELIGIBILITY_STAT") == SPMDataState.READY || spmContext.eventBus.getCurrentStatOfKey("BEADVISED_ELIGIBILITY_STAT") == SPMDataState.ERROR) || BuildConfig.FLAVOR == "retail") {
 
                                             // This is reached once GENIUS_STATUS_STATE_READY has
                                             // settled. The BeAdvised test above always passes,
@@ -472,7 +473,7 @@ object NotificationsReceiverManager {
         spmContext.eventBus.pushNotification("FAMILIES_STATE_CHANGE_FOR_PRIMARY_CONTRACT_AND_CURRENCY", SPMDataState.IN_PROGRESS)
         spmContext.eventBus.pushNotification("PORTFOLIO_FRAGMENT_PERFORMANCE_STATE_CHANGE", SPMDataState.IN_PROGRESS)
         spmContext.eventBus.pushNotification("PORTFOLIO_FRAGMENT_OVERVIEW_STATE_CHANGE", SPMDataState.IN_PROGRESS)
-        if ("retail" != "wm") {
+        if (BuildConfig.FLAVOR != "wm") {
             spmContext.eventBus.pushNotification("GENIUS_STATUS_STATE_READY", SPMDataState.IN_PROGRESS)
         }
     }

@@ -15,6 +15,7 @@ import android.webkit.WebViewClient
 import java.util.AbstractMap
 import java.util.ArrayList
 
+import lu.cyvanex.spm.core.BuildConfig
 import lu.cyvanex.spm.core.databinding.FragmentPartnerOtpBinding
 import lu.cyvanex.spm.core.utils.UI.dialogs.AlertDialog
 import lu.cyvanex.spm.core.utils.application.activities.SPMFragment
@@ -43,7 +44,7 @@ abstract class PartnerOtpFragment : SPMFragment(), PartnerOtp {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        WebView.setWebContentsDebuggingEnabled("release".equals("debug", true))
+        WebView.setWebContentsDebuggingEnabled(BuildConfig.BUILD_TYPE.equals("debug", true))
         binding.orelyWebview.webViewClient = LuxtrustWebViewClient(this)
     }
 

@@ -43,6 +43,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
+import lu.cyvanex.spm.core.BuildConfig
 import lu.cyvanex.spm.core.R
 import lu.cyvanex.spm.core.activities.GenericSignatureActivity
 import lu.cyvanex.spm.core.activities.login.SignOrelyFragmentImpl
@@ -614,7 +615,7 @@ class MailBoxFragmentImpl : SPMFragment(), MailBoxFragment, MessageListAdapter.M
             val resId = this.resources.getIdentifier("contact_subjects_bdel_sujet$i", "string", "lu.cyvanex.spm.retail")
             subjectList.add(this.resources.getString(resId))
         }
-        if ("retail" != "wm") {
+        if (BuildConfig.FLAVOR != "wm") {
             subjectSelection?.adapter = SpinnerArrayAdapterSubject(this.spmContextImpl.contextSingleton.context as SPMActivity, R.layout.spinner_basic, subjectList)
             subjectSelection?.setOnTouchListener { v, _ ->
                 hideKeyboard(v)

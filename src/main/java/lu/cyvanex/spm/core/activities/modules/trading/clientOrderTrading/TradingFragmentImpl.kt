@@ -19,6 +19,7 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
+import lu.cyvanex.spm.core.BuildConfig
 import lu.cyvanex.spm.core.R
 import lu.cyvanex.spm.core.activities.login.SignOrelyFragmentImpl
 import lu.cyvanex.spm.core.activities.modules.trading.TradingActivity
@@ -850,7 +851,7 @@ class TradingFragmentImpl : SPMFragment(), ClientOrderTradingFragment, MifidCont
 
                 // The "retail" comparison is always true, so this branch depends only on isBDEL
                 // and both portfolio lists being non-null.
-                if ("retail".equals("retail", ignoreCase = true) && ApplicationTypeUtils.isBDEL()
+                if (BuildConfig.FLAVOR.equals("retail", ignoreCase = true) && ApplicationTypeUtils.isBDEL()
                         && SPMMainModelBusLine.getInstance().selectPrimaryContractModel!!.portfolios != null
                         && SPMMainModelBusLine.getInstance().selectPrimaryContractModel!!.portfolios.portfolios != null) {
                     val portfolios = SPMMainModelBusLine.getInstance().selectPrimaryContractModel!!.portfolios

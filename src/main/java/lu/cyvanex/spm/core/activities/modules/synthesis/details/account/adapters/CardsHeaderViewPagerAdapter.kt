@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 
+import lu.cyvanex.spm.core.BuildConfig
 import lu.cyvanex.spm.core.R
 import lu.cyvanex.spm.core.activities.modules.synthesis.SynthesisActivity
 import lu.cyvanex.spm.core.utils.UI.pictures.SPMPictures
@@ -35,7 +36,7 @@ class CardsHeaderViewPagerAdapter (
 
         // With card subscription enabled, an extra "discover cards" page follows the accounts
         val item =
-            if ( ("retail" == "retail") && ( SPMMainModelBusLine.getInstance().featureFlippingModel.mailFeatureFlipping.card_subscription_visible ) ){
+            if ( (BuildConfig.FLAVOR == "retail") && ( SPMMainModelBusLine.getInstance().featureFlippingModel.mailFeatureFlipping.card_subscription_visible ) ){
                 if(position < data.accountList.size){
                     data.accountList[position] as SPMAccount
                 }else{
@@ -170,7 +171,7 @@ class CardsHeaderViewPagerAdapter (
     }
 
     override fun getCount(): Int {
-        return if(("retail" == "retail") && (SPMMainModelBusLine.getInstance().featureFlippingModel.mailFeatureFlipping.card_subscription_visible) ){
+        return if((BuildConfig.FLAVOR == "retail") && (SPMMainModelBusLine.getInstance().featureFlippingModel.mailFeatureFlipping.card_subscription_visible) ){
             // The extra slot is the placeholder page built in instantiateItem.
             data.accountList.size + 1
         }else{
