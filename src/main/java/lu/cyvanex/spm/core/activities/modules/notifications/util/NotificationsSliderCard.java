@@ -73,8 +73,8 @@ public class NotificationsSliderCard extends SPMFragment {
     public void setNotificationsPreferences(SPMNotificationsPreferences notificationsPreferences) { this.notificationsPreferences = notificationsPreferences; }
 
     @Override
-    public View onCreateView(LayoutInflater lf, final ViewGroup vg, Bundle b) {
-        mainLayout = (LinearLayout) lf.inflate(R.layout.notifications_slider_card, vg, false);
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        mainLayout = (LinearLayout) inflater.inflate(R.layout.notifications_slider_card, container, false);
         mImageViewIcon = mainLayout.findViewById(R.id.imageView_icon);
         ((TextView) mainLayout.findViewById(R.id.textView_account_label)).setText(account.getLabel());
         ((TextView) mainLayout.findViewById(R.id.textView_account_ref)).setText(account.getIbanAccount());
