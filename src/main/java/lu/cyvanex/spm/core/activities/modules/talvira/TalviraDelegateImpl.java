@@ -48,26 +48,26 @@ public class TalviraDelegateImpl implements TalviraDelegate {
 	}
 
 	/**
-	 * s1 is forwarded as the request body and s as the request id.
+	 * body is forwarded as the request body and requestId as the request id.
 	 */
-	@Override public void sendRequestToPServer(String s, final String s1) {
-		requestHandler.sendPostRequestToServer(s1, s);
+	@Override public void sendRequestToPServer(String requestId, final String body) {
+		requestHandler.sendPostRequestToServer(body, requestId);
 	}
 
-	@Override public void onInitTalviraResponse(boolean b) {
-
-	}
-
-	@Override public void onNumberOfInsightsReceived(String s) {
+	@Override public void onInitTalviraResponse(boolean success) {
 
 	}
 
-	@Override public void sessionError(String s, String s1) {
-		reportError(String.valueOf(s));
+	@Override public void onNumberOfInsightsReceived(String strNumOfInsights) {
 
 	}
 
-	@Override public void sessionEnded(String s, String s1) {
+	@Override public void sessionError(String error, String source) {
+		reportError(String.valueOf(error));
+
+	}
+
+	@Override public void sessionEnded(String result, String source) {
 
 	}
 
