@@ -53,7 +53,7 @@ public class SPMSharedPreferencesSingleton {
 
     public boolean getBooleanValue(Context context , String key , boolean defaultValue) {
         // When preferences are unavailable this returns false, not defaultValue.
-        if (getSharedPreferences(context) == null) return Boolean.valueOf(false);
+        if (getSharedPreferences(context) == null) return false;
         return getSharedPreferences(context).getBoolean(key , defaultValue);
     }
 }
