@@ -63,8 +63,7 @@ object AggregationUtils {
 
     fun convertString64ToImage(base64: String):Bitmap {
         val bytes = Base64.decode(base64, Base64.NO_WRAP)
-        val decodedImage = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-        return decodedImage
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
 
     /**
