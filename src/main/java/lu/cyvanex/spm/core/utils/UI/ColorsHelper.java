@@ -90,14 +90,14 @@ public class ColorsHelper {
 
         HashMap<String,Integer> colorsArray = new HashMap<>();
 
-        colorsArray.put("CASH",(Integer) r.getColor(R.color.viewAccountsColor, null));
-        colorsArray.put("BONDS",(Integer)  r.getColor(R.color.creditsColor, null));
-        colorsArray.put("EQUITIES",(Integer)  r.getColor(R.color.savingsColor, null));
-        colorsArray.put("ALTERNATIVE",(Integer)  r.getColor(R.color.termDepositsColor, null));
-        colorsArray.put("FOREX", (Integer) r.getColor(R.color.suretyColor, null));
-        colorsArray.put("DERIVATIVES",(Integer)  r.getColor(R.color.creditCardsColor, null));
-        colorsArray.put("OTHER",(Integer)  r.getColor(R.color.lifeInsurancesColor, null));
-        colorsArray.put("LIABILITIES",(Integer) r.getColor(R.color.securitiesDptsColor, null));
+        colorsArray.put("CASH",r.getColor(R.color.viewAccountsColor, null));
+        colorsArray.put("BONDS",r.getColor(R.color.creditsColor, null));
+        colorsArray.put("EQUITIES",r.getColor(R.color.savingsColor, null));
+        colorsArray.put("ALTERNATIVE",r.getColor(R.color.termDepositsColor, null));
+        colorsArray.put("FOREX", r.getColor(R.color.suretyColor, null));
+        colorsArray.put("DERIVATIVES",r.getColor(R.color.creditCardsColor, null));
+        colorsArray.put("OTHER",r.getColor(R.color.lifeInsurancesColor, null));
+        colorsArray.put("LIABILITIES",r.getColor(R.color.securitiesDptsColor, null));
 
 
         return colorsArray;
