@@ -31,7 +31,7 @@ class InvestCardView @JvmOverloads constructor(type: CardViewType, clickListener
 
     init {
         this.parentActivity = activity
-        this.gradientType = 0x0.toLong()
+        this.gradientType = GRADIENT_NONE
         this.leftViewVisibility = true
         // Inflated without attaching so that addView below adds it exactly once.
         this.containerView = activity.layoutInflater.inflate(R.layout.cardview_invest, this, false) as ConstraintLayout

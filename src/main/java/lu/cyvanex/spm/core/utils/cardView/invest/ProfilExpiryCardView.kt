@@ -25,7 +25,7 @@ class ProfilExpiryCardView @JvmOverloads constructor(type: CardViewType, clickLi
     CardViewLayout(type, activity.context, clickListener, attrs, defStyleAttr) {
 
     init {
-        this.gradientType = 0x3.toLong()
+        this.gradientType = GRADIENT_RED
 
         // Inflated without attaching so that addView below adds it exactly once.
         this.containerView = LayoutInflater.from(context).inflate(R.layout.profile_expiry_cardview, this, false) as ConstraintLayout
