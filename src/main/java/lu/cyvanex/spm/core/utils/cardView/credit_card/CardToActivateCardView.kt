@@ -55,9 +55,9 @@ class CardToActivateCardView @JvmOverloads constructor(account: SPMAccount, clic
             // Each pass waits 1000 ms before moving.
             anim.startOffset = 1000
             anim.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationStart(arg0: Animation) {}
-                override fun onAnimationRepeat(arg0: Animation) {}
-                override fun onAnimationEnd(arg0: Animation) {
+                override fun onAnimationStart(animation: Animation) {}
+                override fun onAnimationRepeat(animation: Animation) {}
+                override fun onAnimationEnd(animation: Animation) {
                     // Loops for as long as passes keep ending.
                     animateShining()
                 }
