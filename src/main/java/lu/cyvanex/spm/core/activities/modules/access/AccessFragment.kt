@@ -545,7 +545,7 @@ class AccessFragment : SPMFragment(), View.OnClickListener, View.OnFocusChangeLi
          * Filters are replaced on every edit, before the change is applied. The limit is 6
          * characters for every app code except SPM_WM, which allows 25.
          */
-        override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
             val editText = view.findViewById<View>(textfieldId) as SPMEditText
             if (SPMModel.getInstance().getAppCode(spmContext.applicativeConstants.flavor) != "SPM_WM") {
                 editText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(6)))
@@ -554,7 +554,7 @@ class AccessFragment : SPMFragment(), View.OnClickListener, View.OnFocusChangeLi
             }
         }
 
-        override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             if (charSequence.isNotEmpty()) {
                 view.findViewById<LinearLayout>(clearButtonId).visibility = View.VISIBLE
             } else {
