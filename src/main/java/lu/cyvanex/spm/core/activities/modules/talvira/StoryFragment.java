@@ -102,9 +102,7 @@ public class StoryFragment extends SPMFragment implements TalviraFragmentInterfa
 		paramsWidget.put("userId", "B_1010");
 		paramsWidget.put("lang", Locale.getDefault().getLanguage().toLowerCase());
 
-		View teaserView = _talvira.startWidgetWithView(getActivity(), paramsWidget);
-
-		return teaserView;
+		return _talvira.startWidgetWithView(getActivity(), paramsWidget);
 	}
 
 	/**
