@@ -199,8 +199,7 @@ object Utilities {
 
     fun getPhonePattern(): Pattern {
         // The pattern is compiled anew on each call.
-        val pattern: Pattern = Pattern.compile(phonePattern)
-        return pattern
+        return Pattern.compile(phonePattern)
     }
 
     fun getSpannablePhone(
