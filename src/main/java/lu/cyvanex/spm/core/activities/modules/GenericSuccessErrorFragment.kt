@@ -146,14 +146,13 @@ class GenericSuccessErrorFragment : SPMFragment(),
         // The number is made clickable only when the help text contains the hotline string
         // exactly.
         if (descriptionText.contains(hotline)) {
-            val number = hotline
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // The host must be a DrawerActivity when the link is tapped, otherwise this
                     // cast throws.
                     AlertDialog.getPhoneNumberCallDialog(
                         this@GenericSuccessErrorFragment.activity as DrawerActivity,
-                        number
+                        hotline
                     ).show()
                 }
             }
