@@ -525,8 +525,7 @@ class NotificationsFragment : SPMFragment(), View.OnClickListener {
      */
     fun refreshListForFamilyList() {
         val jsonArray = ArrayList<SPMListItem>()
-        val list = families
-        for (family in list) {
+        for (family in families) {
             jsonArray.add(family)
 
             for (account in family.accountList) {
