@@ -55,7 +55,7 @@ object PermissionsUtils : DialogFragment() {
         onError: SPMCallBack<String>?
     ) {
         // From API 29 on the storage permission is not requested
-        if(Build.VERSION.SDK_INT < 29) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Only WRITE_EXTERNAL_STORAGE is checked, while the prompt asks for both read and
             // write.
             val permissionStorage: Int = verifyStoragePermissions(
