@@ -117,7 +117,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     }
 
     public void initChannels(Context context,NotificationManager mNotificationManager) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
 
