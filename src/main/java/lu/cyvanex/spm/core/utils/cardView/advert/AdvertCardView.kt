@@ -301,39 +301,39 @@ class AdvertCardView @JvmOverloads constructor(
      */
     private fun trackWmAdvertActions(type: CardViewType?) {
 
-        var page: String? = null
+        var userAction: String? = null
         var button: String? = null
-        var info1: String? = null
+        var page: String? = null
         var action: String? = null
 
         when (type) {
             CardViewType.ADVERTTOP -> {
-                info1 = "dashboard"
+                page = "dashboard"
                 button = "flash_news"
                 action = "Click on flash news widget"
-                page = "click_flash_news"
+                userAction = "click_flash_news"
             }
             CardViewType.ADVERTMIDDLE -> {
-                info1 = "dashboard"
+                page = "dashboard"
                 button = "strategy_letter"
                 action = "Click on strategy letter widget"
-                page = "click_strategy_letter"
+                userAction = "click_strategy_letter"
             }
             CardViewType.ADVERTBOTTOM -> {
-                info1 = "dashboard"
+                page = "dashboard"
                 button = "strategy_video"
                 action = "Click on \"strategy video\" widget"
-                page = "click_strategy_video"
+                userAction = "click_strategy_video"
             }
         }
 
         // Only ADVERTTOP, ADVERTMIDDLE and ADVERTBOTTOM set these values, so every other card type
         // sends no event.
-        if (info1 != null && button != null && action != null && page != null) {
-            val info2: HashMap<String, String> = HashMap()
-            info2["button.name"] = button
+        if (page != null && button != null && action != null && userAction != null) {
+            val otherData: HashMap<String, String> = HashMap()
+            otherData["button.name"] = button
 
-            val atdc = AdobeTrackingDataClass(info1, null, null, page, info2,BusinessLineToTrack.WM)
+            val atdc = AdobeTrackingDataClass(page, null, null, userAction, otherData,BusinessLineToTrack.WM)
             AdobeTracking.trackAction(action, atdc)
         }
 
@@ -346,14 +346,14 @@ class AdvertCardView @JvmOverloads constructor(
         // Only the invest dashboard card is tracked here. The clicked link is recorded as
         // link.name.
         if (type == CardViewType.ADVERTINVESTDASHBOARD) {
-            val info1 = "invest_landing_page"
+            val page = "invest_landing_page"
             val action = "Click on INVEST BANNER"
-            val page = "click_invest_banner"
-            val info2: HashMap<String, String> = HashMap()
-            info2["button.name"] = "invest_banner"
-            info2["link.name"] = link
+            val userAction = "click_invest_banner"
+            val otherData: HashMap<String, String> = HashMap()
+            otherData["button.name"] = "invest_banner"
+            otherData["link.name"] = link
 
-            val atdc = AdobeTrackingDataClass(info1, null, null, page, info2,BusinessLineToTrack.BOTH)
+            val atdc = AdobeTrackingDataClass(page, null, null, userAction, otherData,BusinessLineToTrack.BOTH)
             AdobeTracking.trackAction(action, atdc)
         }
     }
@@ -362,27 +362,27 @@ class AdvertCardView @JvmOverloads constructor(
      * TRACK REDIRECTION POP UP OK BUTTON CLICKS OF FLASH NEWS, STRATEGY LETTER AND STRATEGY VIDEO BASED ON CARDVIEWTYPE
      */
     private fun trackWmAdvertOkButtonActions(type: CardViewType?) {
-        var info1: String? = null
-        var button: String? = null
+        var buttonName: String? = null
+        var userAction: String? = null
         var page: String? = null
         var action: String? = null
 
         when (type) {
             CardViewType.ADVERTTOP -> {
-                info1 = "redirect_news"
-                button = "click_redirect_news"
+                buttonName = "redirect_news"
+                userAction = "click_redirect_news"
                 action = "Click on ok button"
                 page = "dashboard"
             }
             CardViewType.ADVERTMIDDLE -> {
-                info1 = "strategy_letter_popup"
-                button = "exit_strategy_letter"
+                buttonName = "strategy_letter_popup"
+                userAction = "exit_strategy_letter"
                 action = "Click on ok button"
                 page = "dashboard"
             }
             CardViewType.ADVERTBOTTOM -> {
-                info1 = "strategy_video_popup"
-                button = "exit_strategy_video"
+                buttonName = "strategy_video_popup"
+                userAction = "exit_strategy_video"
                 action = "Click on ok button"
                 page = "dashboard"
             }
@@ -390,11 +390,11 @@ class AdvertCardView @JvmOverloads constructor(
 
         // Only the three WM card types reach this point. Any other type confirms the dialog
         // without being tracked.
-        if (info1 != null && page != null && action != null && button != null) {
-            val info2: HashMap<String, String> = HashMap()
-            info2["button.name"] = info1
+        if (buttonName != null && page != null && action != null && userAction != null) {
+            val otherData: HashMap<String, String> = HashMap()
+            otherData["button.name"] = buttonName
 
-            val atdc = AdobeTrackingDataClass(page, null, null, button, info2,BusinessLineToTrack.WM)
+            val atdc = AdobeTrackingDataClass(page, null, null, userAction, otherData,BusinessLineToTrack.WM)
             AdobeTracking.trackAction(action, atdc)
         }
     }
