@@ -197,7 +197,7 @@ class SettingsActivity : OverlapActivityType() {
                 // A custom result code, besides RESULT_OK and RESULT_CANCELED: for biometric
                 // enrolment it turns biometry off like a cancel, then also shows a generic
                 // technical error.
-                1001 -> {
+                RESULT_ERROR -> {
                     if (data != null) {
                         when (data.getStringExtra("BUS_CONSTANT_ARG")) {
                             "BIOMETRIC_ENROLMENT" -> {
