@@ -22,6 +22,7 @@ import lu.cyvanex.spm.core.utils.tracking.AdobeTracking
 import lu.cyvanex.spm.data.activities.SPMExpressViewControllerInterface
 import lu.cyvanex.spm.data.activities.SPMExpressViewControllerInterface.ExpressViewMode
 import lu.cyvanex.spm.data.controllers.expressview.ExpressViewManager
+import lu.cyvanex.spm.data.controllers.expressview.ExpressViewManagerInterface
 import lu.cyvanex.spm.data.models.SPMMainModelBusLine
 import lu.cyvanex.spm.data.models.SPMModel
 import lu.cyvanex.spm.data.utils.constants.SPMConfig
@@ -174,15 +175,15 @@ class SplashActivity : SPMActivity(), SPMExpressViewControllerInterface {
     var error = ""
     // Any other code passes an empty error key.
     when (errorNumber) {
-      1001 -> {
+      ExpressViewManagerInterface.LOGIN_WITH_LONG_SESSION_TOKEN_ERROR -> {
         error = "generique_connection_lost_alert_title"
       }
 
-      1002, 1003 -> {
+      ExpressViewManagerInterface.SUBSCRIBE_TO_LONG_SESSION_TOKEN_ERROR, ExpressViewManagerInterface.GET_DASHBOARD_CONFIGURATION_ERROR -> {
         error = "generique_error_technique"
       }
 
-      1004 -> {
+      ExpressViewManagerInterface.GET_DASHBOARD_CONFIGURATION_ERROR_LAST_CONNECTION_TOO_OLD -> {
         error = "access_psd2_reconnect_all_90_days"
       }
     }
