@@ -52,7 +52,7 @@ object Utilities {
             var stateResult = state.replace("mobile_transfer.etats.", "")
             stateResult = stateResult.lowercase(Locale.ROOT)
             val signature= if(transfer is SPMTransferHistory){
-                (transfer as SPMTransferHistory?)
+                transfer
             }else{
                 null
             }
@@ -169,7 +169,7 @@ object Utilities {
     fun getFeesDescription(transferHistory: Any?, context: Context): String {
         if (transferHistory != null) {
             if(transferHistory is SPMTransferHistory){
-                val instantPayment= transferHistory as SPMTransferHistory
+                val instantPayment= transferHistory
                 if (instantPayment.fees  != null) {
                     // 2 means the sender pays, 3 the beneficiary, and any other value shared.
                     return when (instantPayment.fees!!
@@ -180,7 +180,7 @@ object Utilities {
                     }
                 }
             }else if(transferHistory is SPMStandingOrderHistory){
-                val standingOrderHistory= transferHistory as SPMStandingOrderHistory
+                val standingOrderHistory= transferHistory
                 if (standingOrderHistory.tarification  != null) {
                     return when (standingOrderHistory.tarification!!.toInt()) {
                         2 -> context.getString(R.string.payment_new_fees_me)
