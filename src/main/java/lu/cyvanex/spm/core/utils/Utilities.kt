@@ -51,17 +51,17 @@ object Utilities {
             // permanent set gives "payment_history_state_annu_permanent".
             var stateResult = state.replace("mobile_transfer.etats.", "")
             stateResult = stateResult.lowercase(Locale.ROOT)
-            val signature= if(transfer is SPMTransferHistory){
+            val transferHistory= if(transfer is SPMTransferHistory){
                 transfer
             }else{
                 null
             }
-            val isInstantPayment= if(signature!=null &&  signature!!.typeOfTransferExecution.equals("INST")){
+            val isInstantPayment= if(transferHistory!=null &&  transferHistory!!.typeOfTransferExecution.equals("INST")){
                true
             }else{
                 false
             }
-            val isOnlinePayment= if(signature!=null &&  signature!!.typeOfTransferExecution.equals("ONLINE")){
+            val isOnlinePayment= if(transferHistory!=null &&  transferHistory!!.typeOfTransferExecution.equals("ONLINE")){
                 true
             }else{
                 false
