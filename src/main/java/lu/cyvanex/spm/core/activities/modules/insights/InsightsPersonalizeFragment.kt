@@ -72,7 +72,7 @@ class InsightsPersonalizeFragment : SPMFragment(), InsightsPersonalize, View.OnC
         val clickableSpanOppositionGenius = object: ClickableSpan() {
             override fun onClick(textView: View) {
                 trackObjectionLinkAction()
-                view.findViewById<OppositionGeniusViewPager>(R.id.viewpager_opposition).setCurrentItem(1, true)
+                view.findViewById<OppositionGeniusViewPager>(R.id.viewpager_opposition).setCurrentItem(ModelOppos.SECOND_FRAGMENT_OPPOS.ordinal, true)
             }
         }
 
@@ -81,7 +81,7 @@ class InsightsPersonalizeFragment : SPMFragment(), InsightsPersonalize, View.OnC
         val listener = View.OnClickListener {
 
             when(it.id){
-                lu.cyvanex.spm.retail.R.id.button_cancel -> view.findViewById<OppositionGeniusViewPager>(R.id.viewpager_opposition).setCurrentItem(0, true)
+                lu.cyvanex.spm.retail.R.id.button_cancel -> view.findViewById<OppositionGeniusViewPager>(R.id.viewpager_opposition).setCurrentItem(ModelOppos.FIRST_FRAGMENT_OPPOS.ordinal, true)
                 R.id.button_opposition -> {
                     trackObjectionAction()
 
@@ -92,7 +92,7 @@ class InsightsPersonalizeFragment : SPMFragment(), InsightsPersonalize, View.OnC
                     // createObjection; otherwise the GENIUS_STATUS_STATE_CHANGE receiver moves the
                     // pager once the status is READY.
                     if (SPMMainModelBusLine.getInstance().selectPrimaryContractModel?.rootEligibility?.geniusStatus == GeniusStatus.OBJECTED)
-                        view.findViewById<OppositionGeniusViewPager>(R.id.viewpager_opposition).setCurrentItem(2, true)
+                        view.findViewById<OppositionGeniusViewPager>(R.id.viewpager_opposition).setCurrentItem(ModelOppos.THIRD_FRAGMENT_OPPOS.ordinal, true)
                 }
             }
         }
