@@ -20,7 +20,7 @@ class GenericCardView @JvmOverloads constructor(
     private var parentActivity: DrawerActivity = activity
 
     init {
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = true
 
         // Inflated with attachToRoot false, so the addView below attaches it exactly once.

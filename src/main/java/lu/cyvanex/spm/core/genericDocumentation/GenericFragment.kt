@@ -10,6 +10,7 @@ import lu.cyvanex.spm.core.activities.modules.partner.PartnerActivity
 import lu.cyvanex.spm.core.databinding.GenericFragmentLayoutBinding
 import lu.cyvanex.spm.core.utils.application.activities.SPMFragment
 import lu.cyvanex.spm.core.utils.cardView.CardViewType
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
 import lu.cyvanex.spm.data.models.SPMModel
 
@@ -90,7 +91,7 @@ class GenericFragment : SPMFragment(), GenericInterface {
                     activity = (activity as DrawerActivity),
                     CardViewType.MAIL,
                     clickListener = null
-                ).apply { cardViewState = 1L }
+                ).apply { cardViewState = CardViewLayout.ENABLE }
             )
             return list
         }

@@ -26,7 +26,7 @@ class SettingsCardView: CardViewLayout {
     ) : super(type, activity.context, clickListener, attrs, defStyleAttr) {
         // Must be assigned before the inflate below, which uses this activity's layoutInflater.
         parentActivity = activity
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = true
         this.needStepUp = needStepUp
         // attachToRoot is false, so inflate returns the inflated view itself and the cast holds.

@@ -34,9 +34,9 @@ class AccountCarouselCardViewLayoutXpv : CardViewLayout {
     constructor(context: Context, type: CardViewType, account: SPMDashboardConfigItem, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(type, context, null, attrs, defStyleAttr) {
         val constraintSet = ConstraintSet()
 
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = true
-        cardViewState = 1L
+        cardViewState = CardViewLayout.ENABLE
 
         // Inflated without attaching so the skeleton delegate can be set before the view is added;
         // this replaces the placeholder layout created at declaration.

@@ -31,9 +31,9 @@ class CreditCardCarouselCardViewLayoutXpv : CardViewLayout {
 
         val constraintSet = ConstraintSet()
 
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = true
-        cardViewState = 1L
+        cardViewState = CardViewLayout.ENABLE
 
         // Inflated without attaching so the skeleton delegate is set first; the skeleton is hidden
         // once updateCardView has bound the data.

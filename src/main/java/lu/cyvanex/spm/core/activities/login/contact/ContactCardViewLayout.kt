@@ -29,7 +29,7 @@ class ContactCardViewLayout @JvmOverloads constructor(
     private var parentActivity: DrawerActivity = activity
 
     init {
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = true
         // The inflated root must be a SkeletonConstraintLayout or the cast throws. Passing this
         // with attachToRoot false resolves layout params against this view without attaching it,

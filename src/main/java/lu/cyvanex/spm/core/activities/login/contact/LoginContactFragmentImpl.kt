@@ -15,6 +15,7 @@ import lu.cyvanex.spm.core.activities.DrawerActivity
 import lu.cyvanex.spm.core.utils.UI.dialogs.AlertDialog
 import lu.cyvanex.spm.core.utils.application.activities.SPMFragment
 import lu.cyvanex.spm.core.utils.cardView.CardViewType
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
 import lu.cyvanex.spm.core.utils.tracking.AdobeTracking
 import lu.cyvanex.spm.data.models.SPMModel
@@ -61,15 +62,15 @@ class LoginContactFragmentImpl : SPMFragment() {
             "SPM" -> {
                 // Throws if the host activity is not a DrawerActivity.
                 var cardView = ContactCardViewLayout(CardViewType.MAIL, this.contactByMail(), activity as DrawerActivity)
-                cardView.cardViewState = 1L
+                cardView.cardViewState = CardViewLayout.ENABLE
                 cardviews.add(cardView)
 
                 cardView = ContactCardViewLayout(CardViewType.PHONE, this.contactByPhone(), activity as DrawerActivity)
-                cardView.cardViewState = 1L
+                cardView.cardViewState = CardViewLayout.ENABLE
                 cardviews.add(cardView)
 
                 cardView = ContactCardViewLayout(CardViewType.AGENCY, this.contactByAgency(), activity as DrawerActivity)
-                cardView.cardViewState = 1L
+                cardView.cardViewState = CardViewLayout.ENABLE
                 cardviews.add(cardView)
             }
 
@@ -77,11 +78,11 @@ class LoginContactFragmentImpl : SPMFragment() {
                 // This reuses the same phone listener as the SPM phone card, so both report the
                 // same tracking data.
                 var cardView = ContactCardViewLayout(CardViewType.PHONEWM, this.contactByPhone(), activity as DrawerActivity)
-                cardView.cardViewState = 1L
+                cardView.cardViewState = CardViewLayout.ENABLE
                 cardviews.add(cardView)
 
                 cardView = ContactCardViewLayout(CardViewType.CARDBLOCKEDWM, this.contactByBlockedCard(), activity as DrawerActivity)
-                cardView.cardViewState = 1L
+                cardView.cardViewState = CardViewLayout.ENABLE
                 cardviews.add(cardView)
             }
         }

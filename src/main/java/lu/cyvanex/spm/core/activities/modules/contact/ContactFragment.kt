@@ -16,6 +16,7 @@ import lu.cyvanex.spm.core.utils.cardView.CardViewType
 import lu.cyvanex.spm.core.utils.cardView.contact.CallMeBackCardview
 import lu.cyvanex.spm.core.utils.cardView.contact.UseFullNumbersCardview
 import lu.cyvanex.spm.core.utils.cardView.dashboard.DashboardCardViewLayout
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
 import lu.cyvanex.spm.core.utils.cardView.mailbox.MailBoxCardview
 import lu.cyvanex.spm.core.utils.cardView.private_banker.InvestManagerCardView
@@ -125,7 +126,7 @@ class ContactFragment
                 null,
                 activity as ContactActivity
             )
-            callMeBackCardview.cardViewState = 1
+            callMeBackCardview.cardViewState = CardViewLayout.ENABLE
             arrayList.add(callMeBackCardview)
         }
 
@@ -198,7 +199,7 @@ class ContactFragment
             getMailClickListener(),
             activity as ContactActivity
         )
-        mailBoxCardview.cardViewState = 2
+        mailBoxCardview.cardViewState = CardViewLayout.DISABLE
         arrayList.add(mailBoxCardview)
 
 
@@ -208,7 +209,7 @@ class ContactFragment
                 this.contactByBlockedCard(),
                 activity as DrawerActivity
             )
-            blockedCardLayout.cardViewState = 1
+            blockedCardLayout.cardViewState = CardViewLayout.ENABLE
             arrayList.add(blockedCardLayout)
         }
 
@@ -218,15 +219,15 @@ class ContactFragment
             activity as ContactActivity
         )
         if (!SPMMainModelBusLine.instance.featureFlippingModel.mailFeatureFlipping.feedback) {
-            feedBackLayout.cardViewState = 2
+            feedBackLayout.cardViewState = CardViewLayout.DISABLE
         } else {
-            feedBackLayout.cardViewState = 1
+            feedBackLayout.cardViewState = CardViewLayout.ENABLE
         }
         arrayList.add(feedBackLayout)
 
         if (getSPMContext().applicativeConstants.flavor != "wm") {
             val useFullNumbersCardview = UseFullNumbersCardview(CardViewType.USEFULLNUMBERS, null, activity as ContactActivity)
-            useFullNumbersCardview.cardViewState = 1
+            useFullNumbersCardview.cardViewState = CardViewLayout.ENABLE
             arrayList.add(useFullNumbersCardview)
         }
 

@@ -37,6 +37,7 @@ import lu.cyvanex.spm.core.utils.cardView.carousel.account.AccountCarouselCardVi
 import lu.cyvanex.spm.core.utils.cardView.carousel.account.CreditCardCarouselCardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.dashboard.DashboardCardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.documents.DocumentsCardViewLayout
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
 import lu.cyvanex.spm.core.utils.cardView.invest.InvestCardView
 import lu.cyvanex.spm.core.utils.cardView.invest.ProfilExpiryCardView
@@ -151,13 +152,13 @@ class DashboardFragment : SPMFragment() {
 
         if (getSPMContext().model.isRekeyAlert) {
             arrayList.add(RekeyCardView(CardViewType.REKEY,null, activity as DrawerActivity).apply {
-                cardViewState = 1L
+                cardViewState = CardViewLayout.ENABLE
             })
         }
 
         if (getSPMContext().model.isProfilExpiryAlert) {
             arrayList.add(ProfilExpiryCardView(CardViewType.PROFILEXPIRY,null, activity as DrawerActivity, this).apply {
-                cardViewState = 1L
+                cardViewState = CardViewLayout.ENABLE
             })
         }
 
@@ -179,7 +180,7 @@ class DashboardFragment : SPMFragment() {
             if (SPMMainModelBusLine.instance.customerProfilesModel.timeboxedCommercialTarget!!.remainingDays != null) {
                 if (SPMMainModelBusLine.instance.customerProfilesModel.timeboxedCommercialTarget!!.remainingDays!! >= 0) {
                     arrayList.add(ExpirationTokenCardView(CardViewType.EXPIRATIONTOKEN, getLuxtrustExpirationToken(), activity as DrawerActivity,  timeDelay = SPMMainModelBusLine.instance.customerProfilesModel.timeboxedCommercialTarget!!.remainingDays!!.toInt()).apply {
-                        cardViewState = 1L
+                        cardViewState = CardViewLayout.ENABLE
                     })
                 }
             }
@@ -187,7 +188,7 @@ class DashboardFragment : SPMFragment() {
 
         if (getSPMContext().applicativeConstants.flavor == "wm" || ApplicationTypeUtils.isPersonnalInvestor()|| ApplicationTypeUtils.isBPD()) {
             arrayList.add(PortfolioCardView(CardViewType.PORTFOLIO,null, activity as DrawerActivity).apply {
-                cardViewState = 1L
+                cardViewState = CardViewLayout.ENABLE
                 refreshDataCardView()
             })
         }
@@ -209,7 +210,7 @@ class DashboardFragment : SPMFragment() {
 
         if (getSPMContext().applicativeConstants.flavor == "wm" || ApplicationTypeUtils.isPersonnalInvestor()|| ApplicationTypeUtils.isBPD()) {
             arrayList.add(DashboardCardViewLayout(CardViewType.POSITION, getPositionClickListener(), activity as DrawerActivity).apply {
-                cardViewState = 1L
+                cardViewState = CardViewLayout.ENABLE
             })
         }
 
@@ -217,7 +218,7 @@ class DashboardFragment : SPMFragment() {
         // down instead, so it appears at most once.
         if (getSPMContext().applicativeConstants.flavor != "wm" && (ApplicationTypeUtils.isPersonnalInvestor()|| ApplicationTypeUtils.isBPD())) {
             arrayList.add(DashboardCardViewLayout(CardViewType.OPERATION, getOperationClickListener(), activity as DrawerActivity).apply {
-                cardViewState = 1L
+                cardViewState = CardViewLayout.ENABLE
             })
         }
 
@@ -226,13 +227,13 @@ class DashboardFragment : SPMFragment() {
         // positions. The basket order card follows the same rule.
         if ((getSPMContext().applicativeConstants.flavor != "wm" && ApplicationTypeUtils.isPersonnalInvestor()) || ApplicationTypeUtils.isBPD()) {
             arrayList.add(InvestCardView(CardViewType.INVEST,null, activity as DrawerActivity).apply {
-                cardViewState = 1L
+                cardViewState = CardViewLayout.ENABLE
             })
         }
 
         if ((getSPMContext().applicativeConstants.flavor != "wm" && ApplicationTypeUtils.isPersonnalInvestor())|| ApplicationTypeUtils.isBPD()) {
             arrayList.add(DashboardCardViewLayout(CardViewType.BASKETORDER, basketOrderCardViewClickListener(), activity as DrawerActivity).apply {
-                cardViewState = 1L
+                cardViewState = CardViewLayout.ENABLE
             })
         }
 
@@ -241,7 +242,7 @@ class DashboardFragment : SPMFragment() {
                 && SPMMainModelBusLine.instance.beAdvisedEligibilityModel.userIsInWhiteList
                 && SPMMainModelBusLine.instance.beAdvisedEligibilityModel.userHasConsent) {
             beAdvisedCardView = BeAdvisedCardView(CardViewType.BEADVISED, getBeAdvisedClickListener(), activity as DrawerActivity).apply {
-                cardViewState = 1L
+                cardViewState = CardViewLayout.ENABLE
             }
             arrayList.add(beAdvisedCardView!!)
         }
@@ -287,13 +288,13 @@ class DashboardFragment : SPMFragment() {
         }
 
         if (getSPMContext().applicativeConstants.flavor != "wm") {
-            arrayList.add(DashboardCardViewLayout(CardViewType.SYNTHESIS, getAccountClickListener(), activity = activity as DrawerActivity).apply { cardViewState = 1L })
+            arrayList.add(DashboardCardViewLayout(CardViewType.SYNTHESIS, getAccountClickListener(), activity = activity as DrawerActivity).apply { cardViewState = CardViewLayout.ENABLE })
         }
 
         if (getSPMContext().applicativeConstants.flavor != "wm") {
             val cardView = DashboardCardViewLayout(CardViewType.TRANSFERT, getPaymentClickListener(), activity = activity as DrawerActivity)
                     .apply {
-                        cardViewState = 1L
+                        cardViewState = CardViewLayout.ENABLE
                     }
 
             // Only an explicit true counts. A missing model, missing contract or null flag all
@@ -303,11 +304,11 @@ class DashboardFragment : SPMFragment() {
             // The same three checks, in the same order, gate getPaymentClickListener, which shows
             // a dialog for the first one that fails. Any failure gives the card state 2L.
             if(!SPMMainModelBusLine.instance.featureFlippingModel.paymentFeatureFlipping.transfer){
-                cardView.cardViewState = 2L
+                cardView.cardViewState = CardViewLayout.DISABLE
             } else if (!hasPrimaryContract) {
-                cardView.cardViewState = 2L
+                cardView.cardViewState = CardViewLayout.DISABLE
             } else if(!SPMModel.instance.user.canMakeTransfert()){
-                cardView.cardViewState = 2L
+                cardView.cardViewState = CardViewLayout.DISABLE
             }
 
             arrayList.add(cardView)
@@ -316,25 +317,25 @@ class DashboardFragment : SPMFragment() {
         // A null subBusinessLine hides the loan card, and so does the name "BEL".
         if (getSPMContext().applicativeConstants.flavor != "wm" && (SPMMainModelBusLine.instance.subBusinessLine != null) && (SPMMainModelBusLine.instance.subBusinessLine!!.name != "BEL")) {
             arrayList.add(PersonalLoanCardView(null, getCreditClickListener(), activity as DrawerActivity).apply {
-                cardViewState = 1L
+                cardViewState = CardViewLayout.ENABLE
             })
         }
 
         if (getSPMContext().applicativeConstants.flavor == "wm" && !ApplicationTypeUtils.isPersonnalInvestor() && !ApplicationTypeUtils.isBPD()) {
             arrayList.add(InvestCardView(CardViewType.INVEST, null, activity as DrawerActivity).apply {
-                cardViewState = 1L
+                cardViewState = CardViewLayout.ENABLE
             })
         }
 
         if (getSPMContext().applicativeConstants.flavor == "wm" && !ApplicationTypeUtils.isPersonnalInvestor()&& !ApplicationTypeUtils.isBPD()) {
             arrayList.add(DashboardCardViewLayout(CardViewType.BASKETORDER, basketOrderCardViewClickListener(), activity as DrawerActivity).apply {
-                cardViewState = 1L
+                cardViewState = CardViewLayout.ENABLE
             })
         }
 
         if (getSPMContext().applicativeConstants.flavor == "wm") {
             arrayList.add(DashboardCardViewLayout(CardViewType.OPERATION,getOperationClickListener(), activity as DrawerActivity).apply {
-                cardViewState = 1L
+                cardViewState = CardViewLayout.ENABLE
             })
         }
 
@@ -346,11 +347,11 @@ class DashboardFragment : SPMFragment() {
 
         // Mailbox and documents are added for every flavor and type, always with state 2L.
         arrayList.add(MailBoxCardview(CardViewType.MAILBOX, getMailClickListener(), activity = activity as DrawerActivity).apply {
-            cardViewState = 2L
+            cardViewState = CardViewLayout.DISABLE
         })
 
         arrayList.add(DocumentsCardViewLayout(activity as DrawerActivity, CardViewType.EDOCUMENT, documentsCardViewClickListener = getDocumentsClickListener()).apply {
-            cardViewState = 2L
+            cardViewState = CardViewLayout.DISABLE
         })
 
         if (getSPMContext().applicativeConstants.flavor == "wm") {
@@ -363,16 +364,16 @@ class DashboardFragment : SPMFragment() {
             arrayList.add(DashboardCardViewLayout(CardViewType.FEEDBACK, getFeedBackClickListener(), activity = activity as DrawerActivity).apply {
                 // State 2L when the feedback feature is switched off, 1L otherwise.
                 if (!SPMMainModelBusLine.instance.featureFlippingModel.mailFeatureFlipping.feedback) {
-                    cardViewState = 2L
+                    cardViewState = CardViewLayout.DISABLE
                 } else {
-                    cardViewState = 1L
+                    cardViewState = CardViewLayout.ENABLE
                 }
             })
         }
 
         if (getSPMContext().applicativeConstants.flavor == "wm") {
             arrayList.add(DashboardCardViewLayout(CardViewType.MYFEEDBACK, getMyFeedBackClickListener(), activity = activity as DrawerActivity).apply {
-                cardViewState = 1L
+                cardViewState = CardViewLayout.ENABLE
             })
         }
 

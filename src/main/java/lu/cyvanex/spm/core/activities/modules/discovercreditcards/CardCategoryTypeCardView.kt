@@ -23,7 +23,7 @@ class CardCategoryTypeCardView @JvmOverloads constructor(type: CardViewType? , p
         private var cardTypeList = ArrayList<CharSequence>()
 
     init {
-        gradientType = 0
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = false
 
         containerView = activity.layoutInflater.inflate(R.layout.cardview_account_type_selection, this, false) as ConstraintLayout
@@ -41,7 +41,7 @@ class CardCategoryTypeCardView @JvmOverloads constructor(type: CardViewType? , p
         containerView?.findViewById<TextInputEditText>(R.id.account_type_edit)?.setText(cardTypeList[selectedIndex])
         containerView?.findViewById<TextInputEditText>(R.id.account_type_edit)?.setOnClickListener { showSpinner() }
         hideOpenAccountButton()
-        applyCardViewState(0)
+        applyCardViewState(CardViewLayout.NOT_SPECIFIED)
     }
 
     private fun showSpinner() {

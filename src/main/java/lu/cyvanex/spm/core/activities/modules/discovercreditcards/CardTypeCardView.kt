@@ -28,7 +28,7 @@ class CardTypeCardView @JvmOverloads constructor(
     private val cardTypeList = ArrayList<CharSequence>()
 
     init {
-        gradientType = 0
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = false
         // Inflated without attaching so it can be added explicitly and then constrained to this
         // view.
@@ -58,7 +58,7 @@ class CardTypeCardView @JvmOverloads constructor(
         containerView?.findViewById<TextInputEditText>(R.id.account_type_edit)?.setOnClickListener {
             showSpinner()
         }
-        applyCardViewState(0)
+        applyCardViewState(CardViewLayout.NOT_SPECIFIED)
     }
 
     /**

@@ -16,6 +16,7 @@ import lu.cyvanex.spm.core.utils.Constants
 import lu.cyvanex.spm.core.utils.UI.dialogs.AlertDialog
 import lu.cyvanex.spm.core.utils.application.activities.SPMFragment
 import lu.cyvanex.spm.core.utils.cardView.CardViewType
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.GenericContactCardView
 import lu.cyvanex.spm.core.utils.cardView.generic.GenericDocDataClass
 import lu.cyvanex.spm.core.utils.cardView.generic.GenericNumberDataClass
@@ -100,17 +101,17 @@ class DiscoverCreditCardPresentationFragment : SPMFragment() {
         // Each rebuild replaces the selector card. Only the most recent instance is kept here, so
         // onPause can reach only that instance's bottom sheet.
         cardTypeCardView = CardTypeCardView(type = null, method = this::onCardTypeChangedListener, activity = activity as DrawerActivity)
-        cardTypeCardView?.cardViewState = 1L
+        cardTypeCardView?.cardViewState = CardViewLayout.ENABLE
         cardTypeCardView?.setSelection(cardType = selectedCardViewType)
         // Not null here, since it was assigned just above.
         arrayList.add(cardTypeCardView!!)
         arrayList.add(DiscoverCreditCardPresentationCardView(type = CardViewType.DISCOVER_CREDIT_CARDS_PRESENTATION_MARKETING, clickListenerLocal = getSubscriptionClickListener(), activity = (activity as DrawerActivity), selectedCard = selectedCardViewType).apply {
-            cardViewState = 1L
+            cardViewState = CardViewLayout.ENABLE
             updateCardViewImage(selectedCardViewType?.img_pres)
             setupMarketingLayouts(getMarketingData())
         })
         arrayList.add(GenericContactCardView(CardViewType.DISCOVER_CREDIT_CARDS_CONTACT, null, (activity as DrawerActivity), null, getDocumentsData(), getNumberData()).apply {
-            cardViewState = 1L
+            cardViewState = CardViewLayout.ENABLE
         })
         return arrayList
     }

@@ -16,6 +16,7 @@ import lu.cyvanex.spm.core.activities.DrawerActivity
 import lu.cyvanex.spm.core.utils.Constants
 import lu.cyvanex.spm.core.utils.application.activities.SPMFragment
 import lu.cyvanex.spm.core.utils.cardView.CardViewType
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.GenericContactCardView
 import lu.cyvanex.spm.core.utils.cardView.generic.GenericDocDataClass
 import lu.cyvanex.spm.core.utils.cardView.generic.GenericNumberDataClass
@@ -77,7 +78,7 @@ class DiscoverCreditCardSelectionFragment : SPMFragment() {
         // Each call replaces this field, so onPause can only dismiss the bottom sheet of the most
         // recently built selector.
         cardTypeCardView = CardCategoryTypeCardView(null, this::onCardTypeChangedListener, activity as DrawerActivity)
-        cardTypeCardView?.cardViewState = 1L
+        cardTypeCardView?.cardViewState = CardViewLayout.ENABLE
         // Preselects the type the list is being built for, so the selector matches the rows below
         // it.
         cardTypeCardView?.setSelection(cardType)
@@ -120,7 +121,7 @@ class DiscoverCreditCardSelectionFragment : SPMFragment() {
 
         val numberPhoneCardView = arrayListOf(GenericNumberDataClass(null, null, resources.getString(R.string.contact_numbers_widget_questions_number)))
         val usefullDocumentsCardView = GenericContactCardView(CardViewType.DISCOVER_CREDIT_CARDS_CONTACT, null, (activity as DrawerActivity), informationLabelList, documentationGenericDocDataClass, numberPhoneCardView)
-        usefullDocumentsCardView.cardViewState = 1L
+        usefullDocumentsCardView.cardViewState = CardViewLayout.ENABLE
         cardViewLst.add(usefullDocumentsCardView)
 
         return cardViewLst

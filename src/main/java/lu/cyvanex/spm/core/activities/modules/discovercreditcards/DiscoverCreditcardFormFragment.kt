@@ -15,6 +15,7 @@ import lu.cyvanex.spm.core.utils.Constants
 import lu.cyvanex.spm.core.utils.application.activities.SPMFragment
 import lu.cyvanex.spm.core.utils.cardView.CardViewType
 import lu.cyvanex.spm.core.utils.cardView.contact.UseFullNumbersCardview
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
 import lu.cyvanex.spm.core.utils.cardView.sticky.StickyCardview
 import lu.cyvanex.spm.core.utils.cardView.subscription_card.SubscriptionCardFormCardView
@@ -134,7 +135,7 @@ class DiscoverCreditcardFormFragment : SPMFragment(), SubscriptionCardSendFragme
                 null,
                 activity as DiscoverCreditCardsActivity
             ).apply {
-                cardViewState = 1L
+                cardViewState = CardViewLayout.ENABLE
                 contactType = 1L
             }
         )

@@ -17,6 +17,7 @@ import lu.cyvanex.spm.core.utils.UI.dialogs.AlertDialog
 import lu.cyvanex.spm.core.utils.Utilities
 import lu.cyvanex.spm.core.utils.application.activities.SPMFragment
 import lu.cyvanex.spm.core.utils.cardView.CardViewType
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
 import lu.cyvanex.spm.core.utils.cardView.luxtrust.LuxtrustMobileGetIdentifierForm
 import lu.cyvanex.spm.core.utils.helpers.phoneadapter.CountryDialCode
@@ -77,7 +78,7 @@ class LuxtrustMobileClientPhoneNumberFragment : SPMFragment() {
             LuxtrustMobileGetIdentifierForm(
                 CardViewType.LUXTRUSTDISCOVER, getSendSmsClickListener(), activity as SettingsActivity
             )
-        luxtrustMobileGetIdentifierForm?.cardViewState = 2
+        luxtrustMobileGetIdentifierForm?.cardViewState = CardViewLayout.DISABLE
         views.add(luxtrustMobileGetIdentifierForm!!)
         return views
     }

@@ -11,6 +11,7 @@ import lu.cyvanex.spm.core.activities.DrawerActivity
 import lu.cyvanex.spm.core.activities.modules.settings.SettingsActivity
 import lu.cyvanex.spm.core.utils.application.activities.SPMFragment
 import lu.cyvanex.spm.core.utils.cardView.CardViewType
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
 import lu.cyvanex.spm.core.utils.cardView.luxtrust.LuxtrustMobileErrorCardView
 
@@ -45,7 +46,7 @@ class LuxtrustMobileErrorFragment : SPMFragment()
 		val viewArray = ArrayList<View>()
 		//-----------------------------------------------------------------------------
 		val luxtrustDiscoveryCardview = LuxtrustMobileErrorCardView(CardViewType.LUXTRUSTDISCOVER, null, activity as SettingsActivity)
-		luxtrustDiscoveryCardview.cardViewState = 2L
+		luxtrustDiscoveryCardview.cardViewState = CardViewLayout.DISABLE
 		viewArray.add(luxtrustDiscoveryCardview)
 		//-----------------------------------------------------------------------------
 		return viewArray

@@ -24,6 +24,7 @@ import lu.cyvanex.spm.core.utils.SPMUtils
 import lu.cyvanex.spm.core.utils.UI.dialogs.AlertDialog
 import lu.cyvanex.spm.core.utils.application.activities.SPMFragment
 import lu.cyvanex.spm.core.utils.cardView.CardViewType
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.GenericContactCardView
 import lu.cyvanex.spm.core.utils.cardView.generic.GenericDocDataClass
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
@@ -94,18 +95,18 @@ class LuxtrustMobileFragment : SPMFragment() {
         // Each card is given a click handler, and the host is cast to SettingsActivity, so this
         // fragment only works inside that activity.
         val card1 = LuxtrustMobileDiscoverCardView(CardViewType.LUXTRUSTDISCOVER, getDiscoverClickListener(), activity as SettingsActivity)
-        card1.cardViewState = 2
+        card1.cardViewState = CardViewLayout.DISABLE
         cardLuxtrustList.add(card1)
 
         val card2 = LuxtrustMobilePasswordForgottenCardView(CardViewType.LUXTRUSTPASSWORDFORGOTTEN, getStoreLogoClickListener(), getPasswordForgottenClickListener(), activity as SettingsActivity)
-        card2.cardViewState = 2
+        card2.cardViewState = CardViewLayout.DISABLE
         cardLuxtrustList.add(card2)
 
         // The contact card is added only outside the wm flavor, so wm shows two cards and other
         // flavors three.
         if (!isWM()) {
             val cardContactList = GenericContactCardView(CardViewType.DISCOVER_CREDIT_CARDS_CONTACT, null, activity as DrawerActivity, null, getDocumentsData(), null)
-            cardContactList.cardViewState = 1
+            cardContactList.cardViewState = CardViewLayout.ENABLE
             cardLuxtrustList.add(cardContactList)
         }
 

@@ -14,6 +14,7 @@ import lu.cyvanex.spm.core.activities.DrawerActivity
 import lu.cyvanex.spm.core.activities.modules.settings.SettingsActivity
 import lu.cyvanex.spm.core.utils.application.activities.SPMFragment
 import lu.cyvanex.spm.core.utils.cardView.CardViewType
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
 import lu.cyvanex.spm.core.utils.cardView.luxtrust.LuxtrustMobileSmsSendCardView
 import lu.cyvanex.spm.core.utils.tracking.AdobeTracking
@@ -67,7 +68,7 @@ class LuxtrustMobileSmsSendSuccessFragment : SPMFragment()
 		val viewArray = ArrayList<View>()
 		//-----------------------------------------------------------------------------
 		val luxtrustDiscoveryCardview = LuxtrustMobileSmsSendCardView(CardViewType.LUXTRUSTDISCOVER, getStoreClickListener(), activity as SettingsActivity, phoneUpdatedOrNotMessage, phoneNumber)
-		luxtrustDiscoveryCardview.cardViewState = 2L
+		luxtrustDiscoveryCardview.cardViewState = CardViewLayout.DISABLE
 		viewArray.add(luxtrustDiscoveryCardview)
 		//-----------------------------------------------------------------------------
 		return viewArray

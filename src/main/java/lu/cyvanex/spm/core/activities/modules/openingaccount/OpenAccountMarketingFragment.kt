@@ -12,6 +12,7 @@ import lu.cyvanex.spm.core.R
 import lu.cyvanex.spm.core.activities.DrawerActivity
 import lu.cyvanex.spm.core.utils.application.activities.SPMFragment
 import lu.cyvanex.spm.core.utils.cardView.CardViewType
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
 import lu.cyvanex.spm.core.utils.cardView.opening_account.MarketingCardview
 import lu.cyvanex.spm.core.utils.cardView.sticky.StickyCardview
@@ -107,7 +108,7 @@ class OpenAccountMarketingFragment: SPMFragment() {
             CardViewType.OPEN_ACCOUNT_MARKETING,
             null,
             activity as DrawerActivity).also {
-            it.cardViewState = 1L
+            it.cardViewState = CardViewLayout.ENABLE
             returnArray.add(it)
         }
 

@@ -19,6 +19,7 @@ import lu.cyvanex.spm.core.utils.cardView.CardViewType
 import lu.cyvanex.spm.core.utils.cardView.contact.UseFullNumbersCardview
 import lu.cyvanex.spm.core.utils.cardView.fin4good.OpenAccountFormCardView
 import lu.cyvanex.spm.core.utils.cardView.fin4good.OpenSavingAccountFormCardView
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
 import lu.cyvanex.spm.core.utils.cardView.sticky.StickyCardview
 import lu.cyvanex.spm.core.utils.tracking.AdobeTracking
@@ -171,7 +172,7 @@ class OpenAccountSavingFormFragment : SPMFragment(), NewAccountFragment {
             OpeningType.SAVINGS, OpeningType.FIN4GOOD ->{
                 arrayWithName.add(StickyCardview(CardViewType.OPEN_ACCOUNT_OPEN_SAVINGS_FORM_STICKY, activity as DrawerActivity))
                 openSavingAccountFormCardView= OpenSavingAccountFormCardView(CardViewType.OPEN_ACCOUNT_SAVING_FORM, sendClickListener, activity as OpenAccountActivity)
-                openSavingAccountFormCardView!!.cardViewState = 1
+                openSavingAccountFormCardView!!.cardViewState = CardViewLayout.ENABLE
                 openSavingAccountFormCardView!!.setContractType(openingType)
                 openSavingAccountFormCardView!!.setClientName(SPMMainModelBusLine.getInstance().customerModel.lastName + " " + SPMMainModelBusLine.getInstance().customerModel.firstName)
                 // With no primary contract selected, the card shows "N/A".
@@ -182,7 +183,7 @@ class OpenAccountSavingFormFragment : SPMFragment(), NewAccountFragment {
             else -> {}
         }
         val useFullNumbersCardview = UseFullNumbersCardview(CardViewType.USEFULLNUMBERS, null, activity as OpenAccountActivity)
-        useFullNumbersCardview.cardViewState = 1
+        useFullNumbersCardview.cardViewState = CardViewLayout.ENABLE
         useFullNumbersCardview.contactType = 1
         arrayWithName.add(useFullNumbersCardview)
         return arrayWithName

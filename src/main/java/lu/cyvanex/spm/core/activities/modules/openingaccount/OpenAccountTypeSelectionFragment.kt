@@ -15,6 +15,7 @@ import lu.cyvanex.spm.core.utils.cardView.CardViewType
 import lu.cyvanex.spm.core.utils.cardView.fin4good.AccountTypeCardView
 import lu.cyvanex.spm.core.utils.cardView.fin4good.ContactFin4GoodCardView
 import lu.cyvanex.spm.core.utils.cardView.fin4good.OpenAccountCardView
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
 import lu.cyvanex.spm.core.utils.cardView.sticky.StickyCardview
 import lu.cyvanex.spm.core.utils.tracking.AdobeTracking
@@ -92,15 +93,15 @@ class OpenAccountTypeSelectionFragment : SPMFragment() {
         val arrayList: ArrayList<View> = ArrayList()
         arrayList.add(StickyCardview(CardViewType.OPEN_ACCOUNT_STICKY, activity as DrawerActivity))
         accountTypeCardView = AccountTypeCardView(CardViewType.OPEN_ACCOUNT_SELECTION, this::accountTypeChangeListener, activity as OpenAccountActivity)
-        accountTypeCardView!!.cardViewState = 1L
+        accountTypeCardView!!.cardViewState = CardViewLayout.ENABLE
         arrayList.add(accountTypeCardView!!)
 
         openFin4GoodCardView = OpenAccountCardView(CardViewType.OPEN_FIN4GOOD_ACCOUNT, fin4goodClickListener(), activity as OpenAccountActivity)
-        openFin4GoodCardView!!.cardViewState = 1L
+        openFin4GoodCardView!!.cardViewState = CardViewLayout.ENABLE
         arrayList.add(openFin4GoodCardView!!)
 
         openAccountCardView = OpenAccountCardView(CardViewType.OPEN_SAVING_ACCOUNT, savingAccountClickListener(), activity as OpenAccountActivity)
-        openAccountCardView!!.cardViewState = 1L
+        openAccountCardView!!.cardViewState = CardViewLayout.ENABLE
         arrayList.add(openAccountCardView!!)
 
         contactFin4GoodCardView = ContactFin4GoodCardView(activity as OpenAccountActivity)

@@ -17,6 +17,7 @@ import lu.cyvanex.spm.core.utils.UI.dialogs.AlertDialog
 import lu.cyvanex.spm.core.utils.application.activities.SPMFragment
 import lu.cyvanex.spm.core.utils.cardView.CardViewType
 import lu.cyvanex.spm.core.utils.cardView.SettingsCardView
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
 import lu.cyvanex.spm.core.utils.cardView.sticky.StickyCardview
 import lu.cyvanex.spm.core.utils.tracking.AdobeTracking
@@ -148,7 +149,7 @@ class SettingsConnexionFragment : SPMFragment() {
                         CardViewType.PARAMCONNECTPREF,
                         paramMaConnexionCardViewClickListener(),
                         activity as DrawerActivity
-                    ).apply { cardViewState = 1L })
+                    ).apply { cardViewState = CardViewLayout.ENABLE })
             }
             // Add Biometrics unless the device has no biometric hardware
             val biometricManager = BiometricManager.from(requireContext())
@@ -162,14 +163,14 @@ class SettingsConnexionFragment : SPMFragment() {
                     CardViewType.PARAMFINGERPRINT,
                     paramFingerprintCardViewClickListener(),
                     activity as DrawerActivity
-                ).apply { applyCardViewState(1L) })
+                ).apply { applyCardViewState(CardViewLayout.ENABLE) })
             }
             // Add password
             cardviews.add(SettingsCardView(
                 CardViewType.PARAMCHANGEPASSWORD,
                 paramChgtCodeSecretCardViewClickListener(),
                 activity as DrawerActivity
-            ).apply { cardViewState = 1L })
+            ).apply { cardViewState = CardViewLayout.ENABLE })
             // Add Luxtrust (LTAS user only)
             if (spmContext.model.user.authenticationType.isLtasToken && spmContext.model.user.isTokenMobile) {
                 // This card needs both an LTAS token and a mobile token; either one alone is not
@@ -179,7 +180,7 @@ class SettingsConnexionFragment : SPMFragment() {
                         CardViewType.PARAMLUXTRUST,
                         paramLuxtrustMobileCardViewClickListener(),
                         activity as DrawerActivity
-                    ).apply { cardViewState = 1L })
+                    ).apply { cardViewState = CardViewLayout.ENABLE })
             }
             // Add Last connection
             cardviews.add(
@@ -187,14 +188,14 @@ class SettingsConnexionFragment : SPMFragment() {
                     CardViewType.PARAMLASTCONNECTION,
                     paramLastConnexionCardViewClickListener(),
                     activity as DrawerActivity
-                ).apply { cardViewState = 1L })
+                ).apply { cardViewState = CardViewLayout.ENABLE })
             // Add Reset Application
             cardviews.add(
                 SettingsCardView(
                     CardViewType.PARAMRESETCONNECTION,
                     paramResetAppCardViewClickListener(),
                     activity as DrawerActivity
-                ).apply { cardViewState = 4L })
+                ).apply { cardViewState = CardViewLayout.RED })
             return cardviews
         }
 

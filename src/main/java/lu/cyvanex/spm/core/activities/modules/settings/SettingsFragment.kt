@@ -12,6 +12,7 @@ import lu.cyvanex.spm.core.utils.SPMUtils
 import lu.cyvanex.spm.core.utils.application.activities.SPMFragment
 import lu.cyvanex.spm.core.utils.cardView.CardViewType
 import lu.cyvanex.spm.core.utils.cardView.SettingsCardView
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
 import lu.cyvanex.spm.core.utils.cardView.sticky.StickyCardview
 import lu.cyvanex.spm.core.utils.tracking.AdobeTracking
@@ -100,7 +101,7 @@ class SettingsFragment : SPMFragment() {
                 paramSecuConnexionCardViewClickListener(),
                 activity as DrawerActivity
             )
-            currentView.cardViewState = 1
+            currentView.cardViewState = CardViewLayout.ENABLE
             arrayList.add(currentView)
 
             // The express view card is omitted for the "wm" flavor.
@@ -117,7 +118,7 @@ class SettingsFragment : SPMFragment() {
                 CardViewType.PARAMNOTIF, paramNotificationsCardViewClickListener(),
                 activity as DrawerActivity
             )
-            currentView.cardViewState = 1
+            currentView.cardViewState = CardViewLayout.ENABLE
             arrayList.add(currentView)
 
             // The `?.` chain gives null when contractService is null, and null !== NONEXISTENT is
@@ -143,7 +144,7 @@ class SettingsFragment : SPMFragment() {
                     paramAggregationCardViewClickListener(),
                     activity as DrawerActivity
                 )
-                currentView.applyCardViewState(1)
+                currentView.applyCardViewState(CardViewLayout.ENABLE)
                 arrayList.add(currentView)
             }
             // This is the only card limited to the "wm" flavor, and it also needs the user to be
@@ -162,7 +163,7 @@ class SettingsFragment : SPMFragment() {
                 CardViewType.PARAMLEGAL, paramLegalCardViewClickListener(),
                 activity as DrawerActivity
             )
-            currentView.cardViewState = 1
+            currentView.cardViewState = CardViewLayout.ENABLE
             arrayList.add(currentView)
             return arrayList;
         }

@@ -12,6 +12,7 @@ import lu.cyvanex.spm.core.utils.UI.dialogs.AlertDialog
 import lu.cyvanex.spm.core.utils.application.activities.SPMFragment
 import lu.cyvanex.spm.core.utils.cardView.CardViewType
 import lu.cyvanex.spm.core.utils.cardView.SettingsCardView
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
 import lu.cyvanex.spm.core.utils.cardView.sticky.StickyCardview
 import lu.cyvanex.spm.core.utils.tracking.AdobeTracking
@@ -61,11 +62,11 @@ class SettingsLegalFragment : SPMFragment() {
             val cardViews = ArrayList<View>()
             cardViews.add(StickyCardview(CardViewType.PARAMETERSTITLE, activity as DrawerActivity))
 
-            cardViews.add(SettingsCardView(CardViewType.PARAMCGU, this.paramCGUCardViewClickListener(), activity as DrawerActivity).apply { cardViewState = 1 })
+            cardViews.add(SettingsCardView(CardViewType.PARAMCGU, this.paramCGUCardViewClickListener(), activity as DrawerActivity).apply { cardViewState = CardViewLayout.ENABLE })
 
-            cardViews.add(SettingsCardView(CardViewType.PARAMLEGALINFORMATION, this.paramInfosLegalesCardViewClickListener(), activity as DrawerActivity).apply { cardViewState = 1 })
+            cardViews.add(SettingsCardView(CardViewType.PARAMLEGALINFORMATION, this.paramInfosLegalesCardViewClickListener(), activity as DrawerActivity).apply { cardViewState = CardViewLayout.ENABLE })
 
-            cardViews.add(SettingsCardView(CardViewType.COOKIES, this.paramCookiesCardViewClickListener(), activity as DrawerActivity).apply { cardViewState = 1 })
+            cardViews.add(SettingsCardView(CardViewType.COOKIES, this.paramCookiesCardViewClickListener(), activity as DrawerActivity).apply { cardViewState = CardViewLayout.ENABLE })
 
             return cardViews
         }

@@ -88,9 +88,9 @@ class AccountCardView : CardViewLayout {
         defStyleAttr: Int
     ) : super(cardViewType, context, clickListener, attrs, defStyleAttr) {
         activityLocal = activity
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = true
-        cardViewState = 1L
+        cardViewState = CardViewLayout.ENABLE
         this.account = account
         this.family = family
         this.isDefaultCurrencySelected = isDefaultCurrencySelected

@@ -24,10 +24,10 @@ class AccountErrorCardView(
      */
     private var cView: SkeletonConstraintLayout = SkeletonConstraintLayout(context)
     init {
-        gradientType = 3L
+        gradientType = CardViewLayout.GRADIENT_RED
 
         leftViewVisibility = false
-        cardViewState = 1L
+        cardViewState = CardViewLayout.ENABLE
         // attachToRoot is false so the binding root stays the inflated layout, which the cast
         // below needs; addView attaches it once afterwards.
         binding = CardviewAggAccountErrorBinding.inflate(LayoutInflater.from(context), this, false)

@@ -21,9 +21,9 @@ class ChooseAccountCardView(activity: DrawerActivity, type: CardViewType, accoun
 	private var cView: SkeletonConstraintLayout = SkeletonConstraintLayout(context)
 
 	init {
-		gradientType = 0L
+		gradientType = CardViewLayout.GRADIENT_NONE
 		leftViewVisibility = true
-		cardViewState = 1L
+		cardViewState = CardViewLayout.ENABLE
 
 		binding = CardviewAggChooseAccountBinding.inflate(LayoutInflater.from(context), this, false)
 		// The layout root must be a SkeletonConstraintLayout, or this cast throws.

@@ -17,7 +17,7 @@ class DiscoverAggregationCardView(type: CardViewType, clickListener: View.OnClic
 	private var binding: CardviewAggSynthesisDiscoverBinding? = null
 
 	init {
-		gradientType = 4L
+		gradientType = CardViewLayout.GRADIENT_GREEN
 		// Inflated without attaching, so the addView call below is the only place the root joins
 		// this card.
 		binding = CardviewAggSynthesisDiscoverBinding.inflate(LayoutInflater.from(context), this, false)

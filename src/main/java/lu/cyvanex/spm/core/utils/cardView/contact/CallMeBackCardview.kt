@@ -55,7 +55,7 @@ class CallMeBackCardview @JvmOverloads constructor(type: CardViewType,
     private var editInProgress = false
 
     init {
-        gradientType = 0
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = false
 
         val inflated = parentActivity.layoutInflater.inflate(R.layout.cardview_call_me_back, this, false) as ConstraintLayout
@@ -203,7 +203,7 @@ class CallMeBackCardview @JvmOverloads constructor(type: CardViewType,
         }
 
         // Runs in both branches, whether or not the form was set up.
-        applyCardViewState(0)
+        applyCardViewState(CardViewLayout.NOT_SPECIFIED)
     }
 
     private fun showFromSpinner(fromList: ArrayList<CharSequence>) {

@@ -57,7 +57,7 @@ class UseFullNumbersCardview @JvmOverloads constructor(
 
     init {
         parentActivity = activity
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = false
 
         // Inflated with attachToRoot false and attached by addView below, so it is added exactly

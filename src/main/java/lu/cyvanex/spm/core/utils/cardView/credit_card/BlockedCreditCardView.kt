@@ -41,6 +41,6 @@ class BlockedCreditCardView @JvmOverloads constructor(context: Context,
         containerView?.findViewById<ConstraintLayout>(R.id.creditcard_blocked_bottom_button)?.setOnClickListener(clickListener)
 
         // Credit-card-to-activate cards use 4L instead.
-        gradientType = 3L
+        gradientType = CardViewLayout.GRADIENT_RED
     }
 }

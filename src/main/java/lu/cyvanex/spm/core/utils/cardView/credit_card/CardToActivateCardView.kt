@@ -73,7 +73,7 @@ class CardToActivateCardView @JvmOverloads constructor(account: SPMAccount, clic
         constraintSet.match(containerView!!, this)
         shiningImage = containerView!!.findViewById(R.id.shining_image)
 
-        gradientType = 4L
+        gradientType = CardViewLayout.GRADIENT_GREEN
 
         val title = findViewById<MaterialTextView>(R.id.txt_top)
         title.text = account.label.trim()

@@ -40,11 +40,11 @@ class DisabledCreditCardView(
         // Expired takes precedence over blocked. If neither flag is set, the status text and
         // gradient stay as inflated.
         if (account.isCardExpired){
-            gradientType = 5
+            gradientType = CardViewLayout.GRADIENT_GRAY
             findViewById<MaterialTextView>(R.id.txt_bottom_left).text =
                 context.getString(R.string.creditCard_account_synthesis_expired)
         }else if (account.isCardBlocked){
-            gradientType = 3
+            gradientType = CardViewLayout.GRADIENT_RED
             findViewById<MaterialTextView>(R.id.txt_bottom_left).text =
                 context.getString(R.string.creditCard_account_synthesis_blocked)
         }

@@ -26,7 +26,7 @@ class LinkedAccountCardView @JvmOverloads constructor(
 
     init {
         leftViewVisibility = true
-        cardViewState = 1L
+        cardViewState = CardViewLayout.ENABLE
         containerView = LayoutInflater.from(context)
             .inflate(R.layout.account_cardview, this, false) as ConstraintLayout
         val set = ConstraintSet()

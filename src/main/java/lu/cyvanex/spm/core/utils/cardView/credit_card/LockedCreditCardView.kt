@@ -59,7 +59,7 @@ class LockedCreditCardView @JvmOverloads constructor(
 
 
 
-        gradientType = 11
+        gradientType = CardViewLayout.GRADIENT_ORANGE
 
     }
     /**

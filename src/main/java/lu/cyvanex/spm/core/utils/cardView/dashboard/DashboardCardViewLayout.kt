@@ -28,7 +28,7 @@ class DashboardCardViewLayout @JvmOverloads constructor(
     private val parentActivity: DrawerActivity = activity
 
     init {
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = true
         // Inflated without attaching, so addView below adds it exactly once.
         containerView = parentActivity.layoutInflater.inflate(R.layout.generic_dashboard_cardview, this, false) as SkeletonConstraintLayout

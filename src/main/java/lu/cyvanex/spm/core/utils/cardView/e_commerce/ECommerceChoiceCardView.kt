@@ -37,7 +37,7 @@ class ECommerceChoiceCardView : CardViewLayout {
         defStyleAttr: Int = 0
     ) : super(context, attrs, defStyleAttr) {
         parentActivity = this.context as DrawerActivity
-        gradientType = 0
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = false
         // With attachToRoot false the inflated view is returned unattached, so addView below
         // attaches it exactly once.

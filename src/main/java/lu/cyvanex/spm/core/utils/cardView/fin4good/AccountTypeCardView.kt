@@ -51,7 +51,7 @@ class AccountTypeCardView : CardViewLayout {
         parentActivity = activity
         accountTypeList = ArrayList()
 
-        this.gradientType = 0
+        this.gradientType = CardViewLayout.GRADIENT_NONE
         this.leftViewVisibility = false
 
         this.containerView =
@@ -92,7 +92,7 @@ class AccountTypeCardView : CardViewLayout {
             )
         }
 
-        this.applyCardViewState(0)
+        this.applyCardViewState(CardViewLayout.NOT_SPECIFIED)
     }
 
     private fun showSpinner() {

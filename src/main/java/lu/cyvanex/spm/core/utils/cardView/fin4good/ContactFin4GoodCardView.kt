@@ -34,7 +34,7 @@ class ContactFin4GoodCardView @JvmOverloads constructor(
 ) {
 
     init {
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = false
 
 

@@ -46,7 +46,7 @@ class OpenAccountCardView @JvmOverloads constructor(
             // Only OPEN_FIN4GOOD_ACCOUNT gets the Fin4Good logo and gradient 4. Every other type
             // falls into the savings branch with gradient 2.
             CardViewType.OPEN_FIN4GOOD_ACCOUNT -> {
-                gradientType = 4L
+                gradientType = CardViewLayout.GRADIENT_GREEN
                 containerView?.findViewById<MaterialTextView>(R.id.spare_description)?.text =
                     resources.getString(R.string.account_account_opening_fin4good_account)
                 containerView?.findViewById<AppCompatImageView>(R.id.image_spare_account)?.background =
@@ -54,7 +54,7 @@ class OpenAccountCardView @JvmOverloads constructor(
             }
 
             else -> {
-                gradientType = 2L
+                gradientType = CardViewLayout.GRADIENT_BLUE
                 // isOnSynthesis is nullable. Null is treated the same as false.
                 if (isOnSynthesis == true) {
                     containerView?.findViewById<MaterialTextView>(R.id.spare_description)?.text =

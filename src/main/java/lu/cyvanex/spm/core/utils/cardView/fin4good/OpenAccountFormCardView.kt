@@ -92,7 +92,7 @@ class OpenAccountFormCardView @JvmOverloads constructor(
 
 
     init {
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = false
         // Lets the first change in the amount field be taken whole.
         isTextNeedToBeDisplayedFully = true
@@ -522,7 +522,7 @@ class OpenAccountFormCardView @JvmOverloads constructor(
         loadInformationCustomerData(activity.spmContext)
         containerView?.findViewById<MaterialButton>(R.id.button_send)
             ?.setOnClickListener(clickListener)
-        applyCardViewState(0L)
+        applyCardViewState(CardViewLayout.NOT_SPECIFIED)
     }
 
     /**

@@ -34,7 +34,7 @@ class OpenSavingAccountFormCardView @JvmOverloads constructor(
     var selectedIndex: Int = 0
 
     init {
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = false
 
 
@@ -63,7 +63,7 @@ class OpenSavingAccountFormCardView @JvmOverloads constructor(
         )
 
 
-        applyCardViewState(0)
+        applyCardViewState(CardViewLayout.NOT_SPECIFIED)
     }
 
     /**

@@ -307,7 +307,7 @@ class RecyclerViewAdapter(
                 this.itemView.setOnClickListener {
                     // A BeAdvisedCardView in state 2 ignores taps while the beAdvised feature flag
                     // is on. Every other CardViewLayout forwards the tap.
-                    if (!(viewLayout is BeAdvisedCardView && viewLayout.cardViewState == 2L && SPMMainModelBusLine.getInstance().featureFlippingModel.featuresFlipping.beAdvised)) {
+                    if (!(viewLayout is BeAdvisedCardView && viewLayout.cardViewState == CardViewLayout.DISABLE && SPMMainModelBusLine.getInstance().featureFlippingModel.featuresFlipping.beAdvised)) {
                         (viewLayout as? CardViewLayout)?.onClickCardiew()
                     }
                 }

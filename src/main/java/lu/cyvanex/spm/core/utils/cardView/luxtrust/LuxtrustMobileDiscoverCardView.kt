@@ -24,7 +24,7 @@ class LuxtrustMobileDiscoverCardView @JvmOverloads constructor(
     private val parentActivity: DrawerActivity = activity
 
     init {
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = false
 
         // attachToRoot is false, so inflate returns the layout's own root, which the cast needs.

@@ -25,7 +25,7 @@ class LuxtrustMobileErrorCardView @JvmOverloads constructor(
     private val parentActivity: DrawerActivity = activity
 
     init {
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = false
 
         containerView = parentActivity.layoutInflater.inflate(R.layout.luxtrust_mobile_error, this, false) as ConstraintLayout

@@ -32,7 +32,7 @@ class LuxtrustMobileGetIdentifierForm @JvmOverloads constructor(
     private val parentActivity: DrawerActivity = activity
 
     init {
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = false
 
         containerView = parentActivity.layoutInflater.inflate(R.layout.luxtrust_mobile_client_phone_number, this, false) as ConstraintLayout

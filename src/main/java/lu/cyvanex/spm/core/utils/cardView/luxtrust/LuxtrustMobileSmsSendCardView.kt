@@ -30,7 +30,7 @@ class LuxtrustMobileSmsSendCardView @JvmOverloads constructor(
     private var parentActivity: DrawerActivity = activity
 
     init {
-        gradientType = 0
+        gradientType = CardViewLayout.GRADIENT_NONE
         super.leftViewVisibility = false
 
         // Inflated without attaching, so it is added exactly once below and then constrained to

@@ -30,7 +30,7 @@ class MailBoxCardview @JvmOverloads constructor(
     private val parentActivity: DrawerActivity? = activity
 
     init {
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = true
         // Inflated without attaching, so addView below adds it exactly once.
         containerView = activity.layoutInflater.inflate(R.layout.generic_dashboard_cardview, this, false) as SkeletonConstraintLayout

@@ -53,7 +53,7 @@ class MarketingCardview @JvmOverloads constructor(
 
     init {
         // Set gradient type
-        gradientType = 0
+        gradientType = CardViewLayout.GRADIENT_NONE
 
         // The left view is hidden, so the inflated layout below takes the card's content area.
         leftViewVisibility = false

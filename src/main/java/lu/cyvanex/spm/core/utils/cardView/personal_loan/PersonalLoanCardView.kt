@@ -49,7 +49,7 @@ class PersonalLoanCardView @JvmOverloads constructor(
         // pass.
         shiningSpeed = 0.4
 
-        gradientType = 2L
+        gradientType = CardViewLayout.GRADIENT_BLUE
             containerView = parentActivity.layoutInflater.inflate(R.layout.personalloan_cardview, this, false) as ConstraintLayout
             val constraintSet = ConstraintSet()
             addView(containerView)

@@ -48,7 +48,7 @@ class PortfolioCardView : CardViewLayout, View.OnClickListener {
         defStyleAttr
       ) {
         parentActivity = activity
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = true
         // Inflated without attaching so it can be added explicitly before the constraints are
         // matched to this card.
@@ -187,7 +187,7 @@ class PortfolioCardView : CardViewLayout, View.OnClickListener {
                     )
                 } else ContextCompat.getColor(context, R.color.amount_positive_color)
                 // Positive and negative performance select different card states, 1L and 2L.
-                applyCardViewState(1L)
+                applyCardViewState(CardViewLayout.ENABLE)
             }
             else -> {
                 res =
@@ -199,7 +199,7 @@ class PortfolioCardView : CardViewLayout, View.OnClickListener {
                       resources.newTheme()
                     )
                 } else ContextCompat.getColor(context, R.color.amount_negative_color)
-                applyCardViewState(2L)
+                applyCardViewState(CardViewLayout.DISABLE)
             }
         }
         findViewById<ImageView>(R.id.ic_icon_cardview).setBackgroundResource(res)

@@ -28,14 +28,14 @@ class InvestManagerCardView
         private val parentActivity: DrawerActivity = activity
 
         init {
-            gradientType = 0L
+            gradientType = CardViewLayout.GRADIENT_NONE
             leftViewVisibility = true
             // Inflated without attaching, so the container is added as a child once, just below,
             // before match constrains it.
             containerView = (parentActivity.layoutInflater
                 .inflate(R.layout.generic_investment_manager_cardview, this, false)
                     as SkeletonConstraintLayout)
-            cardViewState = 2L
+            cardViewState = CardViewLayout.DISABLE
             val set = ConstraintSet()
             addView(containerView)
             set.match(containerView as SkeletonConstraintLayout, this)
@@ -63,7 +63,7 @@ class InvestManagerCardView
                 }
                 findViewById<MaterialTextView>(R.id.sublabel_invest_manager_widget).text = privateBanker?.fullName
                 // Only the two advisor types reach 1L; other types keep the 2L set in init.
-                cardViewState = 1L
+                cardViewState = CardViewLayout.ENABLE
             } else if (type == CardViewType.MYINVESTMANAGER) {
                 invAdvisor?.imageByte?.let { imageByte ->
                     val bitmap = BitmapFactory
@@ -71,7 +71,7 @@ class InvestManagerCardView
                     findViewById<ImageView>(R.id.icon_invest_manager_widget).setImageBitmap(bitmap)
                 }
                 findViewById<MaterialTextView>(R.id.sublabel_invest_manager_widget).text = invAdvisor?.fullName
-                cardViewState = 1L
+                cardViewState = CardViewLayout.ENABLE
             }
         }
     }

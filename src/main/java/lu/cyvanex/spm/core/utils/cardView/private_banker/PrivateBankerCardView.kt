@@ -37,7 +37,7 @@ class PrivateBankerCardView
             (containerView as SkeletonConstraintLayout).setSkeletonDelegate(
                 CustomSkeletonDelegate(containerView as SkeletonConstraintLayout, 3))
             (containerView as SkeletonConstraintLayout).showSkeleton()
-            cardViewState = 1L
+            cardViewState = CardViewLayout.ENABLE
             addView(containerView)
             set.match(containerView as SkeletonConstraintLayout, this)
 

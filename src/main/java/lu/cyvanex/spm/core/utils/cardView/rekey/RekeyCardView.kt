@@ -25,7 +25,7 @@ class RekeyCardView @JvmOverloads constructor(
     defStyle: Int = 0,
 ) : CardViewLayout(type, activity.context, listener, attrs, defStyle) {
     init {
-        gradientType = 3L
+        gradientType = CardViewLayout.GRADIENT_RED
         // Inflated with attachToRoot false so the root is returned uncast; the layout root must be
         // a ConstraintLayout for this cast, and the addView below is what attaches it.
         containerView = LayoutInflater.from(context).inflate(R.layout.rekey_cardview, this, false) as ConstraintLayout

@@ -79,7 +79,7 @@ class SubscriptionCardFormCardView @JvmOverloads constructor(type: CardViewType,
     val MIN_VALUE = 100
 
 	init  {
-        gradientType = 0
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = false
 		containerView = parentActivity.layoutInflater.inflate(R.layout.cardview_cards_subscription_form, this, false) as ConstraintLayout
 
@@ -148,7 +148,7 @@ class SubscriptionCardFormCardView @JvmOverloads constructor(type: CardViewType,
         containerView?.findViewById<TextInputEditText>(R.id.debit_account_edit)?.setOnClickListener { showAccountPayerSpinner() }
 
 		containerView?.findViewById<MaterialButton>(R.id.button_send)?.setOnClickListener(clickListener)
-        applyCardViewState(0)
+        applyCardViewState(CardViewLayout.NOT_SPECIFIED)
 	}
 
 	fun setCreditCardType(creditCardType: Constants.CreditCardType, index: Int) {

@@ -33,7 +33,7 @@ class InstEligibilityCardView : CardViewLayout {
      */
     constructor(activationState: SwitchDoubleButtonView.ActivationState? = null, clickListenerActivate: View.OnClickListener? = null, clickListenerUnactivate: View.OnClickListener? = null, context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr){
 
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = false
         // attachToRoot is false so the view takes this layout's params but is attached only once,
         // by addView below.

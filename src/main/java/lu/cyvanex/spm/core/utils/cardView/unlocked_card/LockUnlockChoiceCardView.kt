@@ -35,7 +35,7 @@ class LockUnlockChoiceCardView : CardViewLayout {
      */
     constructor(activationState: SwitchDoubleButtonView.ActivationState? = null, isCardLocked: Boolean? = null, clickListenerActivate: View.OnClickListener? = null, clickListenerUnactivate: View.OnClickListener? = null, context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr){
 
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = false
         // attachToRoot is false so the view is attached only once, by addView below.
         containerView = parentActivity.layoutInflater.inflate(R.layout.cardview_lock_unlock_choice, this, false) as SkeletonConstraintLayout

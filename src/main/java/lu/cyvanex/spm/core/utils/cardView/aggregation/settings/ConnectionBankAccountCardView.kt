@@ -52,9 +52,9 @@ class ConnectionBankAccountCardView @JvmOverloads constructor( type: CardViewTyp
 
         //Instantiate first the SkeletonConstraintLayout
         cView = SkeletonConstraintLayout(context)
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = true //show left view
-        cardViewState = 1L
+        cardViewState = CardViewLayout.ENABLE
 
         // Inflate the xml layout and instantiate the view holder with binding
         binding = CardviewSettingsConnectionBankAccountBinding.inflate(LayoutInflater.from(context), this, false)

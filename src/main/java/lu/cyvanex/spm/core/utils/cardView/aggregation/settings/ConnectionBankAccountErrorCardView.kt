@@ -41,7 +41,7 @@ class ConnectionBankAccountErrorCardView @JvmOverloads constructor( type: CardVi
         //Instantiate first the SkeletonConstraintLayout
         cView = SkeletonConstraintLayout(context)
 
-        gradientType = 3L
+        gradientType = CardViewLayout.GRADIENT_RED
 
         // Inflate the xml layout and instantiate the view holder with binding
         binding = CardviewAggSettingsConnectionBankAccountErrorBinding.inflate(LayoutInflater.from(context), this, false)

@@ -32,14 +32,14 @@ class ConnectionCardView @JvmOverloads constructor(
         // Any status other than VALID, including null, gets the error styling: gradient type 3, no
         // left view, white text and the exclamation icon.
         if( connection.permissionStatus == ConnectionPermissionStatus.VALID ){
-            gradientType = 0L
+            gradientType = CardViewLayout.GRADIENT_NONE
             leftViewVisibility = true
         }
         else{
-            gradientType = 3L
+            gradientType = CardViewLayout.GRADIENT_RED
             leftViewVisibility = false
         }
-        cardViewState = 1L
+        cardViewState = CardViewLayout.ENABLE
         binding = CardviewAggSettingsConnectionBinding.inflate(LayoutInflater.from(context), this, false)
         containerView = binding!!.root
         val constraintSetId = ConstraintSet()

@@ -47,9 +47,9 @@ constructor(
     private lateinit var spmContext:SPMContext
     private lateinit var account:SPMAccount
     init{
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = true
-        cardViewState = 1L
+        cardViewState = CardViewLayout.ENABLE
         this.activity = activity
         this.spmContext = spmContext
         this.account = account

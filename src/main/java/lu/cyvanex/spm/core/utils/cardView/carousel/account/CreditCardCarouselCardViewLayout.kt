@@ -41,9 +41,9 @@ class CreditCardCarouselCardViewLayout @JvmOverloads constructor(
 
     init {
         cView = SkeletonConstraintLayout(context)
-        gradientType = 0L
+        gradientType = CardViewLayout.GRADIENT_NONE
         leftViewVisibility = true
-        cardViewState = 1L
+        cardViewState = CardViewLayout.ENABLE
         this.spmContext = spmContext
         // Inflated with attachToRoot false and attached by addView below, so it is added exactly
         // once. This replaces the instance created above.

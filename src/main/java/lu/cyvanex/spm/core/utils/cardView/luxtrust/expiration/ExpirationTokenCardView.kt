@@ -27,7 +27,7 @@ class ExpirationTokenCardView @JvmOverloads constructor(
 ) : CardViewLayout(type, activity.context, null, attrs, defStyleAttr) {
 
     init {
-        gradientType = 10
+        gradientType = CardViewLayout.GRADIENT_EXP_LTM
 
         containerView =
             LayoutInflater.from(context).inflate(R.layout.expiration_token_cardview, this, false) as ConstraintLayout

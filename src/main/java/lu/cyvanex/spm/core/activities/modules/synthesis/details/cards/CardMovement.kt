@@ -31,6 +31,7 @@ import lu.cyvanex.spm.core.utils.cardView.CardViewType
 import lu.cyvanex.spm.core.utils.cardView.SettingsCardView
 import lu.cyvanex.spm.core.utils.cardView.credit_card.CreditCardPeriodView
 import lu.cyvanex.spm.core.utils.cardView.credit_card.CreditCardPeriodViewInterface
+import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.core.utils.cardView.generic.RecyclerViewAdapter
 import lu.cyvanex.spm.core.utils.tracking.AdobeTracking
 import lu.cyvanex.spm.data.controllers.modules.synthesis.details.creditcards.CreditCardECommerceController
@@ -356,7 +357,7 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
             activity as DrawerActivity
         )
         // The characteristics card is always first and always gets state 1.
-        characteristicsCard.cardViewState = 1L
+        characteristicsCard.cardViewState = CardViewLayout.ENABLE
         list.add(characteristicsCard)
         // The limit card appears only when the app code is not "SPM_WM" and the card is activated
         // and not a debit card; its state is 1 with cards_limit on and 2 with it off.
@@ -373,9 +374,9 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
                     if (SPMMainModelBusLine.getInstance()
                             .featureFlippingModel.paymentFeatureFlipping.cards_limit
                     ) {
-                        changeLimitCard.cardViewState = 1L
+                        changeLimitCard.cardViewState = CardViewLayout.ENABLE
                     } else {
-                        changeLimitCard.cardViewState = 2L
+                        changeLimitCard.cardViewState = CardViewLayout.DISABLE
                     }
                     list.add(changeLimitCard)
                 }
@@ -395,9 +396,9 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
             if (SPMMainModelBusLine.getInstance()
                     .featureFlippingModel.paymentFeatureFlipping.e_commerce_enabled
             ) {
-                paramECommerceCardView.cardViewState = 1L
+                paramECommerceCardView.cardViewState = CardViewLayout.ENABLE
             } else {
-                paramECommerceCardView.cardViewState = 2L
+                paramECommerceCardView.cardViewState = CardViewLayout.DISABLE
             }
             list.add(paramECommerceCardView)
         }
@@ -415,7 +416,7 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
                     paramUnlockCardViewClickListener(),
                     activity as DrawerActivity
                 )
-                paramUnlockCardView.cardViewState = 1L
+                paramUnlockCardView.cardViewState = CardViewLayout.ENABLE
                 list.add(paramUnlockCardView)
             } else {
                 val paramUnlockCardView = SettingsCardView(
@@ -423,7 +424,7 @@ class CardMovement : SPMFragment(), CreditCardPeriodViewInterface {
                     paramUnlockCardViewClickListener(),
                     activity as DrawerActivity
                 )
-                paramUnlockCardView.cardViewState = 1L
+                paramUnlockCardView.cardViewState = CardViewLayout.ENABLE
                 list.add(paramUnlockCardView)
             }
         }
