@@ -274,98 +274,98 @@ public class SPMPortfolioPositionsHelper {
 		// "N/A", so callers cannot assume a numeric type.
 		attributeMapping = new HashMap<Integer,Object>();
 		if(isNotNull(attr.getInstrument())) {
-			attributeMapping.put(10, check(attr.getInstrument().getName()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.INST_NAME, check(attr.getInstrument().getName()));
 			// Id 10000 repeats the name under a second id. Likewise 40000 to 40003 repeat the
 			// quantity and 900000 repeats the actual price. This lets a structure reach the same
 			// value through its own id: STRUCTURE_SHORT_TERMS starts with 40001 and
 			// STRUCTURE_STRUCTURED with 40002, both holding the quantity.
-			attributeMapping.put(10000, check(attr.getInstrument().getName()));
-			attributeMapping.put(11, check(attr.getInstrument().getIsin()));
-			attributeMapping.put(12, check(attr.getInstrument().getAccountReference()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.PRODUCT, check(attr.getInstrument().getName()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.INST_ISIN, check(attr.getInstrument().getIsin()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.INST_ACC_REF, check(attr.getInstrument().getAccountReference()));
 		}
-		attributeMapping.put(20, check(attr.getCategory()));
-		attributeMapping.put(30, check(attr.getCurrency()));
-		attributeMapping.put(40, check(attr.getQuantity()));
-		attributeMapping.put(40000, check(attr.getQuantity()));
-		attributeMapping.put(40001, check(attr.getQuantity()));
-		attributeMapping.put(40002, check(attr.getQuantity()));
-		attributeMapping.put(40003, check(attr.getQuantity()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.CAT, check(attr.getCategory()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.CURR, check(attr.getCurrency()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.QUANTITY, check(attr.getQuantity()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.AMOUNT, check(attr.getQuantity()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.QUANTITY_AMOUNT, check(attr.getQuantity()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.QUANTITY_NOMINAL, check(attr.getQuantity()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.NOMINAL, check(attr.getQuantity()));
 		
 		if(isNotNull(attr.getCostPrice()) && isNotNull(attr.getCostPrice().getPriceAmount())) {
-			attributeMapping.put(500, check(attr.getCostPrice().getPriceAmount().getNumber()));
-			attributeMapping.put(501, check(attr.getCostPrice().getPriceAmount().getCurrency()));
-			attributeMapping.put(51, check(attr.getCostPrice().getPercentage()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, check(attr.getCostPrice().getPriceAmount().getNumber()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_CURR, check(attr.getCostPrice().getPriceAmount().getCurrency()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.COSTPRICE_PERC, check(attr.getCostPrice().getPercentage()));
 		}
 		
 		if(isNotNull(attr.getMarketValueinRefCur())) {
-			attributeMapping.put(60, check(attr.getMarketValueinRefCur().getNumber()));
-			attributeMapping.put(61, check(attr.getMarketValueinRefCur().getCurrency()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER, check(attr.getMarketValueinRefCur().getNumber()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_CURR, check(attr.getMarketValueinRefCur().getCurrency()));
 		}
-		attributeMapping.put(70, check(attr.getMarketValuePerc()));
-		attributeMapping.put(103, check(attr.getPandlPerc()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.MARKETVALUEPERC, check(attr.getMarketValuePerc()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.PANDL_PERC, check(attr.getPandlPerc()));
 
 		if(isNotNull(attr.getMarketValueinPosCur())) {
-			attributeMapping.put(80, check(attr.getMarketValueinPosCur().getNumber()));
-			attributeMapping.put(81, check(attr.getMarketValueinPosCur().getCurrency()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, check(attr.getMarketValueinPosCur().getNumber()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_CURR, check(attr.getMarketValueinPosCur().getCurrency()));
 		}
 		
 		if(isNotNull(attr.getActualPrice()) && isNotNull(attr.getActualPrice().getPriceAmount())) {
-			attributeMapping.put(900, check(attr.getActualPrice().getPriceAmount().getNumber()));
-			attributeMapping.put(900000, check(attr.getActualPrice().getPriceAmount().getNumber()));
-			attributeMapping.put(901, check(attr.getActualPrice().getPriceAmount().getCurrency()));
-			attributeMapping.put(91, check(attr.getActualPrice().getPercentage()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER, check(attr.getActualPrice().getPriceAmount().getNumber()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.CHANGE, check(attr.getActualPrice().getPriceAmount().getNumber()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_CURR, check(attr.getActualPrice().getPriceAmount().getCurrency()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.ACTUALPRICE_PERC, check(attr.getActualPrice().getPercentage()));
 		}
 		
 		if(isNotNull(attr.getPandLAmount())) {
-			attributeMapping.put(100, check(attr.getPandLAmount().getNumber()));
-			attributeMapping.put(101, check(attr.getPandLAmount().getCurrency()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER, check(attr.getPandLAmount().getNumber()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_CURR, check(attr.getPandLAmount().getCurrency()));
 		}
 		
 		if(isNotNull(attr.getPandLPosAmount())) {
-			attributeMapping.put(102, check(attr.getPandLPosAmount().getNumber()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.PANDLAMOUNT_POS_AMOUNT_NUMBER, check(attr.getPandLPosAmount().getNumber()));
 		}
 		
-		attributeMapping.put(110, check(attr.getInterstRate()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.INTERSTRATE, check(attr.getInterstRate()));
 		
 		if(isNotNull(attr.getAccruedInterest())) {
-			attributeMapping.put(120, check(attr.getAccruedInterest().getNumber()));
-			attributeMapping.put(121, check(attr.getAccruedInterest().getCurrency()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.ACCRUEDINTEREST_AMOUNT_NUMBER, check(attr.getAccruedInterest().getNumber()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.ACCRUEDINTEREST_AMOUNT_CURR, check(attr.getAccruedInterest().getCurrency()));
 		}
-		attributeMapping.put(130, check(attr.getBeginDate()));
-		attributeMapping.put(140, check(attr.getMaturity()));
-		attributeMapping.put(150, check(attr.getInterestRate()));
-		attributeMapping.put(160, check(attr.getRegion()));
-		attributeMapping.put(170, check(attr.getRating()));
-		attributeMapping.put(180, check(attr.getDuration()));
-		attributeMapping.put(190, check(attr.getIndustrySector()));
-		attributeMapping.put(261, check(attr.getEmitterName()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.BEGINDATE, check(attr.getBeginDate()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.MATURITY, check(attr.getMaturity()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.INTERESTRATE, check(attr.getInterestRate()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.REGION, check(attr.getRegion()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.RATING, check(attr.getRating()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.DURATION, check(attr.getDuration()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.INDUSTRYSECTOR, check(attr.getIndustrySector()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.EMITTER_NAME, check(attr.getEmitterName()));
 		
 		if(isNotNull(attr.getInvestmentAmout())) {
-			attributeMapping.put(200, check(attr.getInvestmentAmout().getNumber()));
-			attributeMapping.put(201, check(attr.getInvestmentAmout().getCurrency()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.INVESTAMOUNT_AMOUNT_NUMBER, check(attr.getInvestmentAmout().getNumber()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.INVESTAMOUNT_AMOUNT_CURR, check(attr.getInvestmentAmout().getCurrency()));
 		}
 		
 		if(isNotNull(attr.getAmountSold())) {
-			attributeMapping.put(210, check(attr.getAmountSold().getNumber()));
-			attributeMapping.put(211, check(attr.getAmountSold().getCurrency()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.AMOUNTSOLD_AMOUNT_NUMBER, check(attr.getAmountSold().getNumber()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.AMOUNTSOLD_AMOUNT_CURR, check(attr.getAmountSold().getCurrency()));
 		}
 		
-		attributeMapping.put(220, check(attr.getForwardRate()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.FORWARDRATE, check(attr.getForwardRate()));
 		
-		attributeMapping.put(230, check(attr.getForwardRateInv()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.FORWARDRATEINV, check(attr.getForwardRateInv()));
 		
 		if(isNotNull(attr.getActualPriceInv()) && isNotNull(attr.getActualPriceInv().getPriceAmount())) {
-			attributeMapping.put(2040, check(attr.getActualPriceInv().getPriceAmount().getNumber()));
-			attributeMapping.put(2041, check(attr.getActualPriceInv().getPriceAmount().getCurrency()));
-			attributeMapping.put(241, check(attr.getActualPriceInv().getPercentage()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.ACTUALPRICEINV_AMOUNT_NUMBER, check(attr.getActualPriceInv().getPriceAmount().getNumber()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.ACTUALPRICEINV_AMOUNT_CURR, check(attr.getActualPriceInv().getPriceAmount().getCurrency()));
+			attributeMapping.put(SPMPortfolioPositionsAttribute.ACTUALPRICEINV_PERC, check(attr.getActualPriceInv().getPercentage()));
 		}
 		
-		attributeMapping.put(250, check(attr.getBuyDate()));
-		attributeMapping.put(260, check(attr.getYtm()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.BUYDATE, check(attr.getBuyDate()));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.YTM, check(attr.getYtm()));
 		
 		// Id 1000 holds the portfolio currency passed to the constructor, the same for every
 		// attribute set built by this helper.
-		attributeMapping.put(1000, check(portfolioCurrency));
+		attributeMapping.put(SPMPortfolioPositionsAttribute.PORTFOLIO_CURR, check(portfolioCurrency));
 	}
 	
 	/**
