@@ -40,161 +40,161 @@ public class SPMPortfolioPositionsHelper {
 	
 	// Each structure lists the attribute ids (keys of attributeMapping) shown as columns for a category
 	public static final Integer[] STRUCTURE_BONDS = new Integer[]{
-		40,
-		120,
-		140, 
-		500, 
-		900,
-		80,
-		60,
-		260,
-		100,
-		11,
-		180,
-		160
+		SPMPortfolioPositionsAttribute.QUANTITY,
+		SPMPortfolioPositionsAttribute.ACCRUEDINTEREST_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MATURITY, 
+		SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.YTM,
+		SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.INST_ISIN,
+		SPMPortfolioPositionsAttribute.DURATION,
+		SPMPortfolioPositionsAttribute.REGION
 	};
 	
 	public static final Integer[] STRUCTURE_BONDS_CONV = new Integer[]{
-		40,
-		150,
-		140, 
-		500, 
-		900,
-		80,
-		260,
-		100,
-		11,
-		180,
-		170,
-		160
+		SPMPortfolioPositionsAttribute.QUANTITY,
+		SPMPortfolioPositionsAttribute.INTERESTRATE,
+		SPMPortfolioPositionsAttribute.MATURITY, 
+		SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.YTM,
+		SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.INST_ISIN,
+		SPMPortfolioPositionsAttribute.DURATION,
+		SPMPortfolioPositionsAttribute.RATING,
+		SPMPortfolioPositionsAttribute.REGION
 	};
 	
 	public static final Integer[] STRUCTURE_CASH = new Integer[]{
-		80,
-		60,
-		150,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.INTERESTRATE,
 	};
 	
 	public static final Integer[] STRUCTURE_EQUITIES = new Integer[]{
-		40,
-		500, 
-		900,
-		80, 
-		60,
-		100, 
-		102, 
-		103, 
-		250,
-		11,
-		190,
-		160
+		SPMPortfolioPositionsAttribute.QUANTITY,
+		SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.PANDLAMOUNT_POS_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.PANDL_PERC, 
+		SPMPortfolioPositionsAttribute.BUYDATE,
+		SPMPortfolioPositionsAttribute.INST_ISIN,
+		SPMPortfolioPositionsAttribute.INDUSTRYSECTOR,
+		SPMPortfolioPositionsAttribute.REGION
 	};
 	
 	
 	public static final Integer[] STRUCTURE_FORWARDS = new Integer[]{
-		200,
-		201,
-		210,
-		211,
-		500, 
-		900,
-		80,
-		60,
-		250
+		SPMPortfolioPositionsAttribute.INVESTAMOUNT_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.INVESTAMOUNT_AMOUNT_CURR,
+		SPMPortfolioPositionsAttribute.AMOUNTSOLD_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.AMOUNTSOLD_AMOUNT_CURR,
+		SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.BUYDATE
 	};
 	
 	public static final Integer[] STRUCTURE_FUNDS = new Integer[]{
-		40,
-		500, 
-		900,
-		80, 
-		60,
-		100, 
-		11
+		SPMPortfolioPositionsAttribute.QUANTITY,
+		SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.INST_ISIN
 	};
 	public static final Integer[] STRUCTURE_EQUITY_FUNDS = new Integer[]{
-		40,
-		500, 
-		900,
-		80,
-		60,
-		100,
-		102,
-		103,
-		250,
-		11
+		SPMPortfolioPositionsAttribute.QUANTITY,
+		SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.PANDLAMOUNT_POS_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.PANDL_PERC,
+		SPMPortfolioPositionsAttribute.BUYDATE,
+		SPMPortfolioPositionsAttribute.INST_ISIN
 	};
 	
 	public static final Integer[] STRUCTURE_BONDS_WARRANTS = new Integer[]{
-		40,
-		140,
-		500, 
-		900,
-		80, 
-		60,
-		100,
-		11
+		SPMPortfolioPositionsAttribute.QUANTITY,
+		SPMPortfolioPositionsAttribute.MATURITY,
+		SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.INST_ISIN
 	};
 	public static final Integer[] STRUCTURE_OTC_OPTIONS = new Integer[]{
-		40,
-		500, 
-		900,
-		80,
-		60,
-		100,
-		250, 
-		11,
-		140
+		SPMPortfolioPositionsAttribute.QUANTITY,
+		SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.BUYDATE, 
+		SPMPortfolioPositionsAttribute.INST_ISIN,
+		SPMPortfolioPositionsAttribute.MATURITY
 	};
 	
 	public static final Integer[] STRUCTURE_SHORT_TERMS = new Integer[]{
-		40001,
-		500, 
-		900,
-		80, 
-		60,
-		100,
-		11,
-		150,
-		130
+		SPMPortfolioPositionsAttribute.QUANTITY_AMOUNT,
+		SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.INST_ISIN,
+		SPMPortfolioPositionsAttribute.INTERESTRATE,
+		SPMPortfolioPositionsAttribute.BEGINDATE
 	};
 	
 	public static final Integer[] STRUCTURE_LOANS = new Integer[]{
-		140,
-		80,
-		60,
-		120,
-		500, 
-		900,
-		11
+		SPMPortfolioPositionsAttribute.MATURITY,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.ACCRUEDINTEREST_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.INST_ISIN
 	};
 	
 	public static final Integer[] STRUCTURE_STRUCTURED = new Integer[]{
-		40002,
-		150,
-		140,
-		500, 
-		900,
-		80,
-		60,
-		100,
-		102, 
-		103, 
-		250,
-		11,
-		261
+		SPMPortfolioPositionsAttribute.QUANTITY_NOMINAL,
+		SPMPortfolioPositionsAttribute.INTERESTRATE,
+		SPMPortfolioPositionsAttribute.MATURITY,
+		SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.PANDLAMOUNT_POS_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.PANDL_PERC, 
+		SPMPortfolioPositionsAttribute.BUYDATE,
+		SPMPortfolioPositionsAttribute.INST_ISIN,
+		SPMPortfolioPositionsAttribute.EMITTER_NAME
 	};
 	
 	
 	public static final Integer[] STRUCTURE_OPTIONS_SEC = new Integer[]{
-		40,
-		500, 
-		900,
-		80, 
-		60,
-		100,
-		11,
-		140
+		SPMPortfolioPositionsAttribute.QUANTITY,
+		SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, 
+		SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER,
+		SPMPortfolioPositionsAttribute.INST_ISIN,
+		SPMPortfolioPositionsAttribute.MATURITY
 	};
 	
 	/**
