@@ -9,6 +9,7 @@ import lu.cyvanex.spm.data.domain.portfolio.PortfolioCategories;
 import lu.cyvanex.spm.data.domain.portfolio.PortfolioSubCategories;
 import lu.cyvanex.spm.data.domain.trading.portfolios.PortfolioPositionsCategory;
 import lu.cyvanex.spm.data.domain.trading.portfolios.SPMPortfolioOverviewHandler;
+import lu.cyvanex.spm.data.domain.trading.portfolios.SPMPortfolioPositionsAttribute;
 import lu.cyvanex.spm.data.models.SPMMainModelBusLine;
 import lu.cyvanex.spm.data.models.SPMModel;
 import lu.cyvanex.spm.data.models.trading.SPMPortfolioModel;
@@ -241,32 +242,32 @@ public class PortfolioPositionsFragmentControllerImpl implements PortfolioPositi
                             // For cash accounts the name goes under 10000, where the security
                             // branches use 10. Values are found only by these integer keys, so a
                             // renumbered key changes which entry the fragment receives.
-                            position.put(10000, assets.getInstrument().getName());
-                            position.put(30, assets.getCurrency());
-                            position.put(12, assets.getInstrument().getAccountReference());
-                            position.put(70, assets.getMarketValuePerc());
-                            position.put(80, assets.getMarketValueinPosCur());
-                            position.put(60, assets.getMarketValueinRefCur());
+                            position.put(SPMPortfolioPositionsAttribute.PRODUCT, assets.getInstrument().getName());
+                            position.put(SPMPortfolioPositionsAttribute.CURR, assets.getCurrency());
+                            position.put(SPMPortfolioPositionsAttribute.INST_ACC_REF, assets.getInstrument().getAccountReference());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEPERC, assets.getMarketValuePerc());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, assets.getMarketValueinPosCur());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER, assets.getMarketValueinRefCur());
                             // Cash accounts carry no quantity, price or profit and loss fields.
-                            position.put(150, assets.getInterestRate());
+                            position.put(SPMPortfolioPositionsAttribute.INTERESTRATE, assets.getInterestRate());
 
                         }
 
                         if (portfolioSubCategory.getType().equalsIgnoreCase("LOANS")) {
                             position.clear();
-                            position.put(10000, assets.getInstrument().getName());
-                            position.put(30, assets.getCurrency());
-                            position.put(70, assets.getMarketValuePerc());
+                            position.put(SPMPortfolioPositionsAttribute.PRODUCT, assets.getInstrument().getName());
+                            position.put(SPMPortfolioPositionsAttribute.CURR, assets.getCurrency());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEPERC, assets.getMarketValuePerc());
                             //no interest rate
-                            position.put(140, assets.getMaturity());
-                            position.put(80, assets.getMarketValueinPosCur());
-                            position.put(60, assets.getMarketValueinRefCur());
-                            position.put(120, assets.getAccruedInterest());
-                            position.put(500, assets.getCostPrice());
-                            position.put(900, assets.getActualPrice());
+                            position.put(SPMPortfolioPositionsAttribute.MATURITY, assets.getMaturity());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, assets.getMarketValueinPosCur());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER, assets.getMarketValueinRefCur());
+                            position.put(SPMPortfolioPositionsAttribute.ACCRUEDINTEREST_AMOUNT_NUMBER, assets.getAccruedInterest());
+                            position.put(SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, assets.getCostPrice());
+                            position.put(SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER, assets.getActualPrice());
                             //no Buy Date
                             //no  Capital
-                            position.put(11, assets.getInstrument().getIsin());
+                            position.put(SPMPortfolioPositionsAttribute.INST_ISIN, assets.getInstrument().getIsin());
                             //no Account Number
                             //No Access
                             //no Sector
@@ -275,125 +276,125 @@ public class PortfolioPositionsFragmentControllerImpl implements PortfolioPositi
 
                         if (portfolioSubCategory.getType().equalsIgnoreCase("SHORT_TERMS")) {
                             position.clear();
-                            position.put(10000, assets.getInstrument().getName());
-                            position.put(30, assets.getCurrency());
-                            position.put(70, assets.getMarketValuePerc());
+                            position.put(SPMPortfolioPositionsAttribute.PRODUCT, assets.getInstrument().getName());
+                            position.put(SPMPortfolioPositionsAttribute.CURR, assets.getCurrency());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEPERC, assets.getMarketValuePerc());
                             // Short term quantity goes under 40001. Structured products use 40002
                             // and the other security types use 40, so each type's quantity stays
                             // under its own key.
-                            position.put(40001, assets.getQuantity());
-                            position.put(500, assets.getCostPrice());
-                            position.put(900, assets.getActualPrice());
-                            position.put(80, assets.getMarketValueinPosCur());
-                            position.put(60, assets.getMarketValueinRefCur());
-                            position.put(100, assets.getPlRefCurr());
+                            position.put(SPMPortfolioPositionsAttribute.QUANTITY_AMOUNT, assets.getQuantity());
+                            position.put(SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, assets.getCostPrice());
+                            position.put(SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER, assets.getActualPrice());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, assets.getMarketValueinPosCur());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER, assets.getMarketValueinRefCur());
+                            position.put(SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER, assets.getPlRefCurr());
                             //no PL POS CURR
                             //no PL Per
                             //no Buy Date
                             //no  Capital
-                            position.put(11, assets.getInstrument().getIsin());
+                            position.put(SPMPortfolioPositionsAttribute.INST_ISIN, assets.getInstrument().getIsin());
                             //no Account Number
-                            position.put(150, assets.getInterestRate());
+                            position.put(SPMPortfolioPositionsAttribute.INTERESTRATE, assets.getInterestRate());
                             //No Access
                             //no Sector
                             //no Region
-                            position.put(130, assets.getBeginDate());
+                            position.put(SPMPortfolioPositionsAttribute.BEGINDATE, assets.getBeginDate());
                         }
 
 
                         if (portfolioSubCategory.getType().equalsIgnoreCase("EQUITIES")
                                 || portfolioSubCategory.getType().equalsIgnoreCase("PREFERRED_EQUITIES")) {
                             position.clear();
-                            position.put(10, assets.getInstrument().getName());
-                            position.put(30, assets.getCurrency());
-                            position.put(70, assets.getMarketValuePerc());
-                            position.put(40, assets.getQuantity());
-                            position.put(500, assets.getCostPrice());
-                            position.put(900, assets.getActualPrice());
-                            position.put(80, assets.getMarketValueinPosCur());
-                            position.put(60, assets.getMarketValueinRefCur());
-                            position.put(100, assets.getPlRefCurr());
-                            position.put(102, assets.getPlPosCurr());
-                            position.put(103, assets.getPandLPerc());
-                            position.put(250, assets.getBuyDate());
+                            position.put(SPMPortfolioPositionsAttribute.INST_NAME, assets.getInstrument().getName());
+                            position.put(SPMPortfolioPositionsAttribute.CURR, assets.getCurrency());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEPERC, assets.getMarketValuePerc());
+                            position.put(SPMPortfolioPositionsAttribute.QUANTITY, assets.getQuantity());
+                            position.put(SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, assets.getCostPrice());
+                            position.put(SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER, assets.getActualPrice());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, assets.getMarketValueinPosCur());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER, assets.getMarketValueinRefCur());
+                            position.put(SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER, assets.getPlRefCurr());
+                            position.put(SPMPortfolioPositionsAttribute.PANDLAMOUNT_POS_AMOUNT_NUMBER, assets.getPlPosCurr());
+                            position.put(SPMPortfolioPositionsAttribute.PANDL_PERC, assets.getPandLPerc());
+                            position.put(SPMPortfolioPositionsAttribute.BUYDATE, assets.getBuyDate());
                             //no  Capital
-                            position.put(11, assets.getInstrument().getIsin());
+                            position.put(SPMPortfolioPositionsAttribute.INST_ISIN, assets.getInstrument().getIsin());
                             //no Account Number
                             //no Interest Rate
                             //No Access
-                            position.put(190, assets.getIndustrySector());
-                            position.put(160, assets.getRegion());
+                            position.put(SPMPortfolioPositionsAttribute.INDUSTRYSECTOR, assets.getIndustrySector());
+                            position.put(SPMPortfolioPositionsAttribute.REGION, assets.getRegion());
                         }
 
                         if (portfolioSubCategory.getType().equalsIgnoreCase("OPTIONS_SECURITIES")) {
                             position.clear();
-                            position.put(10, assets.getInstrument().getName());
-                            position.put(30, assets.getCurrency());
-                            position.put(70, assets.getMarketValuePerc());
-                            position.put(40, assets.getQuantity());
-                            position.put(500, assets.getCostPrice());
-                            position.put(900, assets.getActualPrice());
-                            position.put(80, assets.getMarketValueinPosCur());
-                            position.put(60, assets.getMarketValueinRefCur());
-                            position.put(100, assets.getPlRefCurr());
+                            position.put(SPMPortfolioPositionsAttribute.INST_NAME, assets.getInstrument().getName());
+                            position.put(SPMPortfolioPositionsAttribute.CURR, assets.getCurrency());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEPERC, assets.getMarketValuePerc());
+                            position.put(SPMPortfolioPositionsAttribute.QUANTITY, assets.getQuantity());
+                            position.put(SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, assets.getCostPrice());
+                            position.put(SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER, assets.getActualPrice());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, assets.getMarketValueinPosCur());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER, assets.getMarketValueinRefCur());
+                            position.put(SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER, assets.getPlRefCurr());
                             //no PL POS CURR
                             //no PL Per
                             //no Buy Date
                             //no  Capital
-                            position.put(11, assets.getInstrument().getIsin());
+                            position.put(SPMPortfolioPositionsAttribute.INST_ISIN, assets.getInstrument().getIsin());
                             //no Account Number
                             //no Interest Rate
                             //No Access
                             //no Sector
                             //no Region
-                            position.put(140, assets.getMaturity());
+                            position.put(SPMPortfolioPositionsAttribute.MATURITY, assets.getMaturity());
                         }
                         if (portfolioSubCategory.getType().equalsIgnoreCase("NON_GUARANTEED_CAPITAL_STRUCTURED_PRODUCTS")
                                 || portfolioSubCategory.getType().equalsIgnoreCase("GUARANTEED_CAPITAL_STRUCTURED_PRODUCTS")) {
                             position.clear();
-                            position.put(10, assets.getInstrument().getName());
-                            position.put(30, assets.getCurrency());
-                            position.put(70, assets.getMarketValuePerc());
+                            position.put(SPMPortfolioPositionsAttribute.INST_NAME, assets.getInstrument().getName());
+                            position.put(SPMPortfolioPositionsAttribute.CURR, assets.getCurrency());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEPERC, assets.getMarketValuePerc());
                             // Structured products use quantity key 40002, unlike the 40 of most
                             // securities.
-                            position.put(40002, assets.getQuantity());
-                            position.put(150, assets.getInterestRate());
-                            position.put(140, assets.getMaturity());
-                            position.put(500, assets.getCostPrice());
-                            position.put(900, assets.getActualPrice());
-                            position.put(80, assets.getMarketValueinPosCur());
-                            position.put(60, assets.getMarketValueinRefCur());
-                            position.put(100, assets.getPlRefCurr());
-                            position.put(102, assets.getPlPosCurr());
-                            position.put(103, assets.getPandLPerc());
-                            position.put(250, assets.getBuyDate());
+                            position.put(SPMPortfolioPositionsAttribute.QUANTITY_NOMINAL, assets.getQuantity());
+                            position.put(SPMPortfolioPositionsAttribute.INTERESTRATE, assets.getInterestRate());
+                            position.put(SPMPortfolioPositionsAttribute.MATURITY, assets.getMaturity());
+                            position.put(SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, assets.getCostPrice());
+                            position.put(SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER, assets.getActualPrice());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, assets.getMarketValueinPosCur());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER, assets.getMarketValueinRefCur());
+                            position.put(SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER, assets.getPlRefCurr());
+                            position.put(SPMPortfolioPositionsAttribute.PANDLAMOUNT_POS_AMOUNT_NUMBER, assets.getPlPosCurr());
+                            position.put(SPMPortfolioPositionsAttribute.PANDL_PERC, assets.getPandLPerc());
+                            position.put(SPMPortfolioPositionsAttribute.BUYDATE, assets.getBuyDate());
                             //no  Capital
-                            position.put(11, assets.getInstrument().getIsin());
+                            position.put(SPMPortfolioPositionsAttribute.INST_ISIN, assets.getInstrument().getIsin());
                             //no Account Number
                             //No Access
                             //no Sector
                             //no Region
-                            position.put(261, assets.getEmitterName());
+                            position.put(SPMPortfolioPositionsAttribute.EMITTER_NAME, assets.getEmitterName());
                         }
 
                         if (portfolioSubCategory.getType().equalsIgnoreCase("BONDS_WARRANTS")) {
                             position.clear();
-                            position.put(10, assets.getInstrument().getName());
-                            position.put(30, assets.getCurrency());
-                            position.put(70, assets.getMarketValuePerc());
-                            position.put(40, assets.getQuantity());
+                            position.put(SPMPortfolioPositionsAttribute.INST_NAME, assets.getInstrument().getName());
+                            position.put(SPMPortfolioPositionsAttribute.CURR, assets.getCurrency());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEPERC, assets.getMarketValuePerc());
+                            position.put(SPMPortfolioPositionsAttribute.QUANTITY, assets.getQuantity());
                             //no interest rate
-                            position.put(140, assets.getMaturity());
-                            position.put(500, assets.getCostPrice());
-                            position.put(900, assets.getActualPrice());
-                            position.put(80, assets.getMarketValueinPosCur());
-                            position.put(60, assets.getMarketValueinRefCur());
-                            position.put(100, assets.getPlRefCurr());
+                            position.put(SPMPortfolioPositionsAttribute.MATURITY, assets.getMaturity());
+                            position.put(SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, assets.getCostPrice());
+                            position.put(SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER, assets.getActualPrice());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, assets.getMarketValueinPosCur());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER, assets.getMarketValueinRefCur());
+                            position.put(SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER, assets.getPlRefCurr());
                             //no PL POS CURR
                             //no PL Per
                             //no Buy Date
                             //no  Capital
-                            position.put(11, assets.getInstrument().getIsin());
+                            position.put(SPMPortfolioPositionsAttribute.INST_ISIN, assets.getInstrument().getIsin());
                             //no Account Number
                             //No Access
                             //no Sector
@@ -402,81 +403,81 @@ public class PortfolioPositionsFragmentControllerImpl implements PortfolioPositi
 
                         if (portfolioSubCategory.getType().equalsIgnoreCase("BONDS")) {
                             position.clear();
-                            position.put(10, assets.getInstrument().getName());
-                            position.put(30, assets.getCurrency());
-                            position.put(70, assets.getMarketValuePerc());
-                            position.put(40, assets.getQuantity());
-                            position.put(120, assets.getAccruedInterest());
-                            position.put(140, assets.getMaturity());
-                            position.put(500, assets.getCostPrice());
-                            position.put(900, assets.getActualPrice());
-                            position.put(80, assets.getMarketValueinPosCur());
-                            position.put(60, assets.getMarketValueinRefCur());
+                            position.put(SPMPortfolioPositionsAttribute.INST_NAME, assets.getInstrument().getName());
+                            position.put(SPMPortfolioPositionsAttribute.CURR, assets.getCurrency());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEPERC, assets.getMarketValuePerc());
+                            position.put(SPMPortfolioPositionsAttribute.QUANTITY, assets.getQuantity());
+                            position.put(SPMPortfolioPositionsAttribute.ACCRUEDINTEREST_AMOUNT_NUMBER, assets.getAccruedInterest());
+                            position.put(SPMPortfolioPositionsAttribute.MATURITY, assets.getMaturity());
+                            position.put(SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, assets.getCostPrice());
+                            position.put(SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER, assets.getActualPrice());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, assets.getMarketValueinPosCur());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER, assets.getMarketValueinRefCur());
                             // Bonds and convertible bonds store yield under 260 and duration under
                             // 180.
-                            position.put(260, assets.getYtm());
-                            position.put(100, assets.getPlRefCurr());
+                            position.put(SPMPortfolioPositionsAttribute.YTM, assets.getYtm());
+                            position.put(SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER, assets.getPlRefCurr());
                             //no PL POS CURR
                             //no PL Per
                             //no Buy Date
                             //no  Capital
-                            position.put(11, assets.getInstrument().getIsin());
+                            position.put(SPMPortfolioPositionsAttribute.INST_ISIN, assets.getInstrument().getIsin());
                             //no coupon
-                            position.put(180, assets.getDuration());
+                            position.put(SPMPortfolioPositionsAttribute.DURATION, assets.getDuration());
                             //no rating
-                            position.put(160, assets.getRegion());
+                            position.put(SPMPortfolioPositionsAttribute.REGION, assets.getRegion());
                             //No Access
                             //no Sector
 
                         }
                         if (portfolioSubCategory.getType().equalsIgnoreCase("CONVERTIBLE_BONDS")) {
                             position.clear();
-                            position.put(10, assets.getInstrument().getName());
-                            position.put(30, assets.getCurrency());
-                            position.put(70, assets.getMarketValuePerc());
-                            position.put(40, assets.getQuantity());
-                            position.put(150, assets.getInterestRate());
-                            position.put(140, assets.getMaturity());
-                            position.put(500, assets.getCostPrice());
-                            position.put(900, assets.getActualPrice());
-                            position.put(80, assets.getMarketValueinPosCur());
+                            position.put(SPMPortfolioPositionsAttribute.INST_NAME, assets.getInstrument().getName());
+                            position.put(SPMPortfolioPositionsAttribute.CURR, assets.getCurrency());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEPERC, assets.getMarketValuePerc());
+                            position.put(SPMPortfolioPositionsAttribute.QUANTITY, assets.getQuantity());
+                            position.put(SPMPortfolioPositionsAttribute.INTERESTRATE, assets.getInterestRate());
+                            position.put(SPMPortfolioPositionsAttribute.MATURITY, assets.getMaturity());
+                            position.put(SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, assets.getCostPrice());
+                            position.put(SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER, assets.getActualPrice());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, assets.getMarketValueinPosCur());
                             //no Market value ref
-                            position.put(260, assets.getYtm());
-                            position.put(100, assets.getPlRefCurr());
+                            position.put(SPMPortfolioPositionsAttribute.YTM, assets.getYtm());
+                            position.put(SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER, assets.getPlRefCurr());
                             //no PL POS CURR
                             //no PL Per
                             //no Buy Date
                             //no  Capital
-                            position.put(11, assets.getInstrument().getIsin());
-                            position.put(180, assets.getDuration());
+                            position.put(SPMPortfolioPositionsAttribute.INST_ISIN, assets.getInstrument().getIsin());
+                            position.put(SPMPortfolioPositionsAttribute.DURATION, assets.getDuration());
                             // Only convertible bonds store a rating.
-                            position.put(170, assets.getRating());
-                            position.put(160, assets.getRegion());
+                            position.put(SPMPortfolioPositionsAttribute.RATING, assets.getRating());
+                            position.put(SPMPortfolioPositionsAttribute.REGION, assets.getRegion());
                             //No Access
                             //no Sector
 
                         }
                         if (portfolioSubCategory.getType().equalsIgnoreCase("FORWARDS") || portfolioSubCategory.getType().equalsIgnoreCase("OTHERS")) {
                             position.clear();
-                            position.put(10, assets.getInstrument().getName());
+                            position.put(SPMPortfolioPositionsAttribute.INST_NAME, assets.getInstrument().getName());
                             // Forwards and others store buy and sell amounts with their currencies
                             // instead of a quantity.
-                            position.put(70, assets.getMarketValuePerc());
-                            position.put(30, assets.getCurrency());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEPERC, assets.getMarketValuePerc());
+                            position.put(SPMPortfolioPositionsAttribute.CURR, assets.getCurrency());
                             //no Quantity
                             //no interest rate
-                            position.put(200, assets.getBuyAmount());
-                            position.put(201, assets.getBuyCurrency());
-                            position.put(210, assets.getSellAmount());
-                            position.put(211, assets.getSellCurrency());
-                            position.put(500, assets.getCostPrice());
-                            position.put(900, assets.getActualPrice());
-                            position.put(80, assets.getMarketValueinPosCur());
-                            position.put(60, assets.getMarketValueinRefCur());
+                            position.put(SPMPortfolioPositionsAttribute.INVESTAMOUNT_AMOUNT_NUMBER, assets.getBuyAmount());
+                            position.put(SPMPortfolioPositionsAttribute.INVESTAMOUNT_AMOUNT_CURR, assets.getBuyCurrency());
+                            position.put(SPMPortfolioPositionsAttribute.AMOUNTSOLD_AMOUNT_NUMBER, assets.getSellAmount());
+                            position.put(SPMPortfolioPositionsAttribute.AMOUNTSOLD_AMOUNT_CURR, assets.getSellCurrency());
+                            position.put(SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, assets.getCostPrice());
+                            position.put(SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER, assets.getActualPrice());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, assets.getMarketValueinPosCur());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER, assets.getMarketValueinRefCur());
                             //no PL Ref Curr
                             //no PL POS CURR
                             //no PL Per
-                            position.put(250, assets.getBuyDate());
+                            position.put(SPMPortfolioPositionsAttribute.BUYDATE, assets.getBuyDate());
                             //no  Capital
                             //no ISIN
                             //no Account Number
@@ -503,22 +504,22 @@ public class PortfolioPositionsFragmentControllerImpl implements PortfolioPositi
                                 || portfolioSubCategory.getType().equalsIgnoreCase("CONVERTIBLE_BONDS_FUNDS")
                         ) {
                             position.clear();
-                            position.put(10, assets.getInstrument().getName());
-                            position.put(30, assets.getCurrency());
-                            position.put(70, assets.getMarketValuePerc());
-                            position.put(40, assets.getQuantity());
+                            position.put(SPMPortfolioPositionsAttribute.INST_NAME, assets.getInstrument().getName());
+                            position.put(SPMPortfolioPositionsAttribute.CURR, assets.getCurrency());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEPERC, assets.getMarketValuePerc());
+                            position.put(SPMPortfolioPositionsAttribute.QUANTITY, assets.getQuantity());
                             //no interest rate
                             //no Maturity or Begin Date
-                            position.put(500, assets.getCostPrice());
-                            position.put(900, assets.getActualPrice());
-                            position.put(80, assets.getMarketValueinPosCur());
-                            position.put(60, assets.getMarketValueinRefCur());
-                            position.put(100, assets.getPlRefCurr());
+                            position.put(SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, assets.getCostPrice());
+                            position.put(SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER, assets.getActualPrice());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, assets.getMarketValueinPosCur());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER, assets.getMarketValueinRefCur());
+                            position.put(SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER, assets.getPlRefCurr());
                             //no PL POS CURR
                             //no PL Per
                             //no Buy Date
                             //no  Capital
-                            position.put(11, assets.getInstrument().getIsin());
+                            position.put(SPMPortfolioPositionsAttribute.INST_ISIN, assets.getInstrument().getIsin());
                             //no Account Number
                             //no coupon
                             //no Duration
@@ -531,21 +532,21 @@ public class PortfolioPositionsFragmentControllerImpl implements PortfolioPositi
 
                         if (portfolioSubCategory.getType().equalsIgnoreCase("OTC_OPTIONS")) {
                             position.clear();
-                            position.put(10, assets.getInstrument().getName());
-                            position.put(30, assets.getCurrency());
-                            position.put(70, assets.getMarketValuePerc());
-                            position.put(40, assets.getQuantity());
+                            position.put(SPMPortfolioPositionsAttribute.INST_NAME, assets.getInstrument().getName());
+                            position.put(SPMPortfolioPositionsAttribute.CURR, assets.getCurrency());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEPERC, assets.getMarketValuePerc());
+                            position.put(SPMPortfolioPositionsAttribute.QUANTITY, assets.getQuantity());
                             //no interest rate
-                            position.put(500, assets.getCostPrice());
-                            position.put(900, assets.getActualPrice());
-                            position.put(80, assets.getMarketValueinPosCur());
-                            position.put(60, assets.getMarketValueinRefCur());
-                            position.put(100, assets.getPlRefCurr());
+                            position.put(SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, assets.getCostPrice());
+                            position.put(SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER, assets.getActualPrice());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, assets.getMarketValueinPosCur());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER, assets.getMarketValueinRefCur());
+                            position.put(SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER, assets.getPlRefCurr());
                             //no PL POS CURR
                             //no PL Per
-                            position.put(250, assets.getBuyDate());
+                            position.put(SPMPortfolioPositionsAttribute.BUYDATE, assets.getBuyDate());
                             //no  Capital
-                            position.put(11, assets.getInstrument().getIsin());
+                            position.put(SPMPortfolioPositionsAttribute.INST_ISIN, assets.getInstrument().getIsin());
                             //no Account Number
                             //no coupon
                             //no Duration
@@ -553,27 +554,27 @@ public class PortfolioPositionsFragmentControllerImpl implements PortfolioPositi
                             //No Access
                             //no Sector
                             //no Region
-                            position.put(140, assets.getMaturity());
+                            position.put(SPMPortfolioPositionsAttribute.MATURITY, assets.getMaturity());
                         }
 
                         if (portfolioSubCategory.getType().equalsIgnoreCase("EQUITIES_FUNDS")) {
                             position.clear();
-                            position.put(10, assets.getInstrument().getName());
-                            position.put(30, assets.getCurrency());
-                            position.put(70, assets.getMarketValuePerc());
-                            position.put(40, assets.getQuantity());
+                            position.put(SPMPortfolioPositionsAttribute.INST_NAME, assets.getInstrument().getName());
+                            position.put(SPMPortfolioPositionsAttribute.CURR, assets.getCurrency());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEPERC, assets.getMarketValuePerc());
+                            position.put(SPMPortfolioPositionsAttribute.QUANTITY, assets.getQuantity());
                             //no interest rate
                             //no Maturity or Begin Date
-                            position.put(500, assets.getCostPrice());
-                            position.put(900, assets.getActualPrice());
-                            position.put(80, assets.getMarketValueinPosCur());
-                            position.put(60, assets.getMarketValueinRefCur());
-                            position.put(100, assets.getPlRefCurr());
-                            position.put(102, assets.getPlPosCurr());
-                            position.put(103, assets.getPandLPerc());
-                            position.put(250, assets.getBuyDate());
+                            position.put(SPMPortfolioPositionsAttribute.COSTPRICE_AMOUNT_NUMBER, assets.getCostPrice());
+                            position.put(SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER, assets.getActualPrice());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER, assets.getMarketValueinPosCur());
+                            position.put(SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER, assets.getMarketValueinRefCur());
+                            position.put(SPMPortfolioPositionsAttribute.PANDLAMOUNT_AMOUNT_NUMBER, assets.getPlRefCurr());
+                            position.put(SPMPortfolioPositionsAttribute.PANDLAMOUNT_POS_AMOUNT_NUMBER, assets.getPlPosCurr());
+                            position.put(SPMPortfolioPositionsAttribute.PANDL_PERC, assets.getPandLPerc());
+                            position.put(SPMPortfolioPositionsAttribute.BUYDATE, assets.getBuyDate());
                             //no Capital
-                            position.put(11, assets.getInstrument().getIsin());
+                            position.put(SPMPortfolioPositionsAttribute.INST_ISIN, assets.getInstrument().getIsin());
                             //no Account Number
                             //no coupon
                             //no Duration
