@@ -18,6 +18,7 @@ import lu.cyvanex.spm.core.activities.TopRootSpinner;
 import lu.cyvanex.spm.core.utils.UI.ColorsHelper;
 import lu.cyvanex.spm.core.utils.application.activities.SPMFragment;
 import lu.cyvanex.spm.core.utils.helpers.SPMPortfolioPositionsHelperResources;
+import lu.cyvanex.spm.data.domain.trading.portfolios.SPMPortfolioPositionsAttribute;
 import lu.cyvanex.spm.data.utils.formatters.AmountFormatter;
 
 /**
@@ -180,32 +181,32 @@ public class PortfolioPositionLevel2Fragment extends SPMFragment {
             // The column headers depend on the category. Matching ignores case, and any unlisted
             // type uses the last branch.
             if (categoryType.equalsIgnoreCase("CURRENT_ACCOUNTS")) {
-                topLeftListViewHeader.setText(resources.getLabel(10000));
-                topRightListViewHeader.setText(resources.getLabel(30));
-                bottomLeftListViewHeader.setText(resources.getLabel(12));
-                bottomRightListViewHeader.setText(resources.getLabel(80));
+                topLeftListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.PRODUCT));
+                topRightListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.CURR));
+                bottomLeftListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.INST_ACC_REF));
+                bottomRightListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER));
 
 
             } else if (categoryType.equalsIgnoreCase("SHORT_TERMS")) {
-                topLeftListViewHeader.setText(resources.getLabel(10000));
-                topRightListViewHeader.setText(resources.getLabel(30));
-                bottomLeftListViewHeader.setText(resources.getLabel(40001));
-                bottomRightListViewHeader.setText(resources.getLabel(80));
+                topLeftListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.PRODUCT));
+                topRightListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.CURR));
+                bottomLeftListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.QUANTITY_AMOUNT));
+                bottomRightListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER));
             } else if (categoryType.equalsIgnoreCase("LOANS")) {
-                topLeftListViewHeader.setText(resources.getLabel(10000));
-                topRightListViewHeader.setText(resources.getLabel(30));
-                bottomLeftListViewHeader.setText(resources.getLabel(70));
-                bottomRightListViewHeader.setText(resources.getLabel(80));
+                topLeftListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.PRODUCT));
+                topRightListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.CURR));
+                bottomLeftListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.MARKETVALUEPERC));
+                bottomRightListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER));
             } else if (categoryType.equalsIgnoreCase("FORWARDS")) {
-                topLeftListViewHeader.setText(resources.getLabel(200));
-                topRightListViewHeader.setText(resources.getLabel(900));
-                bottomLeftListViewHeader.setText(resources.getLabel(210));
-                bottomRightListViewHeader.setText(resources.getLabel(250));
+                topLeftListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.INVESTAMOUNT_AMOUNT_NUMBER));
+                topRightListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER));
+                bottomLeftListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.AMOUNTSOLD_AMOUNT_NUMBER));
+                bottomRightListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.BUYDATE));
             } else {
-                topLeftListViewHeader.setText(resources.getLabel(10));
-                topRightListViewHeader.setText(resources.getLabel(30));
-                bottomLeftListViewHeader.setText(resources.getLabel(70));
-                bottomRightListViewHeader.setText(resources.getLabel(80));
+                topLeftListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.INST_NAME));
+                topRightListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.CURR));
+                bottomLeftListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.MARKETVALUEPERC));
+                bottomRightListViewHeader.setText(resources.getLabel(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER));
             }
         }
     }
