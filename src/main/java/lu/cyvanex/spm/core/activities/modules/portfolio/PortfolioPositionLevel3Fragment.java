@@ -23,6 +23,7 @@ import lu.cyvanex.spm.core.activities.modules.invest.InfofinFragment;
 import lu.cyvanex.spm.core.utils.application.activities.SPMFragment;
 import lu.cyvanex.spm.data.domain.trading.clientorder.SPMAssetCategoryResult;
 import lu.cyvanex.spm.data.domain.trading.clientorder.SPMAssetInformationsRequest;
+import lu.cyvanex.spm.data.domain.trading.portfolios.SPMPortfolioPositionsAttribute;
 import lu.cyvanex.spm.data.models.SPMMainModelBusLine;
 import lu.cyvanex.spm.data.utils.GlobalUtils;
 import lu.cyvanex.spm.data.utils.formatters.AmountFormatter;
@@ -63,7 +64,7 @@ public class PortfolioPositionLevel3Fragment extends SPMFragment {
 
         // The lookup runs only when an ISIN (field 11) is present; otherwise the view is bound at
         // once without a category.
-        if (positionElement != null && positionElement.get(11) != null) {
+        if (positionElement != null && positionElement.get(SPMPortfolioPositionsAttribute.INST_ISIN) != null) {
             // Every callback below hides this dialog, so it is dismissed on success, on a parse
             // failure and on a request failure alike.
             spmContext.getApplicativeConstants().showProgressDialog();
@@ -79,14 +80,14 @@ public class PortfolioPositionLevel3Fragment extends SPMFragment {
 
             String isinString = "";
 
-            if (positionElement.get(11) != null) {
-                isinString = String.valueOf(positionElement.get(11));
+            if (positionElement.get(SPMPortfolioPositionsAttribute.INST_ISIN) != null) {
+                isinString = String.valueOf(positionElement.get(SPMPortfolioPositionsAttribute.INST_ISIN));
             }
 
             String currencyString = "";
 
-            if (positionElement.get(30) != null) {
-                currencyString = String.valueOf(positionElement.get(30));
+            if (positionElement.get(SPMPortfolioPositionsAttribute.CURR) != null) {
+                currencyString = String.valueOf(positionElement.get(SPMPortfolioPositionsAttribute.CURR));
             }
 
             spmAssetCategoryRequest.setIsin(isinString);
@@ -174,7 +175,7 @@ public class PortfolioPositionLevel3Fragment extends SPMFragment {
         adapter = new PortfolioPositionsRowLevel3Adapter(
                 getActivity(),
                 SPMMainModelBusLine.Companion.getInstance().getCurrentPortfolioFull().getCurrencyCode(),
-                String.valueOf(positionElement.get(30)),
+                String.valueOf(positionElement.get(SPMPortfolioPositionsAttribute.CURR)),
                 assetCategory);
 
         listView = mainView.findViewById(R.id.position_level3_listview);
@@ -186,14 +187,14 @@ public class PortfolioPositionLevel3Fragment extends SPMFragment {
                 InfofinFragment.TypeDetail typeDetail = InfofinFragment.TypeDetail.EMPTY;
                 String isinString = "";
 
-                if (positionElement.get(11) != null) {
-                    isinString = String.valueOf(positionElement.get(11));
+                if (positionElement.get(SPMPortfolioPositionsAttribute.INST_ISIN) != null) {
+                    isinString = String.valueOf(positionElement.get(SPMPortfolioPositionsAttribute.INST_ISIN));
                 }
 
                 String currencyString = "";
 
-                if (positionElement.get(30) != null) {
-                    currencyString = String.valueOf(positionElement.get(30));
+                if (positionElement.get(SPMPortfolioPositionsAttribute.CURR) != null) {
+                    currencyString = String.valueOf(positionElement.get(SPMPortfolioPositionsAttribute.CURR));
                 }
 
                 // Only these three categories lead anywhere. Any other value, including null,
@@ -224,7 +225,7 @@ public class PortfolioPositionLevel3Fragment extends SPMFragment {
 
         // Buy and sell appear only when trading is enabled on the current primary contract, an
         // ISIN is present and the master category is 1, 2 or 3. Otherwise both are GONE.
-        if (SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel().getCurrentPrimaryContract().isTradingEnabled() && positionElement.get(11) != null && (masterCategoryForSubCategory == 2 || masterCategoryForSubCategory == 1 || masterCategoryForSubCategory == 3)) {
+        if (SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel().getCurrentPrimaryContract().isTradingEnabled() && positionElement.get(SPMPortfolioPositionsAttribute.INST_ISIN) != null && (masterCategoryForSubCategory == 2 || masterCategoryForSubCategory == 1 || masterCategoryForSubCategory == 3)) {
             buyButton.setVisibility(View.VISIBLE);
             sellButton.setVisibility(View.VISIBLE);
 
@@ -233,9 +234,9 @@ public class PortfolioPositionLevel3Fragment extends SPMFragment {
                 bundle.putString("ORDER_TYPE", "BUY");
                 // Fields 10, 11 and 30 must hold Strings or these casts throw. A missing field is
                 // passed as null.
-                bundle.putString("INST_NAME", (String) positionElement.get(10));
-                bundle.putString("INST_ISIN", (String) positionElement.get(11));
-                bundle.putString("CURR", (String) positionElement.get(30));
+                bundle.putString("INST_NAME", (String) positionElement.get(SPMPortfolioPositionsAttribute.INST_NAME));
+                bundle.putString("INST_ISIN", (String) positionElement.get(SPMPortfolioPositionsAttribute.INST_ISIN));
+                bundle.putString("CURR", (String) positionElement.get(SPMPortfolioPositionsAttribute.CURR));
 
                 if (getActivity() != null) {
                     NavController navController = ((PortfolioActivityWM) getActivity()).getNavController();
@@ -249,9 +250,9 @@ public class PortfolioPositionLevel3Fragment extends SPMFragment {
             sellButton.setOnClickListener(v -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("ORDER_TYPE", "SELL");
-                bundle.putString("INST_NAME", (String) positionElement.get(10));
-                bundle.putString("INST_ISIN", (String) positionElement.get(11));
-                bundle.putString("CURR", (String) positionElement.get(30));
+                bundle.putString("INST_NAME", (String) positionElement.get(SPMPortfolioPositionsAttribute.INST_NAME));
+                bundle.putString("INST_ISIN", (String) positionElement.get(SPMPortfolioPositionsAttribute.INST_ISIN));
+                bundle.putString("CURR", (String) positionElement.get(SPMPortfolioPositionsAttribute.CURR));
 
                 if (getActivity() != null) {
                     NavController navController = ((PortfolioActivityWM) getActivity()).getNavController();
@@ -285,26 +286,26 @@ public class PortfolioPositionLevel3Fragment extends SPMFragment {
             // The header text depends on the category. Matching ignores case, and the two
             // cash-account types share one layout.
             if (categoryType.equalsIgnoreCase("CURRENT_ACCOUNTS") || categoryType.equalsIgnoreCase("OTHER_CASH_ACCOUNTS")) {
-                topLeftTxt = String.valueOf(positionElement.get(10000));
-                topRightTxt = String.valueOf(positionElement.get(30));
-                bottomLeftTxt = String.valueOf(positionElement.get(12));
+                topLeftTxt = String.valueOf(positionElement.get(SPMPortfolioPositionsAttribute.PRODUCT));
+                topRightTxt = String.valueOf(positionElement.get(SPMPortfolioPositionsAttribute.CURR));
+                bottomLeftTxt = String.valueOf(positionElement.get(SPMPortfolioPositionsAttribute.INST_ACC_REF));
                 // Field 70 is passed through its string form into BigDecimal. A missing field
                 // becomes "null", which BigDecimal rejects with NumberFormatException. For
                 // example, 2.5 is shown as a locale-formatted 2.5 followed by " %".
-                bottomRightTxt = AmountFormatter.formatAmountWithoutCurrencyForLocal(new BigDecimal(String.valueOf(positionElement.get(70))).doubleValue()) + " %";
+                bottomRightTxt = AmountFormatter.formatAmountWithoutCurrencyForLocal(new BigDecimal(String.valueOf(positionElement.get(SPMPortfolioPositionsAttribute.MARKETVALUEPERC))).doubleValue()) + " %";
             } else if (categoryType.equalsIgnoreCase("LOANS") || categoryType.equalsIgnoreCase("SHORT_TERMS")) {
-                topLeftTxt = String.valueOf(positionElement.get(10000));
+                topLeftTxt = String.valueOf(positionElement.get(SPMPortfolioPositionsAttribute.PRODUCT));
                 topRightTxt = "";
-                bottomLeftTxt = String.valueOf(positionElement.get(30));
-                bottomRightTxt = AmountFormatter.formatAmountWithoutCurrencyForLocal(new BigDecimal(String.valueOf(positionElement.get(70))).doubleValue()) + " %";
+                bottomLeftTxt = String.valueOf(positionElement.get(SPMPortfolioPositionsAttribute.CURR));
+                bottomRightTxt = AmountFormatter.formatAmountWithoutCurrencyForLocal(new BigDecimal(String.valueOf(positionElement.get(SPMPortfolioPositionsAttribute.MARKETVALUEPERC))).doubleValue()) + " %";
             } else if (categoryType.equalsIgnoreCase("FORWARDS")) {
                 // Forwards show only the name; the other three cells stay empty.
-                topLeftTxt = String.valueOf(positionElement.get(10));
+                topLeftTxt = String.valueOf(positionElement.get(SPMPortfolioPositionsAttribute.INST_NAME));
             } else {
-                topLeftTxt = String.valueOf(positionElement.get(10));
+                topLeftTxt = String.valueOf(positionElement.get(SPMPortfolioPositionsAttribute.INST_NAME));
                 topRightTxt = "";
-                bottomLeftTxt = String.valueOf(positionElement.get(30));
-                bottomRightTxt = AmountFormatter.formatAmountWithoutCurrencyForLocal(new BigDecimal(String.valueOf(positionElement.get(70))).doubleValue()) + " %";
+                bottomLeftTxt = String.valueOf(positionElement.get(SPMPortfolioPositionsAttribute.CURR));
+                bottomRightTxt = AmountFormatter.formatAmountWithoutCurrencyForLocal(new BigDecimal(String.valueOf(positionElement.get(SPMPortfolioPositionsAttribute.MARKETVALUEPERC))).doubleValue()) + " %";
             }
 
             topLeftTextView.setText(topLeftTxt);
