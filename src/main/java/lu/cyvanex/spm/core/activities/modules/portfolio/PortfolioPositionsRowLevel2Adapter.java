@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import lu.cyvanex.spm.core.R;
+import lu.cyvanex.spm.data.domain.trading.portfolios.SPMPortfolioPositionsAttribute;
 import lu.cyvanex.spm.data.utils.formatters.AmountFormatter;
 import lu.cyvanex.spm.data.utils.formatters.SPMDateFormatter;
 
@@ -57,49 +58,49 @@ public class PortfolioPositionsRowLevel2Adapter extends BaseAdapter {
                 // branch, which takes its first cell from key 10 instead of 10000.
                 if(categoryType.equalsIgnoreCase("CURRENT_ACCOUNTS") || categoryType.equalsIgnoreCase("OTHER_CASH_ACCOUNTS")) {
                     // String.valueOf turns a missing value into the text "null".
-                    col0 = String.valueOf(row.get(10000));
-                    col1 = String.valueOf(row.get(12));
-                    col2 = String.valueOf(row.get(30));
+                    col0 = String.valueOf(row.get(SPMPortfolioPositionsAttribute.PRODUCT));
+                    col1 = String.valueOf(row.get(SPMPortfolioPositionsAttribute.INST_ACC_REF));
+                    col2 = String.valueOf(row.get(SPMPortfolioPositionsAttribute.CURR));
                     // The value at 80 must be a BigDecimal; a missing value throws
                     // NullPointerException and any other type throws ClassCastException.
-                    col3 = AmountFormatter.formatAmountWithoutCurrencyForLocal(((BigDecimal)row.get(80)).doubleValue());
+                    col3 = AmountFormatter.formatAmountWithoutCurrencyForLocal(((BigDecimal)row.get(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER)).doubleValue());
                 } else if(categoryType.equalsIgnoreCase("SHORT_TERMS")) {
-                    col0 = String.valueOf(row.get(10000));
-                    col1 = AmountFormatter.formatAmountWithoutCurrencyForLocal(((BigDecimal)row.get(40001)).doubleValue());
-                    col2 = String.valueOf(row.get(30));
-                    col3 = AmountFormatter.formatAmountWithoutCurrencyForLocal(((BigDecimal)row.get(80)).doubleValue());
+                    col0 = String.valueOf(row.get(SPMPortfolioPositionsAttribute.PRODUCT));
+                    col1 = AmountFormatter.formatAmountWithoutCurrencyForLocal(((BigDecimal)row.get(SPMPortfolioPositionsAttribute.QUANTITY_AMOUNT)).doubleValue());
+                    col2 = String.valueOf(row.get(SPMPortfolioPositionsAttribute.CURR));
+                    col3 = AmountFormatter.formatAmountWithoutCurrencyForLocal(((BigDecimal)row.get(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER)).doubleValue());
                 } else if(categoryType.equalsIgnoreCase("LOANS")) {
-                    col0 = String.valueOf(row.get(10000));
-                    col1 = AmountFormatter.formatPercentWithDynamicDecimal(String.valueOf(row.get(70)));
-                    col2 = String.valueOf(row.get(30));
-                    col3 = AmountFormatter.formatAmountWithoutCurrencyForLocal(((BigDecimal)row.get(80)).doubleValue());
+                    col0 = String.valueOf(row.get(SPMPortfolioPositionsAttribute.PRODUCT));
+                    col1 = AmountFormatter.formatPercentWithDynamicDecimal(String.valueOf(row.get(SPMPortfolioPositionsAttribute.MARKETVALUEPERC)));
+                    col2 = String.valueOf(row.get(SPMPortfolioPositionsAttribute.CURR));
+                    col3 = AmountFormatter.formatAmountWithoutCurrencyForLocal(((BigDecimal)row.get(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER)).doubleValue());
                 } else if(categoryType.equalsIgnoreCase("FORWARDS")) {
                     // Each amount is formatted from its string form and followed by a space and
                     // the value stored at 201 or 211.
-                    String amountReceived = AmountFormatter.formatAmountWithoutCurrencyForLocal(String.valueOf(row.get(200)));
-                    String amountSent = AmountFormatter.formatAmountWithoutCurrencyForLocal(String.valueOf(row.get(210)));
-                    StringBuilder stringBuilderReceived = new StringBuilder(amountReceived).append(" ").append(row.get(201));
-                    StringBuilder stringBuilderSent = new StringBuilder(amountSent).append(" ").append(row.get(211));
+                    String amountReceived = AmountFormatter.formatAmountWithoutCurrencyForLocal(String.valueOf(row.get(SPMPortfolioPositionsAttribute.INVESTAMOUNT_AMOUNT_NUMBER)));
+                    String amountSent = AmountFormatter.formatAmountWithoutCurrencyForLocal(String.valueOf(row.get(SPMPortfolioPositionsAttribute.AMOUNTSOLD_AMOUNT_NUMBER)));
+                    StringBuilder stringBuilderReceived = new StringBuilder(amountReceived).append(" ").append(row.get(SPMPortfolioPositionsAttribute.INVESTAMOUNT_AMOUNT_CURR));
+                    StringBuilder stringBuilderSent = new StringBuilder(amountSent).append(" ").append(row.get(SPMPortfolioPositionsAttribute.AMOUNTSOLD_AMOUNT_CURR));
 
                     col0 = stringBuilderReceived.toString();
                     col1 = stringBuilderSent.toString();
-                    col2 = AmountFormatter.formatAmountWithoutCurrencyForLocal(String.valueOf(row.get(900)));
+                    col2 = AmountFormatter.formatAmountWithoutCurrencyForLocal(String.valueOf(row.get(SPMPortfolioPositionsAttribute.ACTUALPRICE_AMOUNT_NUMBER)));
 
                     // Expects yyyy-MM-dd. A missing value parses as "null" and fails, leaving col3
                     // null.
                     @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                     try {
-                        Date d = simpleDateFormat.parse(String.valueOf(row.get(250)));
+                        Date d = simpleDateFormat.parse(String.valueOf(row.get(SPMPortfolioPositionsAttribute.BUYDATE)));
                         col3 = SPMDateFormatter.formatDate(d, false);
                     } catch (ParseException e) {
                         e.printStackTrace();
                         col3 = null;
                     }
                 } else {
-                    col0 = String.valueOf(row.get(10));
-                    col1 = AmountFormatter.formatPercentWithDynamicDecimal(String.valueOf(row.get(70)));
-                    col2 = String.valueOf(row.get(30));
-                    col3 = AmountFormatter.formatAmountWithoutCurrencyForLocal(((BigDecimal)row.get(80)).doubleValue());
+                    col0 = String.valueOf(row.get(SPMPortfolioPositionsAttribute.INST_NAME));
+                    col1 = AmountFormatter.formatPercentWithDynamicDecimal(String.valueOf(row.get(SPMPortfolioPositionsAttribute.MARKETVALUEPERC)));
+                    col2 = String.valueOf(row.get(SPMPortfolioPositionsAttribute.CURR));
+                    col3 = AmountFormatter.formatAmountWithoutCurrencyForLocal(((BigDecimal)row.get(SPMPortfolioPositionsAttribute.MARKETVALUEINPOSCUR_AMOUNT_NUMBER)).doubleValue());
                 }
             }
 
