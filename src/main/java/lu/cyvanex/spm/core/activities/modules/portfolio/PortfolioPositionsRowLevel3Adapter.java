@@ -16,6 +16,7 @@ import java.util.Locale;
 
 import lu.cyvanex.spm.core.R;
 import lu.cyvanex.spm.core.utils.helpers.SPMPortfolioPositionsHelperResources;
+import lu.cyvanex.spm.data.domain.trading.portfolios.SPMPortfolioPositionsAttribute;
 import lu.cyvanex.spm.data.utils.formatters.AmountFormatter;
 import lu.cyvanex.spm.data.utils.formatters.SPMDateFormatter;
 import lu.cyvanex.spm.data.utils.helpers.SPMPortfolioPositionsHelper;
@@ -109,35 +110,35 @@ public class PortfolioPositionsRowLevel3Adapter extends BaseAdapter
                 // case-insensitively, and any unlisted type falls through to the last branch.
                 if (assetType.equalsIgnoreCase("CURRENT_ACCOUNTS") || assetType.equalsIgnoreCase("OTHER_CASH_ACCOUNTS"))
                 {
-                    if (index != 10000 && index != 30 && index != 12 && index != 70)
+                    if (index != SPMPortfolioPositionsAttribute.PRODUCT && index != SPMPortfolioPositionsAttribute.CURR && index != SPMPortfolioPositionsAttribute.INST_ACC_REF && index != SPMPortfolioPositionsAttribute.MARKETVALUEPERC)
                     {
                         formatAndAddDetailAtList(index, value);
                     }
                 }
                 else if (assetType.equalsIgnoreCase("LOANS") || assetType.equalsIgnoreCase("SHORT_TERMS"))
                 {
-                    if (index != 10000 && index != 30 && index != 70)
+                    if (index != SPMPortfolioPositionsAttribute.PRODUCT && index != SPMPortfolioPositionsAttribute.CURR && index != SPMPortfolioPositionsAttribute.MARKETVALUEPERC)
                     {
                         formatAndAddDetailAtList(index, value);
                     }
                 }
                 else if (assetType.equalsIgnoreCase("MEMORIAS"))
                 {
-                    if (index != 10 && index != 30 && index != 70 && index != 11)
+                    if (index != SPMPortfolioPositionsAttribute.INST_NAME && index != SPMPortfolioPositionsAttribute.CURR && index != SPMPortfolioPositionsAttribute.MARKETVALUEPERC && index != SPMPortfolioPositionsAttribute.INST_ISIN)
                     {
                         formatAndAddDetailAtList(index, value);
                     }
                 }
                 else if (assetType.equalsIgnoreCase("FORWARDS"))
                 {
-                    if (index != 10 && index != 30 && index != 70 && index != 211 && index != 201)
+                    if (index != SPMPortfolioPositionsAttribute.INST_NAME && index != SPMPortfolioPositionsAttribute.CURR && index != SPMPortfolioPositionsAttribute.MARKETVALUEPERC && index != SPMPortfolioPositionsAttribute.AMOUNTSOLD_AMOUNT_CURR && index != SPMPortfolioPositionsAttribute.INVESTAMOUNT_AMOUNT_CURR)
                     {
                         formatAndAddDetailAtList(index, value);
                     }
                 }
                 else
                 {
-                    if (index != 10 && index != 30 && index != 70)
+                    if (index != SPMPortfolioPositionsAttribute.INST_NAME && index != SPMPortfolioPositionsAttribute.CURR && index != SPMPortfolioPositionsAttribute.MARKETVALUEPERC)
                     {
                         formatAndAddDetailAtList(index, value);
                     }
@@ -165,9 +166,9 @@ public class PortfolioPositionsRowLevel3Adapter extends BaseAdapter
     {
         switch (index)
         {
-            case 130:
-            case 140:
-            case 250:
+            case SPMPortfolioPositionsAttribute.BEGINDATE:
+            case SPMPortfolioPositionsAttribute.MATURITY:
+            case SPMPortfolioPositionsAttribute.BUYDATE:
                 // Input must be yyyy-MM-dd. On a parse failure textDate stays null, and
                 // addDetailAtList shows it as an empty value, so the row still appears.
                 SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -183,12 +184,12 @@ public class PortfolioPositionsRowLevel3Adapter extends BaseAdapter
                 addDetailAtList(index, textDate);
                 break;
 
-            case 110:
-            case 260:
+            case SPMPortfolioPositionsAttribute.INTERSTRATE:
+            case SPMPortfolioPositionsAttribute.YTM:
                 addDetailAtList(index, AmountFormatter.formatPercentForLocal(String.valueOf(value), 3));
                 break;
 
-            case 150:
+            case SPMPortfolioPositionsAttribute.INTERESTRATE:
                 addDetailAtList(index, AmountFormatter.formatPercentForLocal(String.valueOf(value), 3));
                 break;
 
