@@ -11,6 +11,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import lu.cyvanex.spm.core.R;
+import lu.cyvanex.spm.data.domain.trading.portfolios.SPMPortfolioPositionsAttribute;
 
 public class PortfolioPositionsRow extends ArrayAdapter {
 
@@ -30,12 +31,12 @@ public class PortfolioPositionsRow extends ArrayAdapter {
         TextView cell = formatCell(context, item, header, inflater);
         int alignment = Gravity.END;
         switch (header) {
-            case 190:
-            case 30:
-            case 10000:
-            case 12:
-            case 11:
-            case 10:
+            case SPMPortfolioPositionsAttribute.INDUSTRYSECTOR:
+            case SPMPortfolioPositionsAttribute.CURR:
+            case SPMPortfolioPositionsAttribute.PRODUCT:
+            case SPMPortfolioPositionsAttribute.INST_ACC_REF:
+            case SPMPortfolioPositionsAttribute.INST_ISIN:
+            case SPMPortfolioPositionsAttribute.INST_NAME:
                 alignment = Gravity.START;
                 break;
             default:
@@ -59,20 +60,20 @@ public class PortfolioPositionsRow extends ArrayAdapter {
         float multiplier = 1.0f;
         if (header != -1) {
             switch (header) {
-                case 10:
+                case SPMPortfolioPositionsAttribute.INST_NAME:
                     multiplier = 0.9f;
                     break;
-                case 11:
+                case SPMPortfolioPositionsAttribute.INST_ISIN:
                     multiplier = 0.98f;
                     break;
-                case 30:
+                case SPMPortfolioPositionsAttribute.CURR:
                     multiplier = 1.04f;
                     break;
-                case 60:
+                case SPMPortfolioPositionsAttribute.MARKETVALUEINREFCUR_AMOUNT_NUMBER:
                     multiplier = 0.95f;
                     break;
-                case 70:
-                case 260:
+                case SPMPortfolioPositionsAttribute.MARKETVALUEPERC:
+                case SPMPortfolioPositionsAttribute.YTM:
                     multiplier = 1.05f;
                     break;
                 default:
