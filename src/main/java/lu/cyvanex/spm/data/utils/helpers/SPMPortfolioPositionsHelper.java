@@ -373,34 +373,34 @@ public class SPMPortfolioPositionsHelper {
 	 */
 	private static void initMasterCategoriesMapping() {
 		masterCategoriesMapping =new HashMap<String,Integer>();
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_CASH, 0);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_FUTURES, 0);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_SHORT_TERMS, 0);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_OTHER_ACCOUNT, 0);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_BONDS_CONV, 0);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_BONDS, 1);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_BONDS_WARRANTS, 1);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_BONDS_FUNDS, 1);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_SHORT_TERMS, 1);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_BONDS_CONV, 1);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_EQUITIES, 2);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_EQUITY_FUNDS, 2);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_OTC_OPTIONS, 2);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_STRUCTURED_PROD_CAP_G, 2);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_STRUCTURED_PROD_NG, 2);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_PREF_SHARES, 2);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_PRIVATE_EQUITIES_FUNDS, 3);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_BONDS_FUNDS_CONV, 3);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_ALT_FUNDS, 3);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_MISC_FUNDS, 3);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_MISC, 3);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_LOANS, 4);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_FORWARDS, 5);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_OPTIONS_SEC, 6);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_PRO_MEMORIA, 6);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_OTHERS, 6);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_METALS, 6);
-		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_ASSETS_ALLOC_FUNDS, 6);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_CASH, SPMPortfolioPositionsHelper.MASTER_CASH);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_FUTURES, SPMPortfolioPositionsHelper.MASTER_CASH);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_SHORT_TERMS, SPMPortfolioPositionsHelper.MASTER_CASH);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_OTHER_ACCOUNT, SPMPortfolioPositionsHelper.MASTER_CASH);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_BONDS_CONV, SPMPortfolioPositionsHelper.MASTER_CASH);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_BONDS, SPMPortfolioPositionsHelper.MASTER_BONDS);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_BONDS_WARRANTS, SPMPortfolioPositionsHelper.MASTER_BONDS);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_BONDS_FUNDS, SPMPortfolioPositionsHelper.MASTER_BONDS);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_SHORT_TERMS, SPMPortfolioPositionsHelper.MASTER_BONDS);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_BONDS_CONV, SPMPortfolioPositionsHelper.MASTER_BONDS);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_EQUITIES, SPMPortfolioPositionsHelper.MASTER_EQUITIES);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_EQUITY_FUNDS, SPMPortfolioPositionsHelper.MASTER_EQUITIES);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_OTC_OPTIONS, SPMPortfolioPositionsHelper.MASTER_EQUITIES);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_STRUCTURED_PROD_CAP_G, SPMPortfolioPositionsHelper.MASTER_EQUITIES);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_STRUCTURED_PROD_NG, SPMPortfolioPositionsHelper.MASTER_EQUITIES);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_PREF_SHARES, SPMPortfolioPositionsHelper.MASTER_EQUITIES);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_PRIVATE_EQUITIES_FUNDS, SPMPortfolioPositionsHelper.MASTER_ALTERNATIVE);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_BONDS_FUNDS_CONV, SPMPortfolioPositionsHelper.MASTER_ALTERNATIVE);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_ALT_FUNDS, SPMPortfolioPositionsHelper.MASTER_ALTERNATIVE);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_MISC_FUNDS, SPMPortfolioPositionsHelper.MASTER_ALTERNATIVE);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_MISC, SPMPortfolioPositionsHelper.MASTER_ALTERNATIVE);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_LOANS, SPMPortfolioPositionsHelper.MASTER_LIABILITIES);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_FORWARDS, SPMPortfolioPositionsHelper.MASTER_FOREX);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_OPTIONS_SEC, SPMPortfolioPositionsHelper.MASTER_OTHER);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_PRO_MEMORIA, SPMPortfolioPositionsHelper.MASTER_OTHER);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_OTHERS, SPMPortfolioPositionsHelper.MASTER_OTHER);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_METALS, SPMPortfolioPositionsHelper.MASTER_OTHER);
+		masterCategoriesMapping.put(SPMPortfolioPositionsHelper.TYPE_ASSETS_ALLOC_FUNDS, SPMPortfolioPositionsHelper.MASTER_OTHER);
 	}
 	
 	

@@ -225,7 +225,7 @@ public class PortfolioPositionLevel3Fragment extends SPMFragment {
 
         // Buy and sell appear only when trading is enabled on the current primary contract, an
         // ISIN is present and the master category is 1, 2 or 3. Otherwise both are GONE.
-        if (SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel().getCurrentPrimaryContract().isTradingEnabled() && positionElement.get(SPMPortfolioPositionsAttribute.INST_ISIN) != null && (masterCategoryForSubCategory == 2 || masterCategoryForSubCategory == 1 || masterCategoryForSubCategory == 3)) {
+        if (SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel().getCurrentPrimaryContract().isTradingEnabled() && positionElement.get(SPMPortfolioPositionsAttribute.INST_ISIN) != null && (masterCategoryForSubCategory == SPMPortfolioPositionsHelper.MASTER_EQUITIES || masterCategoryForSubCategory == SPMPortfolioPositionsHelper.MASTER_BONDS || masterCategoryForSubCategory == SPMPortfolioPositionsHelper.MASTER_ALTERNATIVE)) {
             buyButton.setVisibility(View.VISIBLE);
             sellButton.setVisibility(View.VISIBLE);
 
