@@ -1,11 +1,13 @@
 package lu.cyvanex.spm.core.activities.modules.talvira;
 
 import java.util.HashMap;
+import java.util.Iterator;
 
 import lu.cyvanex.spm.data.services.talvira.TalviraApi;
 import lu.cyvanex.spm.data.utils.network.callback.SPMCallBack;
 import lu.cyvanex.spm.data.utils.network.responses.SPMServerResponse;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import timber.log.Timber;
@@ -34,21 +36,13 @@ public class NetworkMgr {
 		api.initTalvira(activity.getSPMContext(), success, error);
 	}
 
-	public void getInbox(String params, String requestId) {
-		//remove the first and last characters: "{ ... }"
-		String subStringFormatSUP = params.substring(1, params.length() - 1);
-		// split each key-value pair: "key":"value"
-		String[] strings = subStringFormatSUP.split(",");
+	public void getInbox(String params, String requestId) throws JSONException {
+		JSONObject json = new JSONObject(params);
 		HashMap<String, String> paramsHm = new HashMap<>();
-		for(String s : strings) {
-			//split key-value
-			String key = s.split(":")[0].trim();
-			String value = s.split(":")[1].trim();
-			//remove char '"' from value and key
-			key = key.substring(1, key.length() - 1);
-			value = value.substring(1, value.length() - 1);
+		for(Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+			String key = keys.next();
 			//populate hashMap
-			paramsHm.put(key, value);
+			paramsHm.put(key, json.get(key).toString());
 		}
 		this.reqId = requestId;
 		api.populateInboxInsight(activity.getSPMContext(), paramsHm, success, error);
