@@ -20,20 +20,13 @@ public class NetworkMgr {
 	private TalviraApi api;
 	private TalviraFragmentInterface activity;
 
-	/**
-	 * One shared id for all calls. Every callback reports the id of the most recent request, and
-	 * init reports null.
-	 */
-	private String reqId;
-
 	public NetworkMgr(TalviraFragmentInterface activity) {
 		this.activity = activity;
 		api = new TalviraApi();
 	}
 
 	public void initTalvira() {
-		reqId = null;
-		api.initTalvira(activity.getSPMContext(), success, error);
+		api.initTalvira(activity.getSPMContext(), success(null), error(null));
 	}
 
 	public void getInbox(String params, String requestId) throws JSONException {
@@ -44,28 +37,23 @@ public class NetworkMgr {
 			//populate hashMap
 			paramsHm.put(key, json.get(key).toString());
 		}
-		this.reqId = requestId;
-		api.populateInboxInsight(activity.getSPMContext(), paramsHm, success, error);
+		api.populateInboxInsight(activity.getSPMContext(), paramsHm, success(requestId), error(requestId));
 	}
 
 	public void getRating(String params, String requestId) {
-		this.reqId = requestId;
-		api.getRating(activity.getSPMContext(), params, success, error);
+		api.getRating(activity.getSPMContext(), params, success(requestId), error(requestId));
 	}
 
 	public void updateRating(String params, String requestId) {
-		this.reqId = requestId;
-		api.updateRating(activity.getSPMContext(), params, success, error);
+		api.updateRating(activity.getSPMContext(), params, success(requestId), error(requestId));
 	}
 
 	public void getStory(String insightId, String requestId, String type) {
-		this.reqId = requestId;
-		api.getStory(activity.getSPMContext(), insightId, type, success, error);
+		api.getStory(activity.getSPMContext(), insightId, type, success(requestId), error(requestId));
 	}
 
 	public void updateInsightFeedback(String params, String requestId) {
-		this.reqId = requestId;
-		api.updateInsightFeedback(activity.getSPMContext(), params, success, error);
+		api.updateInsightFeedback(activity.getSPMContext(), params, success(requestId), error(requestId));
 	}
 
 	/**
@@ -102,24 +90,31 @@ public class NetworkMgr {
 		}
 	}
 
-	SPMCallBack<String> success = new SPMCallBack<String>() {
-		@Override public void callBack(SPMServerResponse<String> spmServerResponse) {
-			try {
-				// A body that isn't a JSON object is sent to the error callback with the same
-				// response.
-				JSONObject jsonResponse = new JSONObject(spmServerResponse.getObject());
-				onSuccess(jsonResponse, reqId);
-			} catch (Exception e) {
-				error.callBack(spmServerResponse);
+	/**
+	 * The callbacks of one request report that request's id; init reports null.
+	 */
+	SPMCallBack<String> success(final String requestId) {
+		return new SPMCallBack<String>() {
+			@Override public void callBack(SPMServerResponse<String> spmServerResponse) {
+				try {
+					// A body that isn't a JSON object is sent to the error callback with the same
+					// response.
+					JSONObject jsonResponse = new JSONObject(spmServerResponse.getObject());
+					onSuccess(jsonResponse, requestId);
+				} catch (Exception e) {
+					error(requestId).callBack(spmServerResponse);
+				}
 			}
-		}
-	};
+		};
+	}
 
-	SPMCallBack<String> error = new SPMCallBack<String>() {
-		@Override public void callBack(SPMServerResponse<String> spmServerResponse) {
-			onError(spmServerResponse.toString(), reqId);
-		}
-	};
+	SPMCallBack<String> error(final String requestId) {
+		return new SPMCallBack<String>() {
+			@Override public void callBack(SPMServerResponse<String> spmServerResponse) {
+				onError(spmServerResponse.toString(), requestId);
+			}
+		};
+	}
 
 	public void onSuccess(JSONObject jsonResponse, String requestId) {
 		Timber.i("onSuccess: %s", jsonResponse);
