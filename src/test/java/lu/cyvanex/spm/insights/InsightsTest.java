@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,6 +15,8 @@ import com.talvira.module.Views.TalviraWebView;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Feedback on the app and the insights: the rating dialog and its feature flag; the dashboard's
@@ -93,6 +97,42 @@ public class InsightsTest {
     assertTrue(call, m.find());
     String answer = new String(Base64.getDecoder().decode(m.group(1)), StandardCharsets.UTF_8);
     assertTrue(answer, answer.contains("Your card spending rose this month") && answer.contains("\"unread\":2"));
+  }
+
+  @Test
+  public void widgetRequestWithANumberIsAnswered() throws Exception {
+    host.loginToDashboard();
+    WebView widget = find(host.top().getWindow().getDecorView(), TalviraWebView.class);
+    Object bridge = shadowOf(widget).getJavascriptInterface("TalviraAndroid");
+    bridge.getClass().getMethod("sendRequestToPServer", String.class, String.class)
+        .invoke(bridge, "{\"type\":\"getInsights\",\"ctxId\":\"dashboard\",\"page\":1}", "req-8");
+    host.run("wait");
+
+    String call = shadowOf(widget).getLastLoadedUrl();
+    assertTrue(call, call.contains("handlePServerResponse(") && call.contains(",\"req-8\")"));
+  }
+
+  @Test
+  public void twoRequestsInFlightAreEachAnsweredWithTheirOwnId() throws Exception {
+    host.loginToDashboard();
+    WebView widget = find(host.top().getWindow().getDecorView(), TalviraWebView.class);
+    Object bridge = shadowOf(widget).getJavascriptInterface("TalviraAndroid");
+    Method ask = bridge.getClass().getMethod("sendRequestToPServer", String.class, String.class);
+    // the page asks for a rating before the inbox's answer is back
+    ask.invoke(bridge, "{\"type\":\"getInsights\",\"ctxId\":\"dashboard\"}", "req-1");
+    ask.invoke(bridge, "{\"type\":\"getInsightRating\",\"id\":\"INS-2\"}", "req-2");
+
+    // the answers the page gets, one main-thread task after another so that none hides another
+    Pattern reply = Pattern.compile("handlePServerResponse\\('([^']*)',\"(req-\\d)\"\\)");
+    Map<String, String> answers = new HashMap<>();
+    ShadowLooper main = shadowOf(Looper.getMainLooper());
+    for (int i = 0; i < 1000 && answers.size() < 2; i++) {
+      if (main.isIdle()) Thread.sleep(10); else main.runOneTask();
+      Matcher m = reply.matcher(String.valueOf(shadowOf(widget).getLastLoadedUrl()));
+      if (m.find()) answers.put(m.group(2), new String(Base64.getDecoder().decode(m.group(1)), StandardCharsets.UTF_8));
+    }
+    assertTrue(answers.toString(), String.valueOf(answers.get("req-1")).contains("\"getInsights\""));
+    assertTrue(answers.toString(), String.valueOf(answers.get("req-2")).contains("\"getInsightRating\""));
   }
 
   @Test
