@@ -49,10 +49,10 @@ interface CustomerProfileApi {
     @POST("commercial-targets/targeted/for-ltm")
     fun isTargetedForLuxtrustMobileMigration(): Call<TimeboxedCommercialTarget>
 
-    @POST("biometrics/enrollment")
+    @POST("biometrics/desenrollment")
     fun removeBiometricEnrollment(@Body deviceRequest: BiometricDeviceRequest): Call<Any>
 
-    @POST("biometrics/desenrollment")
+    @POST("biometrics/enrollment")
     fun addBiometricEnrollment(@Body validateChallengeRequest: OrelyValidateStepUpRequest): Call<Any>
 
     @POST("beadvised/isEligible")
