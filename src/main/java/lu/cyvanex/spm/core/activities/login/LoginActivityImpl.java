@@ -1365,9 +1365,8 @@ public class LoginActivityImpl extends SingleActivityType implements LoginActivi
 			ClickableSpan clickableSpan = new ClickableSpan() {
 				@Override
 				public void onClick(@NonNull View widget) {
-					if(SPMModel.Companion.getInstance()
-							.getAppCode(spmContext.getApplicativeConstants().getFlavor())
-							== "SPM_WM")
+					if("SPM_WM".equals(SPMModel.Companion.getInstance()
+							.getAppCode(spmContext.getApplicativeConstants().getFlavor())))
 						showRedirectNavigatorDialog("https://www.wealth.example");
 
 						else {
