@@ -60,7 +60,7 @@ public class BeneficiariesValidationStep3FragmentImpl extends SPMFragment implem
     @Override
     public void onStart() {
         super.onStart();
-        // The controller's lifecycle is tied to this fragment's onStart and onPause.
+        // The controller's lifecycle is tied to this fragment's onStart and onStop.
         mController.onStart();
     }
 
@@ -92,9 +92,9 @@ public class BeneficiariesValidationStep3FragmentImpl extends SPMFragment implem
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        mController.onPause();
+    public void onStop() {
+        super.onStop();
+        mController.onStop();
     }
 
     // Method from interface

@@ -15,7 +15,7 @@ class BeneficiariesValidationStep3ControllerImpl(
 )
 {
     /**
-     * Created once and reused, so onPause unregisters the same instance that was registered.
+     * Created once and reused, so onStop unregisters the same instance that was registered.
      */
     private var notificationReceiverOnValidBeneficary: SPMNotificationReceiver? = null
 
@@ -24,7 +24,7 @@ class BeneficiariesValidationStep3ControllerImpl(
         registerToValidSignList()
     }
 
-    fun onPause()
+    fun onStop()
     {
         mFragment.spmContext.eventBus.unregisterOn(
             "VALID_BENEFICIARY_LIST_TO_SIGN",
@@ -46,7 +46,7 @@ class BeneficiariesValidationStep3ControllerImpl(
                 }
             }
         }
-        // Registered on every start, even when the receiver already exists; onPause removes it.
+        // Registered on every start, even when the receiver already exists; onStop removes it.
         mFragment.spmContext.eventBus.registerOnceOn(
             "VALID_BENEFICIARY_LIST_TO_SIGN", notificationReceiverOnValidBeneficary
         )
