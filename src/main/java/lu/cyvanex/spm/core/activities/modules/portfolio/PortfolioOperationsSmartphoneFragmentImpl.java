@@ -110,6 +110,12 @@ public class PortfolioOperationsSmartphoneFragmentImpl extends SPMFragment imple
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        mController.onStop();
+    }
+
+    @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
     }

@@ -22,4 +22,6 @@ public interface PortfolioOperationsFragmentController {
     void setCurrentCurrency(String currency);
 
     void setPrimaryContractReference(String reference);
+
+    void onStop();
 }

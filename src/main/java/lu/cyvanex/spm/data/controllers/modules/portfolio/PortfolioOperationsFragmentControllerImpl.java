@@ -122,6 +122,13 @@ public class PortfolioOperationsFragmentControllerImpl implements PortfolioOpera
         }
     }
 
+    @Override
+    public void onStop() {
+        // Passes the same receiver instances that onStart registered.
+        getEventBus().unregisterOn("PORTFOLIO_FRAGMENT_LIST_STATE_CHANGE", notificationReceiverPrimaryContractChanged);
+        getEventBus().unregisterOn("PORTFOLIO_OPERATIONS_FRAGMENT_STATE_CHANGE", notificationReceiverOperationsChanged);
+    }
+
     /**
      * register on PORTFOLIO_OPERATIONS_FRAGMENT_STATE_CHANGE
      */
