@@ -58,12 +58,12 @@ public final class IntentsUtil {
         spmContext.getApplicativeConstants().hideProgressDialog();
         if (attachFile == null) return;
 
-        Uri uri = Uri.fromFile(attachFile);
+        Uri uri = FileProvider.getUriForFile(androidContext, "lu.cyvanex.spm.retail.ShareFileProvider", attachFile);
 
         try {
             Intent httpResponseIntent = new Intent(Intent.ACTION_VIEW);
             setDataTypeInIntent(httpResponseIntent, uri);
-            httpResponseIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            httpResponseIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             androidContext.startActivity(httpResponseIntent);
         } catch ( ActivityNotFoundException e ) {
             AlertDialog.INSTANCE.getDialog((Activity) androidContext, AlertDialog.Type.OPEN_FILE_MISSING_APP, null, null, null, null, null, null).show();
