@@ -1,6 +1,10 @@
 package lu.cyvanex.spm.loansimulator;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import lu.cyvanex.spm.core.R;
 
 import lu.cyvanex.spm.backend.BankBackend;
 import lu.cyvanex.spm.host.Host;
@@ -48,6 +52,15 @@ public class LoanSimulatorTest {
     assertTrue(screen, screen.contains("#loan_simulator_fragment_pourcentage_value_textview 5.90 %"));
     assertTrue(screen, screen.contains("Rate APR 6.06"));
     assertTrue(bank.calls().contains("POST /loan-calculator/rest/v1/loan-simulation/get"));
+  }
+
+  @Test
+  public void contactMeButtonIsNotHeldDownOnceEnabled() {
+    host.play(CAR_LOAN);
+
+    View contactMe = host.top().findViewById(R.id.loan_simulator_fragment_contact_me_button);
+    assertTrue(host.describe(), contactMe.isEnabled());
+    assertFalse(host.describe(), contactMe.isPressed());
   }
 
   @Test

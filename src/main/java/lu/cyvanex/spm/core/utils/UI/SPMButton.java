@@ -31,11 +31,11 @@ public class SPMButton extends Button{
     /* Override of setEnabled to desactivate clickable, long click, pressable */
     @Override
     public void setEnabled(boolean enabled) {
-        // The long-click, pressed and click states are set to the same value as enabled, whether
-        // it is true or false.
+        // The long-click and click states are set to the same value as enabled; the pressed state
+        // is cleared either way.
         super.setEnabled(enabled);
         this.setLongClickable(enabled);
-        this.setPressed(enabled);
+        this.setPressed(false);
         this.setClickable(enabled);
     }
 }
