@@ -592,10 +592,16 @@ public class CreditSubFragmentImpl extends SPMFragment implements CreditSubFragm
                     // find account in other contract if match
                     for (SPMPrimaryContract contract : SPMMainModelBusLine.Companion.getInstance().getPrimaryContractList()) {
                         if (!contract.getPrimaryContractReference().equalsIgnoreCase(selectContract.getPrimaryContractReference())) {
-                            // The other contract's list is built with the model of the selected
-                            // contract, the same model onAccountClickListener uses to resolve a
-                            // position.
-                            if (!findCreditAccount(controller.getCreditableList(contract, primaryContractModelForSelectedContract))) {
+                            // The other contract's list is built with that contract's own model
+                            // (a contract without one has no accounts loaded and is skipped),
+                            // which stands in the field onAccountClickListener resolves a
+                            // position against while its list is searched.
+                            SPMPrimaryContractModel selectedContractModel = primaryContractModelForSelectedContract;
+                            primaryContractModelForSelectedContract = SPMMainModelBusLine.Companion.getInstance().getPrimaryContractModel(contract.getPrimaryContractReference());
+                            boolean found = primaryContractModelForSelectedContract != null
+                                    && findCreditAccount(controller.getCreditableList(primaryContractModelForSelectedContract.getCurrentPrimaryContract(), primaryContractModelForSelectedContract));
+                            primaryContractModelForSelectedContract = selectedContractModel;
+                            if (!found) {
                                 // find account in beneficiarries if match
                                 findCreditAccountInsideBeneficiaries();
                             }
