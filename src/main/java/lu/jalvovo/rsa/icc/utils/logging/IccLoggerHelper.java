@@ -108,10 +108,11 @@ public class IccLoggerHelper extends Handler {
                 Method getProperty = LogManager.class.getDeclaredMethod("getProperty", String.class);
                 getProperty.setAccessible(true);
 
-                Formatter formatter = (Formatter)
+                //the property holds the formatter's class name
+                String formatterClassName = (String)
                         getProperty.invoke(LogManager.getLogManager(), className + ".formatter");
-                if (formatter != null) {
-                    return formatter;
+                if (formatterClassName != null) {
+                    return (Formatter) ClassLoader.getSystemClassLoader().loadClass(formatterClassName).newInstance();
                 }
             }catch(Throwable t2){
                 // fall back to the default formatter

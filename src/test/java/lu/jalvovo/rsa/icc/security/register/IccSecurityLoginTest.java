@@ -1,9 +1,21 @@
 package lu.jalvovo.rsa.icc.security.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.function.BiFunction;
+import java.util.function.Function;
+import java.util.logging.LogManager;
+import java.util.logging.Logger;
+import java.util.logging.XMLFormatter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +36,7 @@ import lu.jalvovo.rsa.icc.invocation.utils.ChallengeHelper;
 import lu.jalvovo.rsa.icc.invocation.utils.IccConstants;
 import lu.jalvovo.rsa.icc.invocation.utils.SecurityTokenHelper;
 import lu.jalvovo.rsa.icc.security.securitymanager.ThreadLocalIccSecurityHelper;
+import lu.jalvovo.rsa.icc.utils.logging.IccLoggerHelper;
 
 /** A batch logs in with IccSecurityLogin, calls facades through getFacade and checks tokens locally. */
 public class IccSecurityLoginTest {
@@ -75,5 +88,48 @@ public class IccSecurityLoginTest {
                 .get(SecurityTokenHelper.USERID));
         assertEquals(AccessValidator.CUSTOMER_ID, tokens.validateLocal(customerToken, IccConstants.CODEDOMAIN_ISI_AUTH, null, true, null)
                 .get(SecurityTokenHelper.USERID));
+    }
+
+    @Test
+    public void aBatchLogsWithTheFormatterOfTheLoggingProperties() throws Exception {
+        // the handler is made once a JVM: the one made so far is kept, a fresh one reads the properties set here
+        IccLoggerHelper kept = IccLoggerHelper.getInstance();
+        Field instance = IccLoggerHelper.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        // the logging properties name its formatter (updateConfiguration: the JVM's loggers are not reset)
+        final String formatterKey = IccLoggerHelper.class.getName() + ".formatter";
+        final String formatterBefore = LogManager.getLogManager().getProperty(formatterKey);
+        Method update = LogManager.class.getMethod("updateConfiguration", InputStream.class, Function.class);
+        update.invoke(LogManager.getLogManager(), new ByteArrayInputStream((formatterKey + "=" + XMLFormatter.class.getName()).getBytes("UTF-8")),
+                (Function<String, BiFunction<String, String, String>>) key -> (old, now) -> key.equals(formatterKey) ? now : old);
+        RunningExample own = RunningExample.start(); // its own service: the other case counts the sign-ins
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        try {
+            System.setOut(new PrintStream(printed, true, "UTF-8"));
+            Properties settings = new Properties();
+            settings.setProperty(IccInvocationHelperFactory.HOST, "127.0.0.1");
+            settings.setProperty(IccInvocationHelperFactory.PORT, String.valueOf(own.accessValidatorPort));
+            settings.setProperty(IccInvocationHelperFactory.READ_TIMEOUT, "10000");
+            settings.setProperty(IccInvocationHelperFactory.CONNECT_TIMEOUT, "5000");
+            settings.setProperty(IccInvocationHelperFactory.APPLICATION_ID, "BATCH");
+            settings.setProperty(IccInvocationHelperFactory.TYPE, "EMPLOYEE");
+            IccSecurityLogin login = new IccSecurityLogin(ThreadLocalIccSecurityHelper.getInstance(),
+                    LightPropertiesInvocationHelperFactory.getInstance().createInvocationHelper(settings), true, null,
+                    AccessValidator.EMPLOYEE_ID, AccessValidator.EMPLOYEE_PASSWORD, "BATCH", 60000);
+            login.setLogEnabled(true);
+            login.login(); // logs that the entity adapter is not on the class path
+        } finally {
+            System.setOut(out);
+            own.stop();
+            update.invoke(LogManager.getLogManager(), new ByteArrayInputStream(new byte[0]),
+                    (Function<String, BiFunction<String, String, String>>) key -> (old, now) -> key.equals(formatterKey) ? formatterBefore : old);
+            Logger logger = Logger.getLogger(IccSecurityLogin.class.getName());
+            logger.removeHandler(IccLoggerHelper.getInstance());
+            logger.addHandler(kept);
+            instance.set(null, kept);
+        }
+        assertTrue(printed.toString("UTF-8"), printed.toString("UTF-8").contains("<message>RsaOracleDataStoreHelper not found"));
     }
 }
