@@ -27,6 +27,7 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -81,10 +82,12 @@ public final class Host {
   private enum State { RESUMED, PAUSED, STOPPED }
 
   private static final class Record {
-    final ActivityController<? extends Activity> controller;
+    ActivityController<? extends Activity> controller;
     final Intent intent;
     final int requestCode;
     State state = State.RESUMED;
+    /** Its state, when the system dropped the activity (recreate): it is created anew from it when it comes back. */
+    Bundle saved;
 
     Record(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
       this.controller = controller;
@@ -334,7 +337,13 @@ public final class Host {
     for (int i = stack.size() - 1; i >= 0 && newTop == null; i--) {
       if (!finishing.contains(stack.get(i))) newTop = stack.get(i);
     }
-    if (newTop != null && newTop.state == State.STOPPED) {
+    boolean created = newTop != null && newTop.saved != null;
+    if (created) { // created anew from its saved state, then results, then resumed
+      newTop.controller = Robolectric.buildActivity(newTop.activity().getClass(), newTop.activity().getIntent())
+          .create(newTop.saved).start().restoreInstanceState(newTop.saved).postCreate(newTop.saved);
+      newTop.saved = null;
+      newTop.state = State.PAUSED;
+    } else if (newTop != null && newTop.state == State.STOPPED) {
       newTop.controller.restart();
       newTop.state = State.PAUSED;
     }
@@ -350,7 +359,9 @@ public final class Host {
       }
     }
     if (newTop != null && newTop.state != State.RESUMED) {
-      newTop.controller.resume().topActivityResumed(true);
+      newTop.controller.resume();
+      if (created) newTop.controller.visible(); // its window, new as the activity
+      newTop.controller.topActivityResumed(true);
       newTop.state = State.RESUMED;
     }
     for (int i = stack.size() - 1; i >= 0; i--) {
@@ -570,6 +581,13 @@ public final class Host {
         top.state = State.RESUMED;
         break;
       }
+      case "recreate": // the system drops the activities behind the top one, their state saved (the phone turned, or memory wanted): each is created anew when it comes back
+        for (Record r : stack.subList(0, stack.size() - 1)) {
+          if (r.state != State.STOPPED || r.saved != null) continue;
+          r.saved = new Bundle();
+          r.controller.saveInstanceState(r.saved).destroy();
+        }
+        break;
       case "idle": // the user leaves the phone untouched for <seconds>: the device's clock (timers, delayed posts) moves on at once
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(arg.trim()) * 1000)));
         break;
@@ -577,7 +595,7 @@ public final class Host {
         throw new IllegalArgumentException("unknown step " + step
             + " (type:<id>=<text>, click:<id or text>, pick:<id>=<position or text>, back, wait[:seconds],"
             + " finger[:ok|wrong|cancel], push:<key>=<value>&..., notification, web:<field>=<text>|<button>, open:<link>,"
-            + " keys:<id>=<text>, done:<id>, relaunch, swipe:<id or text>=<left|right|up|down>, hold:<id or text>, drawer, idle:<seconds>, home)");
+            + " keys:<id>=<text>, done:<id>, relaunch, swipe:<id or text>=<left|right|up|down>, hold:<id or text>, drawer, idle:<seconds>, home, recreate)");
     }
     settle();
   }
