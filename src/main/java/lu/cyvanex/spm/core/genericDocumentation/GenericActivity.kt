@@ -26,6 +26,7 @@ class GenericActivity : SingleActivityType() {
         showRightContainer()
         showLogOutButton()
         showRacineDropDown()
+        registerOnGenericSignatureActivityResult()
         // Runs last in onCreate. It marks stateRestored whenever a saved bundle exists.
         restoreStateOnRotation(savedInstanceState = savedInstanceState)
     }
@@ -34,7 +35,6 @@ class GenericActivity : SingleActivityType() {
         super.onStart()
         registerOnDashboardReady()
         registerOnSpinnerStateChanged()
-        registerOnGenericSignatureActivityResult()
         getMainToolbar()?.setNavigationOnClickListener {
             onBackPressed()
         }
