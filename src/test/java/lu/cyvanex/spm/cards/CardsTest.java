@@ -94,6 +94,14 @@ public class CardsTest {
   }
 
   @Test
+  public void unblockSignedAfterAReturnFromHomeWhileTheCardScreenIsRecreated() {
+    play(manage("VISA CLASSIC") + ";click:Block my card;click:button_validate_locked;click:materialButton;click:Management;home");
+    String screen = play("click:Unblock my card;click:button_validate_locked;recreate;" + SIGN);
+    assertTrue(screen, screen.contains("Card unblocked"));
+    assertEquals("false", bank.get("cards.0.locked"));
+  }
+
+  @Test
   public void signedECommerceActivation() {
     String screen = play(manage("VISA DEBIT") + ";click:Online payments");
     assertTrue(screen, screen.contains("[button #button_validate (disabled)] Confirm"));

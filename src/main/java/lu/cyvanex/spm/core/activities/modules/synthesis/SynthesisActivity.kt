@@ -69,6 +69,7 @@ class SynthesisActivity : ContainerActivityType() {
         restoreStateOnRotation(savedInstanceState)
         face = ResourcesCompat.getFont(context, R.font.bnpp_sans)
         setupHeader()
+        registerOnGenericSignatureActivityResult()
     }
 
     override fun onStart() {
@@ -77,7 +78,6 @@ class SynthesisActivity : ContainerActivityType() {
         launchAutoLogoutTimer(this)
         showSystemButtons()
         registerOnDashboardReady()
-        registerOnGenericSignatureActivityResult()
         getMainToolbar()?.setNavigationOnClickListener { onBackPressed() }
         // The three flags make this block run once. Set by a saved state, or by an open RIB or
         // notice, they skip the intent-driven navigation for this start only, and the else
