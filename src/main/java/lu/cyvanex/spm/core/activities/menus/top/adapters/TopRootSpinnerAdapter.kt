@@ -61,8 +61,8 @@ class TopRootSpinnerAdapter(var activity: SPMActivity,
             primaryContract = selectedModel.currentPrimaryContract
         }
 
-        // All binding happens only when a new view is inflated; a passed-in view is returned
-        // exactly as it was given.
+        // Views are looked up only when a new view is inflated; a passed-in view is bound again,
+        // its icons and start margin reset first.
         if (convertView == null) {
             convertView = activity.layoutInflater.inflate(R.layout.spinner_contract_smartphone, parent, false)
 
@@ -76,43 +76,48 @@ class TopRootSpinnerAdapter(var activity: SPMActivity,
             holder.spinnerRacineArrow = convertView.findViewById(R.id.spinnerRacine_arrow) as ImageView
             holder.viewUnderlined = convertView.findViewById(R.id.viewUnderlined) as View
 
-            holder.spinnerRacineArrow.visibility = spinnerArrow
-
-            // Without the arrow, the underline gets an end margin instead. getDimension returns
-            // pixels as a float, and toInt truncates it.
-            if (holder.spinnerRacineArrow.visibility == View.INVISIBLE) {
-                val params = holder.viewUnderlined.layoutParams as ConstraintLayout.LayoutParams
-                params.marginEnd = this.context.resources.getDimension(R.dimen.baseMargin).toInt()
-            } else {
-                (holder.viewUnderlined.layoutParams as ConstraintLayout.LayoutParams).marginEnd = 0
-            }
-
-            holder.spinnerRacineProgressBar.visibility = spinnerProgress
-
-            holder.spinnerRacineText.text = labelSelected
-
-            if (primaryContract != null) {
-                // Both rights give no icon but a start margin. Neither right shows the eyes icon.
-                // Only one right shows that right's icon.
-                if (primaryContract.isBankingEnabled && primaryContract.isTradingEnabled) {
-                    val params = holder.viewUnderlined.layoutParams as ConstraintLayout.LayoutParams
-                    params.marginStart = this.context.resources.getDimension(R.dimen.baseMargin).toInt()
-                } else if (!primaryContract.isBankingEnabled && !primaryContract.isTradingEnabled) {
-                    holder.spinnerRacineIconEyes.visibility = View.VISIBLE
-                } else if (!primaryContract.isBankingEnabled) {
-                    holder.spinnerRacineIconTrading.visibility = View.VISIBLE
-                } else if (!primaryContract.isTradingEnabled) {
-                    holder.spinnerRacineIconBanking.visibility = View.VISIBLE
-                } else {
-                    val params = holder.viewUnderlined.layoutParams as ConstraintLayout.LayoutParams
-                    params.marginStart = this.context.resources.getDimension(R.dimen.baseMargin).toInt()
-                }
-            }
-
             convertView.tag = holder
         }
+        val holder = convertView!!.tag as ViewHolder
 
-        return convertView!!
+        holder.spinnerRacineArrow.visibility = spinnerArrow
+
+        // Without the arrow, the underline gets an end margin instead. getDimension returns
+        // pixels as a float, and toInt truncates it.
+        if (holder.spinnerRacineArrow.visibility == View.INVISIBLE) {
+            val params = holder.viewUnderlined.layoutParams as ConstraintLayout.LayoutParams
+            params.marginEnd = this.context.resources.getDimension(R.dimen.baseMargin).toInt()
+        } else {
+            (holder.viewUnderlined.layoutParams as ConstraintLayout.LayoutParams).marginEnd = 0
+        }
+
+        holder.spinnerRacineProgressBar.visibility = spinnerProgress
+
+        holder.spinnerRacineText.text = labelSelected
+
+        holder.spinnerRacineIconEyes.visibility = View.GONE
+        holder.spinnerRacineIconBanking.visibility = View.GONE
+        holder.spinnerRacineIconTrading.visibility = View.GONE
+        (holder.viewUnderlined.layoutParams as ConstraintLayout.LayoutParams).marginStart = 0
+        if (primaryContract != null) {
+            // Both rights give no icon but a start margin. Neither right shows the eyes icon.
+            // Only one right shows that right's icon.
+            if (primaryContract.isBankingEnabled && primaryContract.isTradingEnabled) {
+                val params = holder.viewUnderlined.layoutParams as ConstraintLayout.LayoutParams
+                params.marginStart = this.context.resources.getDimension(R.dimen.baseMargin).toInt()
+            } else if (!primaryContract.isBankingEnabled && !primaryContract.isTradingEnabled) {
+                holder.spinnerRacineIconEyes.visibility = View.VISIBLE
+            } else if (!primaryContract.isBankingEnabled) {
+                holder.spinnerRacineIconTrading.visibility = View.VISIBLE
+            } else if (!primaryContract.isTradingEnabled) {
+                holder.spinnerRacineIconBanking.visibility = View.VISIBLE
+            } else {
+                val params = holder.viewUnderlined.layoutParams as ConstraintLayout.LayoutParams
+                params.marginStart = this.context.resources.getDimension(R.dimen.baseMargin).toInt()
+            }
+        }
+
+        return convertView
     }
 
     override fun getDropDownView(position: Int, cv: View?, parent: ViewGroup): View {
