@@ -104,4 +104,12 @@ public class AccountsTest {
     String text = new String(pdf("Bank account details.pdf"), "ISO-8859-1");
     assertTrue(text.startsWith("%PDF") && text.contains("LU28 0019 4006 4475 0000"));
   }
+
+  @Test
+  public void securitiesAccountWithNoPortfolioLeftOpensItsScreen() {
+    play("click:My accounts;click:SECURITIES ACCOUNTS");
+    bank.set("portfolios", "[]"); // the deposit closed since the synthesis was loaded
+    String screen = play("click:Securities deposit");
+    assertTrue(screen, screen.contains("PortfoliosImpl") && screen.contains("[choice #spinnerSecurities_dpt] 0 items"));
+  }
 }

@@ -160,7 +160,7 @@ public class PortfoliosImpl extends SPMFragment implements Portfolios, Instrumen
     @Override
     public void setPortfolioSpinner(List<SPMPortfolio> data) {
         int indexSelected = 0;
-        if (currentAccount == null) {
+        if (currentAccount == null && data.size() > 0) {
             SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel().getPortfoliosModel().setCurrentPortfolio(data.get(0));
         } else {
             for (SPMPortfolio item :
@@ -180,7 +180,7 @@ public class PortfoliosImpl extends SPMFragment implements Portfolios, Instrumen
         }
         // With one portfolio the spinner is locked, and that portfolio becomes current and is
         // fetched at once, replacing any match set above.
-        if (data.size() < 2) {
+        if (data.size() == 1) {
             accountSpinner.setClickable(false);
             SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel().getPortfoliosModel().setCurrentPortfolio(data.get(0));
             SPMMainModelBusLine.Companion.getInstance().getSelectPrimaryContractModel().getPortfoliosModel().getInstrumentsModel().fetchInstruments(getSPMContext(), data.get(0));
