@@ -30,6 +30,7 @@ class SPMAssetHistory() : Comparable<SPMAssetHistory>, Parcelable {
         this.movementId = assetHistoryDetails.movementId
         // Always created, even when the source has no amount, so mntAmount can hold a null number.
         this.mntAmount = SPMAmount(assetHistoryDetails.mntAmount?.number, assetHistoryDetails.mntAmount?.currency)
+        this.amount = assetHistoryDetails.mntAmount?.number?.toPlainString()
         this.debit = assetHistoryDetails.debit
         this.label = assetHistoryDetails.label
         // Without a value date, the accounting date is used for both dates
