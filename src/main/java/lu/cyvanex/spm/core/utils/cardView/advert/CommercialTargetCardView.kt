@@ -25,8 +25,10 @@ import lu.cyvanex.spm.core.utils.UI.skeleton.SkeletonConstraintLayout
 import lu.cyvanex.spm.core.utils.cardView.CardViewType
 import lu.cyvanex.spm.core.utils.cardView.generic.CardViewLayout
 import lu.cyvanex.spm.data.controllers.modules.dashboard.widget.ads.AdvertController
+import lu.cyvanex.spm.data.models.SPMMainModel
 import lu.cyvanex.spm.data.models.introduction.SPMChannelResponse
 import lu.cyvanex.spm.data.models.introduction.TypeTeaser
+import lu.cyvanex.spm.data.utils.cms.CMSManager
 import lu.cyvanex.spm.data.utils.context.SPMContext
 
 import timber.log.Timber
@@ -128,10 +130,13 @@ class CommercialTargetCardView @JvmOverloads constructor(
     }
 
     fun loadAdvertisement() {
-        // The first callback configures and shows the web view; the second falls back to the
-        // static image. Both remove the skeleton.
+        // The first callback configures the web view, loads the first campaign's page into it and
+        // shows it; the second falls back to the static image. Both remove the skeleton.
         AdvertController().loadCommercialTargetCampaign(advertContext, {
             initWebView()
+            SPMMainModel.getInstance().customerProfilesModel.commercialBannerList.firstOrNull()?.let {
+                advertWebview.loadUrl(CMSManager.resourceUrl(advertContext, "campagnes-commerciales/${it.template}"))
+            }
             advertWebview.visibility = View.VISIBLE
             advertImg.visibility = View.GONE
             (containerView as SkeletonConstraintLayout).hideSkeleton()
