@@ -557,6 +557,16 @@ public final class Host {
             : android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         break;
       }
+      case "reconfigure": { // the system re-creates the screen shown from its saved state (a configuration change, or the app's process restored)
+        Record top = topRecord();
+        try {
+          top.controller.recreate();
+        } catch (RuntimeException e) { // the app dies of it: its half-made screen is not closed again
+          stack.remove(top);
+          throw new IllegalStateException("the app crashed on re-creating " + top.activity().getClass().getSimpleName(), e);
+        }
+        break;
+      }
       case "relaunch": // the user swipes the app away from the recent apps, then taps its launcher icon
         relaunch();
         return;
@@ -595,7 +605,7 @@ public final class Host {
         throw new IllegalArgumentException("unknown step " + step
             + " (type:<id>=<text>, click:<id or text>, pick:<id>=<position or text>, back, wait[:seconds],"
             + " finger[:ok|wrong|cancel], push:<key>=<value>&..., notification, web:<field>=<text>|<button>, open:<link>,"
-            + " keys:<id>=<text>, done:<id>, relaunch, swipe:<id or text>=<left|right|up|down>, hold:<id or text>, drawer, idle:<seconds>, home, recreate)");
+            + " keys:<id>=<text>, done:<id>, relaunch, swipe:<id or text>=<left|right|up|down>, hold:<id or text>, drawer, idle:<seconds>, home, recreate, reconfigure)");
     }
     settle();
   }
