@@ -142,4 +142,12 @@ public class CardsTest {
     assertTrue(screen, screen.contains("[button #button_activation (disabled)]"));
     assertEquals(null, bank.get("cards.2.activationErrors"));
   }
+
+  @Test
+  public void lostCardSheetStaysUsableWhenTheScreenIsRecreated() {
+    String screen = play("click:My accounts;click:CREDIT CARDS;click:VISA CLASSIC;click:warning_lost_card_layout;recreate");
+    assertTrue(screen, screen.contains("SixPhoneNumberBottomSheet") && screen.contains("#phone_number_button"));
+    screen = play("click:validateButton");
+    assertTrue(screen, screen.contains("CardMovement") && !screen.contains("SixPhoneNumberBottomSheet"));
+  }
 }

@@ -14,9 +14,12 @@ import lu.cyvanex.spm.core.utils.UI.dialogs.AlertDialog
 
 /**
  * The host activity supplies the resources, the call dialog's context and the button margins, so
- * the sheet must be created with a DrawerActivity.
+ * the sheet must be shown from a DrawerActivity.
  */
-class SixPhoneNumberBottomSheet(private val appContext: DrawerActivity) : BottomSheetDialogFragment() {
+class SixPhoneNumberBottomSheet : BottomSheetDialogFragment() {
+    private val appContext: DrawerActivity
+        get() = requireActivity() as DrawerActivity
+
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,

@@ -85,7 +85,7 @@ class CreditCardPeriodView @JvmOverloads constructor(
             // parentActivity is only set by initPeriod; a click before that does nothing.
             this@CreditCardPeriodView.findViewById<ConstraintLayout>(R.id.warning_lost_card_layout).setOnClickListener {
                 parentActivity?.let { activity ->
-                    with(SixPhoneNumberBottomSheet(activity)) {
+                    with(SixPhoneNumberBottomSheet()) {
                         show(activity.supportFragmentManager, "sixPhoneNumberBottomSheet")
                     }
                 }

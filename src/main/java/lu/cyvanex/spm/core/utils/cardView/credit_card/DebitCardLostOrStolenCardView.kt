@@ -70,9 +70,7 @@ class DebitCardLostOrStolenCardView @JvmOverloads constructor(
             ?.setOnClickListener {
                 // A new bottom sheet is created on every tap and shown under a fixed tag.
                 val sixPhoneNumberBottomSheet =
-                    SixPhoneNumberBottomSheet(
-                        activity
-                    )
+                    SixPhoneNumberBottomSheet()
 
                 sixPhoneNumberBottomSheet.show(
                     activity.supportFragmentManager,
