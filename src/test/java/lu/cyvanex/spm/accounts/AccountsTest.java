@@ -112,4 +112,12 @@ public class AccountsTest {
     String screen = play("click:Securities deposit");
     assertTrue(screen, screen.contains("PortfoliosImpl") && screen.contains("[choice #spinnerSecurities_dpt] 0 items"));
   }
+
+  @Test
+  public void currencySheetClosesWhenTheScreenIsRecreated() {
+    String screen = play("click:My accounts;pick:spinnerRacineSmartphone=0;click:currencyLayout");
+    assertTrue(screen, screen.contains("CurrencyBottomSheet"));
+    screen = play("reconfigure");
+    assertTrue(screen, screen.contains("SynthesisFragmentImpl") && !screen.contains("CurrencyBottomSheet"));
+  }
 }

@@ -19,9 +19,17 @@ import lu.cyvanex.spm.data.domain.constants.SPMCurrency
 class CurrencyBottomSheet(
     val data: List<SPMCurrency>,
     private val actualCurrency: String,
-    private val appContext: DrawerActivity,
     val onValueSelected: (String) -> Unit,
 ) : BottomSheetDialogFragment() {
+
+    /**
+     * The system re-creates a shown sheet with this constructor (a configuration change, a process
+     * restored). The caller's currencies and callback are gone then, so that sheet closes.
+     */
+    constructor() : this(emptyList(), "", {})
+
+    private val appContext: DrawerActivity
+        get() = requireActivity() as DrawerActivity
 
     /**
      * Starts as the caller's currency, so confirming without turning the wheel returns it
@@ -29,6 +37,11 @@ class CurrencyBottomSheet(
      */
     private var currentCurrency: String = actualCurrency
     private var selectedIndex: Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

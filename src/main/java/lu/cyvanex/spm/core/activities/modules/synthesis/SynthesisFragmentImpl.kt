@@ -1051,7 +1051,7 @@ class SynthesisFragmentImpl : SPMFragment(), SynthesisFragment {
             // The sheet opens on the last chosen currency. A pick updates both the label and
             // actualCurrency.
             val currencyBottomSheet = CurrencyBottomSheet(
-                data, actualCurrency, synthesisActivity
+                data, actualCurrency
             ) { currency ->
                 // Update textview when a currency is selected
                 currencyTextView?.text = currency.uppercase(Locale.getDefault())
