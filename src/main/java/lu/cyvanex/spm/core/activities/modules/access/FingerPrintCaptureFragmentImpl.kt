@@ -11,7 +11,20 @@ import lu.cyvanex.spm.core.R
 class FingerPrintCaptureFragmentImpl(internal var fingerPrintCaptureCallBack: FingerPrintCaptureCallBack) :
     BottomSheetDialogFragment(){
 
+    /**
+     * The system re-creates a shown sheet with this constructor (a configuration change, a process
+     * restored). The caller's callback is gone then, so that sheet closes.
+     */
+    constructor() : this(object : FingerPrintCaptureCallBack {
+        override fun cancelButtonClicked() {}
+    })
+
     private var myView: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
