@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
+import java.math.BigDecimal
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -23,6 +24,7 @@ import lu.cyvanex.spm.core.utils.cardView.credit_card.DebitCardLostOrStolenCardV
 import lu.cyvanex.spm.core.utils.cardView.credit_card.LinkedAccountCardView
 import lu.cyvanex.spm.core.utils.cardView.credit_card.LockedCreditCardView
 import lu.cyvanex.spm.data.domain.contracts.accounts.SPMAccount
+import lu.cyvanex.spm.data.domain.contracts.accounts.SPMAmount
 import lu.cyvanex.spm.data.domain.creditcards.movements.SPMCreditCardsMvt
 import lu.cyvanex.spm.data.domain.creditcards.periods.SPMCreditCardsPeriod
 import lu.cyvanex.spm.data.utils.formatters.AmountFormatter
@@ -114,11 +116,13 @@ class CardsMovementsAdapter(
 
                 // the last movement holds the total of the period
                 val mvtList = creditCardMvtList
-                // With a null or empty list updateTotalAmount is not called, so the period view
-                // keeps whatever total it showed before.
+                // A null or empty list is a period with nothing spent: its total is zero in the
+                // card's currency, not the total the period view showed before.
                 if (!mvtList.isNullOrEmpty()) {
                     val currentAmount = mvtList[mvtList.lastIndex].mntOperationAmountInEur
                     it.creditCardPeriodView.updateTotalAmount(currentAmount)
+                } else {
+                    it.creditCardPeriodView.updateTotalAmount(SPMAmount(BigDecimal.ZERO, account?.currency))
                 }
             }
         } else if (viewType == CardsMovementsItemType.TITLE_DEFAULT.ordinal) {
