@@ -19,12 +19,25 @@ import lu.cyvanex.spm.data.domain.creditcards.periods.SPMCreditCardsPeriod
 class PeriodBottomSheet(
     val data: List<SPMCreditCardsPeriod>,
     private val actualPeriod: SPMCreditCardsPeriod?,
-    private val appContext: DrawerActivity,
     var selectedIndex: Int = 0,
     val onValueSelected: (SPMCreditCardsPeriod, Int) -> Unit,
 ) : BottomSheetDialogFragment() {
 
+    /**
+     * The system re-creates a shown sheet with this constructor (a configuration change, a process
+     * restored). The caller's periods and callback are gone then, so that sheet closes.
+     */
+    constructor() : this(emptyList(), null, 0, { _, _ -> })
+
+    private val appContext: DrawerActivity
+        get() = requireActivity() as DrawerActivity
+
     private var currentPeriod: SPMCreditCardsPeriod? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

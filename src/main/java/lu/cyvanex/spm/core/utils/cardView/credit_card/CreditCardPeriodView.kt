@@ -152,7 +152,6 @@ class CreditCardPeriodView @JvmOverloads constructor(
                 PeriodBottomSheet(
                     periodList,
                     getCurrentPeriod(periodList),
-                    activity,
                     selectedIndex
                 ) { spmCreditCardsPeriod: SPMCreditCardsPeriod, index: Int ->
                     selectedIndex = index
