@@ -57,4 +57,14 @@ public class ContactTest {
     assertTrue(screen, screen.contains("A technical error occurred. Please try again later."));
     assertTrue(String.join("\n", bank.calls()).contains("POST /business_webmsg/rest/v1/mobileContactMail"));
   }
+
+  @Test
+  public void hoursSheetClosesWhenTheScreenIsRecreated() {
+    host.play("click:contact_me_from_edit");
+    String screen = host.describe();
+    assertTrue(screen, screen.contains("HoursContactBottomSheet"));
+    host.play("reconfigure");
+    screen = host.describe();
+    assertTrue(screen, screen.contains("ContactFragment") && !screen.contains("HoursContactBottomSheet"));
+  }
 }

@@ -46,7 +46,7 @@ class CardCategoryTypeCardView @JvmOverloads constructor(type: CardViewType? , p
 
     private fun showSpinner() {
         // A new sheet is built on each tap, with the current selectedIndex passed in.
-        accountTypeBottomSheet = HoursContactBottomSheet(cardTypeList, parentActivity, selectedIndex, { accountType, position ->
+        accountTypeBottomSheet = HoursContactBottomSheet(cardTypeList, selectedIndex, { accountType, position ->
 
                 selectedIndex = position
                 containerView?.findViewById<TextInputEditText>(R.id.account_type_edit)?.setText(accountType)

@@ -117,7 +117,7 @@ class CardTypeCardView @JvmOverloads constructor(
      */
     private fun showSpinner() {
         // The sheet opens on the current selectedIndex, so the last pick stays highlighted.
-        accountTypeBottomSheet = HoursContactBottomSheet(cardTypeList, parentActivity, selectedIndex) { accountType, i ->
+        accountTypeBottomSheet = HoursContactBottomSheet(cardTypeList, selectedIndex) { accountType, i ->
             selectedIndex = i
             containerView?.findViewById<TextInputEditText>(R.id.account_type_edit)?.setText(accountType)
             method.invoke(getCardTypeForSelection(selectedIndex))

@@ -18,12 +18,25 @@ import lu.cyvanex.spm.core.activities.DrawerActivity
  */
 class HoursContactBottomSheet(
     val data: ArrayList<CharSequence>,
-    private val appContext: DrawerActivity,
     var selectedIndex: Int = 0,
     val onValueSelected: (CharSequence, Int) -> Unit,
 ) : BottomSheetDialogFragment() {
 
+    /**
+     * The system re-creates a shown sheet with this constructor (a configuration change, a process
+     * restored). The caller's items and callback are gone then, so that sheet closes.
+     */
+    constructor() : this(arrayListOf(), 0, { _, _ -> })
+
+    private val appContext: DrawerActivity
+        get() = requireActivity() as DrawerActivity
+
     private var currentPeriod: CharSequence? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -208,7 +208,7 @@ class CallMeBackCardview @JvmOverloads constructor(type: CardViewType,
 
     private fun showFromSpinner(fromList: ArrayList<CharSequence>) {
 
-        val dialog = HoursContactBottomSheet(fromList, parentActivity, selectedFromIndex) { period, index ->
+        val dialog = HoursContactBottomSheet(fromList, selectedFromIndex) { period, index ->
 
             selectedFromIndex = index
             containerView?.findViewById<TextInputEditText>(R.id.contact_me_from_edit)?.setText(period)
@@ -221,7 +221,7 @@ class CallMeBackCardview @JvmOverloads constructor(type: CardViewType,
 
     private fun showToSpinner(toList: ArrayList<CharSequence>) {
 
-        val dialog = HoursContactBottomSheet(toList, parentActivity, selectedToIndex) { period, index ->
+        val dialog = HoursContactBottomSheet(toList, selectedToIndex) { period, index ->
 
             selectedToIndex = index
             containerView?.findViewById<TextInputEditText>(R.id.contact_me_to_edit)?.setText(period)

@@ -99,7 +99,6 @@ class AccountTypeCardView : CardViewLayout {
         // A new sheet is built on every tap and replaces the previous reference.
         accountTypeBottomSheet = HoursContactBottomSheet(
             accountTypeList,
-            parentActivity,
             selectedIndex,
             { accountType: CharSequence, index: Int ->
                 selectedIndex = index

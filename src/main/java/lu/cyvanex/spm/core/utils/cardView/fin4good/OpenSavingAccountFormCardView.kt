@@ -141,7 +141,7 @@ class OpenSavingAccountFormCardView @JvmOverloads constructor(
      */
     private fun showSpinner() {
         currencyBottomSheet =
-            HoursContactBottomSheet(currencyList, activity, selectedIndex) { currency, selected ->
+            HoursContactBottomSheet(currencyList, selectedIndex) { currency, selected ->
                 selectedIndex = selected
                 containerView?.findViewById<TextInputEditText>(R.id.account_currency_edit)
                     ?.setText(currency)

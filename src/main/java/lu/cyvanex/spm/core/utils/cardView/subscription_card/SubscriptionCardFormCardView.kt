@@ -198,7 +198,7 @@ class SubscriptionCardFormCardView @JvmOverloads constructor(type: CardViewType,
 	}
 
 	private fun showSpinner() {
-		creditCardTypeBottomSheet = HoursContactBottomSheet(cardTypeList, parentActivity, getIndexToSelect()) { _, i ->
+		creditCardTypeBottomSheet = HoursContactBottomSheet(cardTypeList, getIndexToSelect()) { _, i ->
 			containerView?.findViewById<TextInputEditText>(R.id.account_type_edit)?.setText(cardTypeList[i])
             method.invoke(getCardTypeByLabel(cardTypeList[i].toString()))
 		}
@@ -227,7 +227,7 @@ class SubscriptionCardFormCardView @JvmOverloads constructor(type: CardViewType,
 	}
 
     private fun showVpaySpinner() {
-        selectVpayBottomSheet = HoursContactBottomSheet(vpayList, parentActivity, selectedVpayIndex ?: 0) { _, i: Int ->
+        selectVpayBottomSheet = HoursContactBottomSheet(vpayList, selectedVpayIndex ?: 0) { _, i: Int ->
             selectedVpayIndex = i
             containerView?.findViewById<TextInputEditText>(R.id.card_replacement_edit)?.setText(vpayList[selectedVpayIndex ?: 0])
             // The linked payer account is picked before validation, so the button state already
@@ -240,7 +240,7 @@ class SubscriptionCardFormCardView @JvmOverloads constructor(type: CardViewType,
     }
 
 	private fun showAccountPayerSpinner() {
-        selectAccountPayerBottomSheet = HoursContactBottomSheet(payerAccountList, parentActivity, selectedPayerAccountIndex ?: 0) { _, i: Int ->
+        selectAccountPayerBottomSheet = HoursContactBottomSheet(payerAccountList, selectedPayerAccountIndex ?: 0) { _, i: Int ->
             selectedPayerAccountIndex = i
             containerView?.findViewById<TextInputEditText>(R.id.debit_account_edit)?.setText(payerAccountList[selectedPayerAccountIndex ?: 0])
             checkValidationButton()
