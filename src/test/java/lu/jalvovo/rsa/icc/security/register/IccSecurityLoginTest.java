@@ -53,16 +53,21 @@ public class IccSecurityLoginTest {
         example.stop();
     }
 
-    @Test
-    public void aBatchLogsInCallsAFacadeAndChecksTokensLocally() throws Exception {
+    /** The invocation settings of a batch that logs in to the access service on that port. */
+    private static IccInvocationHelper batchHelper(int port) {
         Properties settings = new Properties();
         settings.setProperty(IccInvocationHelperFactory.HOST, "127.0.0.1");
-        settings.setProperty(IccInvocationHelperFactory.PORT, String.valueOf(example.accessValidatorPort));
+        settings.setProperty(IccInvocationHelperFactory.PORT, String.valueOf(port));
         settings.setProperty(IccInvocationHelperFactory.READ_TIMEOUT, "10000");
         settings.setProperty(IccInvocationHelperFactory.CONNECT_TIMEOUT, "5000");
         settings.setProperty(IccInvocationHelperFactory.APPLICATION_ID, "BATCH");
         settings.setProperty(IccInvocationHelperFactory.TYPE, "EMPLOYEE");
-        IccInvocationHelper helper = LightPropertiesInvocationHelperFactory.getInstance().createInvocationHelper(settings);
+        return LightPropertiesInvocationHelperFactory.getInstance().createInvocationHelper(settings);
+    }
+
+    @Test
+    public void aBatchLogsInCallsAFacadeAndChecksTokensLocally() throws Exception {
+        IccInvocationHelper helper = batchHelper(example.accessValidatorPort);
         IccSecurityLogin login = new IccSecurityLogin(ThreadLocalIccSecurityHelper.getInstance(), helper, true, null,
                 AccessValidator.EMPLOYEE_ID, AccessValidator.EMPLOYEE_PASSWORD, "BATCH", 60000);
 
@@ -108,15 +113,7 @@ public class IccSecurityLoginTest {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         try {
             System.setOut(new PrintStream(printed, true, "UTF-8"));
-            Properties settings = new Properties();
-            settings.setProperty(IccInvocationHelperFactory.HOST, "127.0.0.1");
-            settings.setProperty(IccInvocationHelperFactory.PORT, String.valueOf(own.accessValidatorPort));
-            settings.setProperty(IccInvocationHelperFactory.READ_TIMEOUT, "10000");
-            settings.setProperty(IccInvocationHelperFactory.CONNECT_TIMEOUT, "5000");
-            settings.setProperty(IccInvocationHelperFactory.APPLICATION_ID, "BATCH");
-            settings.setProperty(IccInvocationHelperFactory.TYPE, "EMPLOYEE");
-            IccSecurityLogin login = new IccSecurityLogin(ThreadLocalIccSecurityHelper.getInstance(),
-                    LightPropertiesInvocationHelperFactory.getInstance().createInvocationHelper(settings), true, null,
+            IccSecurityLogin login = new IccSecurityLogin(ThreadLocalIccSecurityHelper.getInstance(), batchHelper(own.accessValidatorPort), true, null,
                     AccessValidator.EMPLOYEE_ID, AccessValidator.EMPLOYEE_PASSWORD, "BATCH", 60000);
             login.setLogEnabled(true);
             login.login(); // logs that the entity adapter is not on the class path
