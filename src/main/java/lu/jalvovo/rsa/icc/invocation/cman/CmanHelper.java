@@ -6,6 +6,7 @@ import java.security.PublicKey;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.RSAPublicKeySpec;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 
@@ -192,7 +193,8 @@ public class CmanHelper {
 		try {
 			StringBuilder builder = new StringBuilder();
 			// Layout is login@password@vantan@serverPin; a null field is appended as the text
-			// "null". Any "@" inside a field adds tokens when the value is split back.
+			// "null". An "@" inside the password is kept when the value is split back; one inside
+			// another field adds tokens.
 			builder.append(login);
 			builder.append(PWD_SEPARATOR);
 			builder.append(password);
@@ -238,8 +240,16 @@ public class CmanHelper {
 		try {
 			byte[] uncrypted = getUncryptedFromJS(privateKeyLogin,
 					serializedLP, serverProviderOLD);
-			return MiscHelper.getInstance().tokenizeToStringArray(
+			String[] tokens = MiscHelper.getInstance().tokenizeToStringArray(
 					new String(uncrypted, UTF_8), PWD_SEPARATOR, false, false);
+			// Only the password may hold the separator: the tokens between the login and the
+			// last two fields (vantan, serverPin) are joined back into it.
+			if (tokens.length > 4) {
+				tokens = new String[] { tokens[0],
+						String.join(PWD_SEPARATOR, Arrays.copyOfRange(tokens, 1, tokens.length - 2)),
+						tokens[tokens.length - 2], tokens[tokens.length - 1] };
+			}
+			return tokens;
 		} catch (CmanException e) {
 			throw e;
 		} catch (Throwable e) {
