@@ -187,7 +187,8 @@ public class LrsFailedException extends Exception
 
     /**
      * Strips an optional "LTEC:" prefix and surrounding blanks, then takes everything after the
-     * first remaining colon, untrimmed. "LTEC: 725249: bad order" yields " bad order".
+     * first remaining colon or space, whichever comes first, untrimmed. "LTEC: 725249: bad order"
+     * yields " bad order", and "LTEC:725249 bad: order" yields "bad: order".
      */
     private static String extractLTMessage(String message)
     {
@@ -196,6 +197,10 @@ public class LrsFailedException extends Exception
         String tmp = message.startsWith("LTEC:") ? message.substring(5) : message;
         tmp = tmp.trim();
         int index = tmp.indexOf(':');
+        if (tmp.indexOf(' ') != -1 && (index == -1 || tmp.indexOf(' ') < index))
+        {
+            index = tmp.indexOf(' ');
+        }
         if (index != -1)
         {
             extractedMessage = tmp.substring(index + 1);
@@ -219,9 +224,12 @@ public class LrsFailedException extends Exception
         int code;
         String tmp = message.startsWith("LTEC:") ? message.substring(5) : message;
         tmp = tmp.trim();
-        // The first colon wins even when it sits in the text after a space-separated code. "725249
-        // bad: x" then parses "725249 bad" and throws NumberFormatException.
+        // The first colon or space ends the code, so "725249 bad: x" parses "725249".
         int index = tmp.indexOf(':');
+        if (tmp.indexOf(' ') != -1 && (index == -1 || tmp.indexOf(' ') < index))
+        {
+            index = tmp.indexOf(' ');
+        }
         if (index != -1)
         {
             code = Integer.parseInt(tmp.substring(0, index));
