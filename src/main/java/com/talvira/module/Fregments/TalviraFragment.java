@@ -25,7 +25,10 @@ public class TalviraFragment extends Fragment {
         fragmentView = inflater.inflate(R.layout.fragment_talvira, container, false);
         mViewContainer = fragmentView.findViewById(R.id.talvira_view_container);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mViewContainer.addView(getTalviraView(), layoutParams);
+        // A fragment that the system re-creates has no view handed in: it shows an empty container.
+        if (getTalviraView() != null) {
+            mViewContainer.addView(getTalviraView(), layoutParams);
+        }
 
 
         LOGGER.debug("onCreateView finished");
@@ -37,14 +40,24 @@ public class TalviraFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        this.getTalviraView().destroy();
+        // The view is kept for the fragment's return from the back stack; it is destroyed with the fragment.
         mViewContainer.removeView(this.getTalviraView());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.getTalviraView() != null) {
+            this.getTalviraView().destroy();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.getTalviraView().refresh();
+        if (this.getTalviraView() != null) {
+            this.getTalviraView().refresh();
+        }
     }
 
 
