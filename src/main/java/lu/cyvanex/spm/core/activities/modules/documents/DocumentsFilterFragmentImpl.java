@@ -91,6 +91,12 @@ public class DocumentsFilterFragmentImpl extends SPMFragment implements Document
          return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        controllerKt.unregisterReceivers(spmContext.getEventBus());
+    }
+
     public void onResume() {
        super.onResume();
         ((DocumentsActivity)getActivity()).disableRacineDropDown();

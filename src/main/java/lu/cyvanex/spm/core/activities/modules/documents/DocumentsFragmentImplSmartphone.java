@@ -355,6 +355,7 @@ public class DocumentsFragmentImplSmartphone extends SPMFragment implements Docu
     public void onDestroy() {
         super.onDestroy();
         bundle = null;
+        controllerKt.unregisterReceivers(spmContext.getEventBus());
     }
 
     /**

@@ -117,4 +117,10 @@ class DocumentsControllerKt(var documentsFragment: DocumentsFragment) {
         }
         spmEventBus.registerOnceOn("DOCUMENT_DEMATERIALIZATION_STATUS", notificationReceiverUserDematChanged)
     }
+
+    // Called when the fragment is destroyed, so the bus no longer holds or calls it.
+    fun unregisterReceivers(spmEventBus: SPMEventBus) {
+        spmEventBus.unregisterOn("PRIMARY_CONTRACT_STATE_CHANGE", notificationReceiverPrimaryContractChanged)
+        spmEventBus.unregisterOn("DOCUMENT_DEMATERIALIZATION_STATUS", notificationReceiverUserDematChanged)
+    }
 }
