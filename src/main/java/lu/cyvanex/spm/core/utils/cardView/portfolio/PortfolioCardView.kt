@@ -99,10 +99,12 @@ class PortfolioCardView : CardViewLayout, View.OnClickListener {
                 if (model.portfolioPerformance != null &&
                     model.portfolioPerformance!!.cumulatedPercentage != null
                 ) {
-                    // The cached performance is replaced only when the primary contract reference
-                    // differs from the last one seen, so later model updates for the same contract
-                    // keep the cached value. The `!!` throws if no primary contract model is set.
-                    if (primaryContract != SPMMainModelBusLine.instance.selectPrimaryContractModel!!.currentPrimaryContract.primaryContractReference) {
+                    // The cached performance is replaced when the primary contract reference
+                    // differs from the last one seen or the model holds another performance, so
+                    // the card shows the current model's performance. The `!!` throws if no primary
+                    // contract model is set.
+                    if (primaryContract != SPMMainModelBusLine.instance.selectPrimaryContractModel!!.currentPrimaryContract.primaryContractReference
+                      || spmPortfolioPerformance !== model.portfolioPerformance) {
                         spmPortfolioPerformance = model.portfolioPerformance
                         primaryContract =
                           SPMMainModelBusLine.instance.selectPrimaryContractModel!!.currentPrimaryContract.primaryContractReference
