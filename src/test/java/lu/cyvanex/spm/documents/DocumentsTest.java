@@ -1,5 +1,6 @@
 package lu.cyvanex.spm.documents;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import lu.cyvanex.spm.backend.BankBackend;
@@ -43,6 +44,15 @@ public class DocumentsTest {
     String calls = String.join("\n", bank.calls());
     assertTrue(calls, calls.contains("/getSelectedDocuments"));
     assertTrue(host.describe(), host.top().getClass().getSimpleName().equals("DocumentsActivity"));
+  }
+
+  @Test
+  public void filtersTheServerFailsTwiceShowTheError() {
+    bank.set("documentCategories.0.categoryCode", "null"); // the filter request fails
+    host.play("click:Open navigation drawer;click:Documents;click:documentListHeader_filterButton");
+    String screen = host.describe();
+    assertTrue(screen, screen.contains("DocumentsFilterFragmentImpl") && screen.contains("A technical error occurred."));
+    assertEquals(String.join("\n", bank.calls()), 2, bank.calls().stream().filter(c -> c.endsWith("edocuments/documentFilter")).count());
   }
 
   @Test

@@ -55,8 +55,8 @@ class DocumentsControllerKt(var documentsFragment: DocumentsFragment) {
         documentsFragment.showLoaders()
         val api = RetrofitClient.buildDocumentsApi(spmContext, DocumentsApi::class.java)
         val call = api.fetchDocumentFilter()
-        // A failed request is passed once more with the same call; only a second failure shows the
-        // error view.
+        // A failed request is sent once more, as a copy of the same call (a call runs only once);
+        // only a second failure shows the error view.
         RetrofitClient.call(
                 call = call,
                 success = {
@@ -65,7 +65,7 @@ class DocumentsControllerKt(var documentsFragment: DocumentsFragment) {
                 },
                 failure = {
                     RetrofitClient.call(
-                            call = call,
+                            call = call.clone(),
                             success = {
                                 documentsFragment.hideLoaders()
                                 documentsFragment.getCategoriesFilters(it)
