@@ -2,7 +2,20 @@ package lu.cyvanex.spm.mailbox;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import lu.cyvanex.spm.backend.BankBackend;
 import lu.cyvanex.spm.host.Host;
 import lu.cyvanex.spm.host.HostShadowActivity;
@@ -10,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -105,5 +119,68 @@ public class MailboxTest {
     bank.set("messages.0.customer", "someone else"); // gone from the customer's mailbox meanwhile
     host.play("click:mailBox_deleteButton;click:android:button1");
     assertTrue(host.describe(), host.describe().contains("The messages could not be deleted."));
+  }
+
+  @Test
+  public void attachmentWhoseCopyBreaksOffIsLeftOut() throws Exception {
+    Robolectric.setupContentProvider(PickedDocument.class, PickedDocument.AUTHORITY);
+    shadowOf(host.top().getContentResolver()).registerInputStreamSupplier(PickedDocument.URI, PickedDocument::breaksOff);
+    host.play(OPEN_MAILBOX + ";click:mailBox_newMessage;pick:subject_newMsg=1;type:content_newMsg=See my statement.;click:attachmentAddBlock");
+    String said = host.transcript(), left = "-> leaves the app (another app would handle it): "; // the picker's intent
+    Intent picker = Intent.parseUri(said.substring(said.lastIndexOf(left) + left.length()).split("\n")[0], 0);
+    shadowOf(host.top()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(PickedDocument.URI));
+    host.settle();
+    assertFalse(host.describe(), host.describe().contains("statement.pdf"));
+
+    host.play("click:send_newMsg");
+    String mail = bank.get("messages.3");
+    assertTrue(mail, mail.contains("See my statement.") && mail.contains("\"attachments\":[]"));
+  }
+
+  /** Another app's document, picked in the system's picker: its stream breaks off after the first kilobyte. */
+  public static class PickedDocument extends ContentProvider {
+    static final String AUTHORITY = "com.example.documents";
+    static final Uri URI = Uri.parse("content://" + AUTHORITY + "/document/statement.pdf");
+
+    static InputStream breaksOff() {
+      return new SequenceInputStream(new ByteArrayInputStream(new byte[1024]), new InputStream() {
+        @Override
+        public int read() throws IOException {
+          throw new IOException("connection lost");
+        }
+      });
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+      MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+      cursor.addRow(new Object[] {"statement.pdf", 4096});
+      return cursor;
+    }
+
+    @Override
+    public boolean onCreate() {
+      return true;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+      return "application/pdf";
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+      return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+      return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+      return 0;
+    }
   }
 }

@@ -54,6 +54,8 @@ object SPMMailUtils {
             }
         } catch (e: Exception) {
             Timber.e(e)
+            cursor.close()
+            throw e
         }
         cursor.close()
         return file.path
