@@ -62,6 +62,15 @@ public class CardsTest {
   }
 
   @Test
+  public void onThePeriodsFirstDayItsSpendingIsShownLive() {
+    // The bank closed the last period yesterday; the periods are loaded at login, so log in again.
+    bank.set("cardPeriods.closingDay", String.valueOf(java.time.LocalDate.now().minusDays(1).getDayOfMonth()));
+    String screen = play("click:actionbar_on_off_icon;click:buttonLogout;click:connexionButton2;type:pwd=" + Host.PASSWORD
+        + ";click:validLogin;click:My accounts;click:CREDIT CARDS;click:VISA CLASSIC");
+    assertTrue(screen, screen.contains("Spent: 0.00 EUR | Spending limit") && !screen.contains("Spent in the period"));
+  }
+
+  @Test
   public void signedLimitIncreaseChangesTheCardLimit() {
     String screen = play(manage("VISA CLASSIC") + ";click:Spending limit;tap:change_credit_card_limit_croller=0.1,0.5");
     assertTrue(screen, screen.contains("#change_credit_card_limit_value_edittext 3,000 EUR"));

@@ -342,14 +342,14 @@ class CreditCardPeriodView @JvmOverloads constructor(
      * Retourne la période contenant la date du jour, sinon la première période de la liste
      */
     private fun getCurrentPeriod(periodList: List<SPMCreditCardsPeriod>): SPMCreditCardsPeriod? {
-        // Start is exclusive (isAfter) and end inclusive (isBefore end plus one day): today equal
-        // to endDate matches, today equal to startDate does not.
+        // Start and end are inclusive (not before start, before end plus one day): today equal
+        // to startDate or to endDate matches.
         val now = LocalDate()
         val formatter: DateTimeFormatter = DateTimeFormat.forPattern("dd/MM/yyyy")
         for (period in periodList) {
             // Dashes become slashes so both dd-MM-yyyy and dd/MM/yyyy strings parse with one
             // pattern.
-            if (now.isAfter(formatter.parseLocalDate(period.startDate.replace("-", "/")))
+            if (!now.isBefore(formatter.parseLocalDate(period.startDate.replace("-", "/")))
                 && now.isBefore(
                     formatter.parseLocalDate(
                         period.endDate.replace("-", "/")
@@ -376,7 +376,7 @@ class CreditCardPeriodView @JvmOverloads constructor(
         val formatter = DateTimeFormat.forPattern("dd/MM/yyyy")
         selectedPeriod?.let { period ->
             isToday =
-                (now.isAfter(formatter.parseLocalDate(period.startDate.replace("-", "/")))
+                (!now.isBefore(formatter.parseLocalDate(period.startDate.replace("-", "/")))
                         && now.isBefore(
                     formatter.parseLocalDate(
                         period.endDate.replace(
