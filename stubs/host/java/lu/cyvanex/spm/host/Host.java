@@ -583,9 +583,13 @@ public final class Host {
           return;
         }
         break;
-      case "home": { // the user presses Home and comes back to the app from the recent apps: the screen is paused, stopped, shown again
+      case "home": { // the user presses Home and comes back to the app from the recent apps: the screen is paused, stopped (its state saved, kept by the system in a Parcel), shown again
         Record top = topRecord();
-        top.controller.pause().stop();
+        Bundle state = new Bundle();
+        top.controller.pause().stop().saveInstanceState(state);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.recycle();
         settle();
         top.controller.restart().resume().topActivityResumed(true);
         top.state = State.RESUMED;
