@@ -141,6 +141,15 @@ public class ExpressViewTest {
   }
 
   @Test
+  public void iconChosenAfterHomeIsApplied() {
+    host.launch();
+    host.play(TO_OFFER + ";click:switch_activate_expressview;click:relativeLayout_go_to_config;click:button_edit_xpv;"
+        + "click:account_widget_customization_card_choose_icon_layout;home;click:voyage;click:button_valid_xpv;back;click:button_save");
+    String saved = bank.get("primaryContracts.0.dashboardAccountConfig");
+    assertTrue(saved, saved.contains("\"accountReference\":\"0091234567-001\"") && saved.contains("\"icon\":\"voyage\""));
+  }
+
+  @Test
   public void cardWithoutLimitShowsInThePreview() {
     bank.set("cards.0.limit", "0");
     host.launch();

@@ -84,7 +84,7 @@ public class AccountWidgetCustomizationCard extends SPMFragment implements Choos
         // Sends the current switch state so the picker can return it through iconChosen(Icon,
         // boolean).
         bundle1.putBoolean("EXPRESS_VIEW_ACTIVATED", showAccountSwitch.isChecked());
-        bundle1.putSerializable("listener", this);
+        bundle1.putSerializable("listener", new IconChosenForwarder(this));
         bundle1.putSerializable("account_ref", xpvAccount.getAccountReference());
 
         int iconId = getIconFromAccount();
@@ -198,6 +198,29 @@ public class AccountWidgetCustomizationCard extends SPMFragment implements Choos
         accountIsActivated = expressViewActivated;
         getDashboardXpvAccountsModified().put(xpvAccount.getAccountReference(), new XPVAccountActivated(showAccountSwitch.isChecked(), icon));
         refreshView();
+    }
+
+    /**
+     * The picker's listener, kept in its arguments and so written to a Parcel with the saved state:
+     * it reaches this card without being serialized with it. Read back from a Parcel it has no card
+     * and does nothing.
+     */
+    private static class IconChosenForwarder implements ChooseAccountIconListener {
+        private final transient AccountWidgetCustomizationCard card;
+
+        IconChosenForwarder(AccountWidgetCustomizationCard card) {
+            this.card = card;
+        }
+
+        @Override
+        public void iconChosen(Icon icon) {
+            if (card != null) card.iconChosen(icon);
+        }
+
+        @Override
+        public void iconChosen(Icon icon, boolean expressViewActivated) {
+            if (card != null) card.iconChosen(icon, expressViewActivated);
+        }
     }
 
     public HashMap<String, XPVAccountActivated> getDashboardXpvAccountsModified() {
