@@ -70,8 +70,7 @@ class SPMAssetHistory() : Comparable<SPMAssetHistory>, Parcelable {
     }
 
     /**
-     * Reads fields in the order writeToParcel writes them; dates and mntAmount are not parceled
-     * and come back null.
+     * Reads fields in the order writeToParcel writes them.
      */
     constructor(parcel: Parcel) : this() {
         movementId = parcel.readString()
@@ -80,6 +79,9 @@ class SPMAssetHistory() : Comparable<SPMAssetHistory>, Parcelable {
         label = parcel.readString()
         operationType = parcel.readString()
         mvtDescLabel = parcel.readString()
+        mntAmount = parcel.readSerializable() as SPMAmount?
+        dateValeur = parcel.readSerializable() as LocalDate?
+        dateCompta = parcel.readSerializable() as LocalDate?
         // isLast is not parceled, so a restored entry is never marked last.
         isLast = false
     }
@@ -183,6 +185,9 @@ class SPMAssetHistory() : Comparable<SPMAssetHistory>, Parcelable {
         parcel.writeString(label)
         parcel.writeString(operationType)
         parcel.writeString(mvtDescLabel)
+        parcel.writeSerializable(mntAmount)
+        parcel.writeSerializable(dateValeur)
+        parcel.writeSerializable(dateCompta)
     }
 
     companion object CREATOR : Parcelable.Creator<SPMAssetHistory> {
